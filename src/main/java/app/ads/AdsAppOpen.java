@@ -1,0 +1,9 @@
+package app.ads;
+
+import app.parcel.SafeParcelReader;
+
+/**
+ * Adds nothing; its behaviour is entirely that of SafeParcelReader.
+ */
+public final class AdsAppOpen extends SafeParcelReader {
+}

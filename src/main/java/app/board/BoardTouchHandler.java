@@ -1,0 +1,113 @@
+package app.board;
+
+import android.view.MotionEvent;
+
+import androidx.core.app.o_2;
+
+import app.core.DrawingContext;
+import app.mastermind.view.BoardView;
+import app.ui.panel.ControlPanel;
+import app.ui.widget.Sprite;
+
+/**
+ * Handles the touch events on the controls of the game board panel.
+ */
+public final class BoardTouchHandler extends o_2 {
+    /**
+     * Captured once at construction, so it stays the board view that existed when this handler was
+     * created.
+     */
+    public final BoardView board;
+    public Sprite pressedControl = null;
+    public float dragStartX;
+    public boolean hasStart;
+    public boolean scrolling;
+
+    /**
+     * Creates the handler for the board of the drawing context.
+     */
+    public BoardTouchHandler(){
+        super(1);
+        this.board = ((DrawingContext) a).boardView;
+    }
+
+    /**
+     * Presses the touched control on down, releases it on up and drops the press when the user swipes to the left.
+     * @param component Reference to the object that raised the event.
+     * @param event Details about the event itself.
+     */
+    @Override
+    public void d(Sprite component, MotionEvent event){
+        // The component must be a ControlPanel; any other sprite throws ClassCastException here.
+        ControlPanel control = (ControlPanel) component;
+        switch (event.getAction()){
+            case MotionEvent.ACTION_DOWN:
+                // A press already held is kept on a second down instead of hit-testing again.
+                if(pressedControl == null){
+                    float boardX = event.getX(),
+                            boardY = event.getY(),
+                            x = boardX - control.getOffsetX(),
+                            y = boardY - control.getOffsetY();
+                    // The touch point is made panel-local; negative coordinates hit nothing, and
+                    // where controls overlap the first, then second, then third wins.
+                    pressedControl = x >= 0 && y >= 0 ?
+                            (control.firstControl != null && control.firstControl.contains(x, y) ?
+                                    control.firstControl : (control.secondControl != null && control.secondControl.contains(x, y) ?
+                                    control.secondControl : (control.thirdControl != null && control.thirdControl.contains(x, y) ?
+                                    control.thirdControl : null))) : null;
+                }
+                if(pressedControl != null) {
+                    pressedControl.press();
+                    control.refresh();
+                }
+                // Cleared so the first move after a down records a fresh drag origin.
+                hasStart = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float current = event.getX();
+                if(!hasStart){
+                    dragStartX = current;
+                    hasStart = true;
+                    return;
+                }
+                // Only a leftward drag counts: with swipe scale 2 the finger must be more than 40
+                // px left of the origin. It is re-evaluated on every move.
+                scrolling = dragStartX - current > 20 * ((DrawingContext) a).getSwipeScale();
+                if(scrolling && pressedControl != null){
+                    // Only shows the control as unpressed; pressedControl itself stays set.
+                    pressedControl.release();
+                    control.refresh();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            // Cancel and outside are handled like up, so they also fire the control's action.
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
+                // After a swipe the control's action is skipped entirely.
+                if(scrolling) {
+                    board.isStarsVisible();
+                    return;
+                }
+                if(pressedControl != null) {
+                    pressedControl.release();
+                    ((DrawingContext) a).setMode(4);
+                    control.refresh();
+                    if(pressedControl.id == 96)
+                    {
+                        board.isStarsVisible();
+                        return;
+                    }
+                    if(pressedControl.id == 118)
+                    {
+                        DrawingContext ctx = ((DrawingContext) a);
+                        // Settings are disabled only when the store call returns true.
+                        if(new StoreSwipeHandler().openGameStore(118) )
+                            ctx.settings.enabled = false;
+                        return;
+                    }
+
+                }
+                break;
+        }
+    }
+}

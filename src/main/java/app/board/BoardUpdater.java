@@ -1,0 +1,93 @@
+package app.board;
+
+import android.view.MotionEvent;
+
+import androidx.core.app.o_2;
+
+import app.core.DrawingContext;
+import app.mastermind.MastermindGame;
+import app.mastermind.view.BoardView;
+import app.mastermind.view.PanelZoom;
+import app.ui.widget.Sprite;
+import app.wheel.SectionsPanel;
+
+/**
+ * Updates the board panel sections for the current level when it is touched.
+ */
+public final class BoardUpdater extends o_2 {
+    public final MastermindGame state;
+    public final BoardView board;
+    public final SectionsPanel panel;
+
+    /**
+     * Creates the updater for the board of the drawing context.
+     */
+    public BoardUpdater(){
+        super(1);
+        // Captured once; panel is the board's panel at construction time, while updateZoomPanel
+        // looks it up again on each call.
+        this.state = MastermindGame.getInstance();
+        this.board = ((DrawingContext) a).boardView;
+        this.panel = this.board.getPanelTablero();
+    }
+
+    /**
+     * Refreshes the board whenever the component is touched.
+     * @param component Reference to the object that raised the event.
+     * @param event Details about the event itself.
+     */
+    @Override
+    public void d(Sprite component, MotionEvent event){
+        refreshBoard();
+    }
+
+    /**
+     * Syncs the selection when the pegs are colored, otherwise disables the current and previous level sections
+     * of the board panel.
+     */
+    public void refreshBoard() {
+        if (state.coloredPegs)
+            syncSelection();
+        else{
+            // Same monitor as syncSelection, so enabling and disabling sections never interleave
+            // on one updater.
+            synchronized (this)
+            {
+                int level = state.round;
+                panel.redraw = true;
+                panel.disableSection(level);
+                // Round 0 has no previous section, so index -1 is never passed.
+                if (level > 0)
+                    panel.disableSection(level - 1);
+                //Hide the zoom panel.
+                board.clearZoomPanel();
+            }
+        }
+    }
+
+    /**
+     * Update the board zoom panel to show the current level section.
+     */
+    public void updateZoomPanel(){
+        PanelZoom zoom = board.getPanelZoom();
+        if(zoom != null) {
+            int level = state.round;
+            zoom.setZoomLevel(level);
+            // round must be a valid index into sections, else this throws
+            // ArrayIndexOutOfBoundsException.
+            zoom.setSection(board.getPanelTablero().sections[level]);
+            // Flags the zoom panel for repaint.
+            zoom.panel.redraw = true;
+        }
+    }
+
+    /**
+     * Enable the current level section over the board panel and show the zoom panel.
+     */
+    public synchronized void syncSelection(){
+        int level = state.round;
+
+        panel.enableSection(level);
+        board.showZoomPanel(state.pegCount, level);
+    }
+}

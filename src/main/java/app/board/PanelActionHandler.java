@@ -1,0 +1,171 @@
+package app.board;
+
+import android.view.MotionEvent;
+
+import androidx.core.app.o_2;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.core.DrawingContext;
+import app.core.GameSettings;
+import app.games.TextLabel;
+import app.mastermind.MastermindGame;
+import app.mastermind.view.BoardView;
+import app.menu2.MenuLayout;
+import app.menu2.SettingsPanel;
+import app.panel.ControlPanel;
+import app.stars.StarsPanel;
+import app.ui.widget.Sprite;
+import rc4812.android.logicthinkercode.R;
+
+/**
+ * Dispatches taps in the settings, help, games and stars menus by item code. Items of kind 57 act
+ * as code 57 whatever their own code.
+ */
+public final class PanelActionHandler extends o_2 {
+    // Handles menus etc
+
+    public final BoardView panel;
+
+    public PanelActionHandler() {
+        super(1);
+        this.panel = ((DrawingContext) a).boardView;
+    }
+
+    @Override
+    public final void d(Sprite item, MotionEvent event) {
+        final int code = item.kind == 57 ? 57 : item.code;
+        final SettingsPanel panelSettings;
+
+        // Dispatch the touched item to the matching settings/help/store/reset action.
+        panelSettings = this.panel.getPanelSettings();
+        // Every action except opening settings needs the settings panel to exist.
+        switch (code) {
+            case 91:
+                // The snapshot taken when settings opened is passed to applyState.
+                if (panelSettings != null) {
+                    // Revert changes
+                    ((DrawingContext) a).hideMenus();
+                    (new StateUpdateHandler()).applyState((GameSettings) (((DrawingContext) a).savedSettings).get());
+                    panelSettings.dismiss(false);
+                }
+                break;
+
+            case 92:
+                if (panelSettings != null) {
+                    // Apply changes
+                    ((DrawingContext) a).hideMenus();
+                    panelSettings.confirmed = true;
+                    panelSettings.dismiss(false);
+                }
+                break;
+
+            case 55:
+            case 57:
+            case 90:
+                // With the panel open these codes commit through updateState; with it closed they
+                // open it.
+                if (panelSettings != null) {
+                    // Apply changes
+                    ((DrawingContext) a).hideMenus();
+                    (new StateUpdateHandler()).updateState((GameSettings) (((DrawingContext) a).savedSettings).get());
+                    panelSettings.dismiss(true);
+                } else { // snapshot the current settings and build the settings panels
+                    // The reference is created on first use and reused. Each opening replaces its
+                    // contents with a fresh snapshot.
+                    if (((DrawingContext) a).savedSettings == null) {
+                        ((DrawingContext) a).savedSettings = new AtomicReference<GameSettings>(null);
+                    }
+
+                    // Copy the current game properties
+                    ((DrawingContext) a).savedSettings.set(new GameSettings());
+                    MastermindGame game = ((DrawingContext) a).game;
+                    GameSettings snapshot = (GameSettings) ((DrawingContext) a).savedSettings.get();
+                    if (snapshot != null) {
+                        snapshot.pegCount = game.pegCount;
+                        snapshot.uniqueColors = game.uniqueColors;
+                        snapshot.autoCheck = game.autoCheck;
+                        snapshot.hintsEnabled = game.hintsEnabled;
+                        snapshot.coloredPegs = game.coloredPegs;
+                        snapshot.extraColorEnabled = game.extraColorEnabled;
+                        snapshot.soundEnabled = game.soundEnabled;
+                        snapshot.flashEnabled = game.flashEnabled;
+                        // valid starts false. updateState and applyState treat an invalid snapshot
+                        // as no change.
+                        snapshot.valid = false;
+                        snapshot.tipsPerPlay = game.tipsPerPlay;
+                        snapshot.variant = game.variant;
+                        snapshot.autoChecked = game.autoChecked;
+                    }
+
+                    GameSettings settings = (GameSettings) ((DrawingContext) a).savedSettings.get();
+                    ((DrawingContext) a).game.dirty = false;
+
+                    // Build the panels
+                    ((DrawingContext) a).boardView.clearPanels();
+
+                    ControlPanel panelStars = panel.getControlPanel();
+                    MenuLayout menuLayout = panelStars.mainLayout;
+                    if (menuLayout != null) {
+                        menuLayout.setAutocomplete(settings.hintsEnabled);
+                        // Labels follow tipsPerPlay: 1 numbers, 2 emoticons, 3 animals, 5 shapes,
+                        // 4 letters. 0 and any other value give colors.
+                        if (settings.tipsPerPlay == 1) menuLayout.setNumberLabels();
+                        else if (settings.tipsPerPlay == 2) menuLayout.setEmoticonLabels();
+                        else if (settings.tipsPerPlay == 3) menuLayout.setAnimalLabels();
+                        else if (settings.tipsPerPlay == 5) menuLayout.setShapeLabels();
+                        else if (settings.tipsPerPlay == 4) menuLayout.setLetterLabels();
+                        else menuLayout.setColorLabels();
+                    }
+
+                    if (((DrawingContext) a).adManager != null) {
+                        ((DrawingContext) a).adManager.loadAds();
+                    }
+                }
+                break;
+
+            case 93:
+                if (panelSettings != null) {
+                    // Load the help text
+                    final String helpText = TextLabel.loadStringOrDefault(
+                            R.string.ayuda, "", ((DrawingContext) a).activity);
+                    if (panel.showHelpPanel(helpText) && ((DrawingContext) a).adManager != null) {
+                        ((DrawingContext) a).adManager.loadAds();
+                    }
+                }
+                break;
+
+            case 94:
+                if (panelSettings != null && panel.showGamesPanel()) {
+                    if (((DrawingContext) a).adManager != null) {
+                        ((DrawingContext) a).adManager.loadAds();
+                    }
+                }
+                break;
+
+            case 95:
+                if (panelSettings != null) {
+                    // Open the stars panel once, on top of the game panel
+                    synchronized (panel) {
+                        // The check and the creation share the panel lock, so the stars panel is
+                        // added at most once and only over an existing game panel. An early return
+                        // here also skips loading ads.
+                        if (panel.starsPanel != null || panel.gamePanel == null) {
+                            return;
+                        }
+                        panel.starsPanel = new StarsPanel(panel.gamePanel.getFrame(), panel);
+                        panel.addLayer(0, panel.starsPanel);
+                        if (panel.gamePanel != null) {
+                            panel.gamePanel.visible = false;
+                        }
+                        panel.soundEffects.play(9);
+                        panel.starsPanel.show();
+                    }
+                    if (((DrawingContext) a).adManager != null) {
+                        ((DrawingContext) a).adManager.loadAds();
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package app.board;
+
+import android.view.MotionEvent;
+
+import androidx.core.app.o_2;
+
+import app.core.DrawingContext;
+import app.core.GameSettings;
+import app.mastermind.MastermindGame;
+import app.mastermind.view.BoardView;
+import app.ui.widget.Sprite;
+
+/**
+ * Applies a GameSettings snapshot to the live game. applyState rebuilds the board, and updateState
+ * changes options in place when it can.
+ */
+public final class StateUpdateHandler extends o_2{
+    public final BoardView panel;
+    public final MastermindGame gameState;
+
+    public StateUpdateHandler() {
+        super(1);
+        this.panel = ((DrawingContext) a).boardView;
+        this.gameState = MastermindGame.getInstance();
+    }
+
+    @Override
+    public final void d(Sprite item, MotionEvent event) {
+        // With null settings, applyState skips every settings-dependent step: no comparisons, no
+        // panel rebuild, only the zoom refresh.
+        applyState(null);
+    }
+
+    // Apply a new settings snapshot to the live game state, rebuilding board layout as needed.
+    public final void applyState(GameSettings settings) {
+        boolean pegCountChanged, resetCombination;
+        pegCountChanged = false;
+        // Updates stay suspended for the whole rebuild and are resumed in finally, so an exception
+        // cannot leave the board suspended.
+        synchronized (this) {
+            panel.suspendUpdates();
+            try {
+                if (settings != null && settings.valid) {
+                    pegCountChanged = settings.pegCount != gameState.pegCount;  // the number of
+                    // pegs changes
+                    resetCombination = (settings.tipsPerPlay == 0) != (gameState.tipsPerPlay == 0) ||
+                                       (settings.tipsPerPlay == 1) != (gameState.tipsPerPlay == 1) ||
+                                       (settings.tipsPerPlay == 3) != (gameState.tipsPerPlay == 3) ||
+                                       (settings.tipsPerPlay == 4) != (gameState.tipsPerPlay == 4) ||
+                                       (settings.tipsPerPlay == 5) != (gameState.tipsPerPlay == 5) ||
+                                       (settings.tipsPerPlay == 2) != (gameState.tipsPerPlay == 2);   // the label mode changes
+                }
+                else resetCombination = false;
+
+                // Hide the ok panel
+                panel.hideOkPanel();
+
+                // Both comparisons above read gameState before this call, since they need the old
+                // values.
+                gameState.applySettings(settings);
+
+                if (settings != null && settings.valid) {
+                    // If the size of the panels were changed refresh the panels
+                    panel.buildPanels(pegCountChanged);
+                }
+
+                // Refresh all the panels
+                ((DrawingContext) a).resetPanels();
+
+                ((DrawingContext) a).applyLayout();
+                ((DrawingContext) a).initBoard();
+
+                // Initialize the input panel
+                Sprite panel = ((DrawingContext) a).boardView.getPanelPegs();
+                ((DrawingContext) a).prepareInput();
+                // This panel is the local peg sprite, which shadows the panel field.
+                panel.visible = true;
+
+                ((DrawingContext) a).refreshSprites();
+                ((DrawingContext) a).updateScore();
+
+                // Synchronize the internal state with the external state
+                BoardUpdater gameInterface = new BoardUpdater();
+                if (settings != null) {
+                    if (settings.valid) {
+                        // New combination started
+
+                        if (((DrawingContext) a).adManager != null)
+                            (((DrawingContext) a).adManager).applyMuteState();
+
+                        // Sound is switched only when the label mode changed and the peg count did
+                        // not.
+                        if (!pegCountChanged && resetCombination) {
+                            (((DrawingContext) a).soundPlayer).setSoundEnabled(gameState.coloredPegs);
+                        }
+                        if (gameState.coloredPegs) {
+                            gameInterface.syncSelection();
+                        }
+                    } else if (((DrawingContext) a).isZoomAvailable()) {
+                        gameInterface.updateZoomPanel();
+                    }
+                } else if (((DrawingContext) a).isZoomAvailable()) {
+                    gameInterface.updateZoomPanel();
+                }
+
+                ((DrawingContext) a).finishUpdate();
+            }
+            finally {
+                // This is the field, not the local sprite, because the local is out of scope in
+                // finally.
+                panel.resumeUpdates();
+
+                if (((DrawingContext) a).adManager != null)
+                    (((DrawingContext) a).adManager).reloadInterstitials();
+            }
+        }
+    }
+
+    // Apply incremental settings changes while preserving the active board state if possible.
+    public final void updateState(GameSettings settings) {
+        boolean checkCombination;
+
+        synchronized (this) {
+            // Missing or invalid settings discard the edit, but a finished game is still reset.
+            if (settings == null || !settings.valid) {
+                // Discard changes
+                if (gameState.isFinished()) ((DrawingContext) a).resetGame();
+                return;
+            }
+
+            // Peg-count and color or hint changes need a full rebuild. Everything after these
+            // checks is changed in place.
+            if (settings.pegCount != gameState.pegCount) {
+                // Combination size changed, rebuild the board for the new state.
+                applyState(settings);
+                return;
+            }
+
+            if (settings.extraColorEnabled != gameState.extraColorEnabled
+                    || settings.hintsEnabled != gameState.hintsEnabled
+                    || settings.uniqueColors != gameState.uniqueColors) {
+                // Color options or hint mode changed, but the peg count stayed the same.
+                applyState(settings);
+                return;
+            }
+
+            // In-place settings change: update runtime options without rebuilding panels.
+            panel.hideOkPanel();
+
+            // autoCheck is kept only while hints are on. gameState.hintsEnabled already equals the
+            // setting here, because of the check above.
+            gameState.autoCheck = (!gameState.hintsEnabled ? false : settings.autoCheck);
+
+            if (gameState.soundEnabled != settings.soundEnabled) gameState.soundEnabled = settings.soundEnabled;
+            if (gameState.flashEnabled != settings.flashEnabled) gameState.flashEnabled = settings.flashEnabled;
+            if (((DrawingContext) a).adManager != null) (((DrawingContext) a).adManager).applyMuteState();
+
+            syncMode(settings);
+
+            checkCombination = false;
+            // Turning autoChecked on with a filled row in an unfinished game starts a check after
+            // finishUpdate.
+            if (gameState.autoChecked != settings.autoChecked) {
+                if (gameState.autoChecked != settings.autoChecked) {
+                    gameState.autoChecked = settings.autoChecked;
+                }
+                if (gameState.autoChecked) {
+                    panel.clearOkPanel();
+
+                    if (gameState.isRowFilled() && !gameState.isFinished()) {
+                        checkCombination = true;
+                    }
+                }
+            }
+
+            if (gameState.coloredPegs != settings.coloredPegs) {
+                if (gameState.coloredPegs != settings.coloredPegs) {
+                    gameState.coloredPegs = settings.coloredPegs;
+                }
+
+                BoardUpdater gameInterface = new BoardUpdater();
+                gameInterface.refreshBoard();
+            }
+
+            ((DrawingContext) a).finishUpdate();
+
+            // A pending check takes precedence; otherwise a finished game is reset.
+            if (checkCombination) {
+                ((DrawingContext) a).startNextRound();
+            } else if (gameState.isFinished()) {
+                ((DrawingContext) a).resetGame();
+            }
+        }
+    }
+
+    // Normalize the tip/input mode selection from GameSettings into MastermindGame.
+    public final void syncMode(GameSettings settings) {
+        // tipsPerPlay is copied only for a value 0–5 that differs from the game's. Other values
+        // leave it unchanged. Sound is refreshed only when a copy happened.
+        if (settings.tipsPerPlay == 0 && gameState.tipsPerPlay != 0 && gameState.tipsPerPlay != 0) {
+            gameState.tipsPerPlay = 0;
+        } else if (settings.tipsPerPlay == 1 && gameState.tipsPerPlay != 1 && gameState.tipsPerPlay != 1) {
+            gameState.tipsPerPlay = 1;
+        } else if (settings.tipsPerPlay == 2 && gameState.tipsPerPlay != 2 && gameState.tipsPerPlay != 2) {
+            gameState.tipsPerPlay = 2;
+        } else if (settings.tipsPerPlay == 3 && gameState.tipsPerPlay != 3 && gameState.tipsPerPlay != 3) {
+            gameState.tipsPerPlay = 3;
+        } else if (settings.tipsPerPlay == 4 && gameState.tipsPerPlay != 4 && gameState.tipsPerPlay != 4) {
+            gameState.tipsPerPlay = 4;
+        } else if (settings.tipsPerPlay == 5 && gameState.tipsPerPlay != 5 && gameState.tipsPerPlay != 5) {
+            gameState.tipsPerPlay = 5;
+        } else {
+            return;
+        }
+
+        ((DrawingContext) a).soundPlayer.setSoundEnabled(gameState.coloredPegs);
+    }
+}

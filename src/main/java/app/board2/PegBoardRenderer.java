@@ -1,0 +1,1310 @@
+package app.board2;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+
+import androidx.dynamicanimation.animation.g_2;
+
+import app.core.DrawingContext;
+import app.games.TextLabel;
+import app.mastermind.MastermindGame;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import rc4812.android.logicthinkercode.R;
+
+public final class PegBoardRenderer {
+
+    // ── Row frames. ───────────────────────────────────────────────────────
+    public volatile SpriteFrame highlight;
+    public volatile SpriteFrame lastFrame;
+
+    // ── Composed bitmaps. ─────────────────────────────────────────────────
+    public volatile Bitmap boardBitmap;         // returned for code 12
+    public volatile Bitmap boardSelectBitmap;   // returned for code 13
+    public volatile Bitmap lateFixtureBitmap;
+    public volatile Bitmap matchContourBitmap;  // button with the "code off" image
+
+    // ── Peg image caches — keyed by Integer peg code. ─────────────────────
+    public volatile ConcurrentHashMap primaryCache = null;    // pegs at the main frame size
+    public volatile ConcurrentHashMap secondaryCache = null;  // pegs at the small frame size (7-9 peg layouts)
+    public volatile ConcurrentHashMap extraCache = null;      // pegs at the highlight frame size
+    public volatile ConcurrentHashMap tertiaryCache = null;   // pegs at 84% of the small frame size
+
+    public final DrawingContext host;
+
+    public final androidx.webkit.internal.h_2 bitmapFactory;
+
+    // ─────────────────────────────────────────────────────────────────────
+    // Row layouts, one per peg count.
+    //
+    // Field mapping (AnimationTrack):
+    //   imageRes    = drawable of the row
+    //   sourceWidth = width of the row image (its height is 189)
+    //   size        = number of pegs in the row
+    //   frames      = peg centres in the row image
+    // ─────────────────────────────────────────────────────────────────────
+    public final AnimationTrack layoutOne;
+    public final AnimationTrack layoutFour;
+    public final AnimationTrack layoutFive;
+    public final AnimationTrack layoutSix;
+    public final AnimationTrack layoutSeven;
+    public final AnimationTrack layoutEight;
+    public final AnimationTrack layoutNine;
+
+    // ─────────────────────────────────────────────────────────────────────
+    // Specs for the shield image and the Google Play badge.
+    // ─────────────────────────────────────────────────────────────────────
+    public final LayoutInfo shieldSpec;
+    public final LayoutInfo badgeSpec;
+
+    public volatile SpriteFrame ringFrame  = null;
+    public volatile SpriteFrame smallFrame = null;
+    public volatile SpriteFrame altFrame   = null;
+    public volatile SpriteFrame mainFrame  = null;
+    public volatile ImageFrame buttonFrame = null;
+
+    // ─────────────────────────────────────────────────────────────────────
+    // Peg metadata table.
+    // Order:  0=extra, 1=red, 2=green, 3=orange, 4=blue, 5=yellow, 6=pink,
+    //         7=white, 8=black, 9=sky blue, 10=purple, 11=RYG, 12=PBC, 13=YB,
+    //         14=GP, 15=BW, 16=zigzag
+    // ─────────────────────────────────────────────────────────────────────
+    public final ArrayList pegList = new ArrayList<>();
+
+    // ── Entry for the extra (gray) peg, code 11. Also the first entry of pegList.
+    public final PegSpec extraPeg;
+
+    // ── White and black peg specs, used as label backgrounds. ───────────
+    public final PegSpec whitePeg;
+    public final PegSpec blackPeg;
+
+    // ─────────────────────────────────────────────────────────────────────
+    // Construction
+    // ─────────────────────────────────────────────────────────────────────
+
+    public PegBoardRenderer(DrawingContext host) {
+        this.host          = host;
+        this.bitmapFactory = host.bitmapFactory;
+
+        // ── layoutOne: single-peg layout ──────────────────────────────────
+        layoutOne = new AnimationTrack();
+        layoutOne.imageRes = R.drawable.h1;
+        layoutOne.sourceWidth = 189.0f;
+        layoutOne.size = 1;
+        layoutOne.frames = new g_2[1];
+        layoutOne.frames[0] = new g_2(98, 92);
+
+        // ── layoutFour: 4-peg row layout ──────────────────────────────────
+        layoutFour = new AnimationTrack();
+        layoutFour.imageRes = R.drawable.h4;
+        layoutFour.sourceWidth = 633.0f;
+        layoutFour.size = 4;
+        layoutFour.frames = new g_2[4];
+        layoutFour.frames[0] = new g_2(97,  92);
+        layoutFour.frames[1] = new g_2(243, 92);
+        layoutFour.frames[2] = new g_2(390, 92);
+        layoutFour.frames[3] = new g_2(536, 92);
+
+        // ── layoutFive: 5-peg row layout ──────────────────────────────────
+        layoutFive = new AnimationTrack();
+        layoutFive.imageRes = R.drawable.h5;
+        layoutFive.sourceWidth = 769.0f;
+        layoutFive.size = 5;
+        layoutFive.frames = new g_2[]{
+                new g_2(97, 92), new g_2(242, 92), new g_2(387, 92), new g_2(532, 92), new g_2(676, 92)};
+
+        // ── layoutSix: 6-peg row layout ───────────────────────────────────
+        layoutSix = new AnimationTrack();
+        layoutSix.imageRes = R.drawable.h6;
+        layoutSix.sourceWidth = 921.0f;
+        layoutSix.size = 6;
+        layoutSix.frames = new g_2[]{
+                new g_2(99, 91), new g_2(245, 91), new g_2(391, 91),
+                new g_2(536, 91), new g_2(682, 91), new g_2(827, 91)};
+
+        // ── layoutSeven: 7-peg row layout ─────────────────────────────────
+        layoutSeven = new AnimationTrack();
+        layoutSeven.imageRes = R.drawable.h7;
+        layoutSeven.sourceWidth = 1067.0f;
+        layoutSeven.size = 7;
+        layoutSeven.frames = new g_2[]{
+                new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
+                new g_2(537, 91), new g_2(682, 91), new g_2(826, 91), new g_2(972, 91)};
+
+        // ── layoutEight: 8-peg row layout ─────────────────────────────────
+        layoutEight = new AnimationTrack();
+        layoutEight.imageRes = R.drawable.h8;
+        layoutEight.sourceWidth = 1213.0f;
+        layoutEight.size = 8;
+        layoutEight.frames = new g_2[]{
+                new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
+                new g_2(537, 91), new g_2(682, 91), new g_2(826, 91),
+                new g_2(972, 91), new g_2(1119, 91)};
+
+        // ── layoutNine: 9-peg row layout ──────────────────────────────────
+        layoutNine = new AnimationTrack();
+        layoutNine.imageRes = R.drawable.h9;
+        layoutNine.sourceWidth = 1358.0f;
+        layoutNine.size = 9;
+        layoutNine.frames = new g_2[]{
+                new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
+                new g_2(537, 91), new g_2(682, 91), new g_2(826, 91),
+                new g_2(972, 91), new g_2(1117, 91), new g_2(1262, 91)};
+
+        // ── shieldSpec: shield image layout ───────────────────────────────
+        shieldSpec = new LayoutInfo();
+        shieldSpec.index = R.drawable.escudo;
+        shieldSpec.startValue = 764;
+        shieldSpec.endValue = 189;
+        shieldSpec.values = new float[]{73, 8, 690, 132};
+
+        // ── badgeSpec: Google Play badge layout ───────────────────────────
+        badgeSpec = new LayoutInfo();
+        badgeSpec.index = R.drawable.google_play_badge;
+        badgeSpec.startValue = 646; // source width
+        badgeSpec.endValue = 250;   // source height
+        badgeSpec.values = new float[]{0, 0, 646, 250};
+
+        // ─────────────────────────────────────────────────────────────────
+        // pegList — all 17 peg type definitions.
+        // Each PegSpec carries:
+        //   code        — peg code
+        //   iconRes     — sprite drawable
+        //   colors[0]   — outer fill color
+        //   colors[1]   — middle ring color (-1 = no ring)
+        //   colors[2]   — inner dot color (drawn with alpha 200)
+        //   numberLabel — fallback number label ("0"–"16")
+        //   letterLabel — fallback letter label ("w" for extra, "a"–"p" otherwise)
+        //   numberRes   — string resource for the number label
+        //   letterRes   — string resource for the letter label
+        //   smileyRes   — drawable for the smiley variant
+        //   animalRes   — drawable for the animal variant
+        //   shapeRes    — drawable for the shape variant
+        //
+        // The colors of the multi-color pegs are copied from the fill colors
+        // of the single-color pegs defined before them.
+        // ─────────────────────────────────────────────────────────────────
+
+        // ── Code 11: extra peg (gray) ─────────────────────────────────────
+        extraPeg = new PegSpec();
+        extraPeg.code = 11;
+        extraPeg.iconRes = R.drawable.peg_gris_extra;
+        extraPeg.colors = new int[]{BoardTheme.grey, Color.WHITE, Color.BLACK};
+        extraPeg.numberLabel = "0";
+        extraPeg.numberRes = R.string.numero_adicional;
+        extraPeg.letterLabel = "w";
+        extraPeg.letterRes = R.string.letra_adicional;
+        extraPeg.smileyRes = R.drawable.peg_gris_extra_smiley;
+        extraPeg.animalRes = R.drawable.peg_gris_extra_animal;
+        extraPeg.shapeRes = R.drawable.peg_gris_extra_shape;
+        // List position sets the fallback labels 0–16 and a–p, but fillPegCache matches entries by
+        // code, not by position.
+        pegList.add(extraPeg);
+
+        // ── Code 1: red peg ───────────────────────────────────────────────
+        final PegSpec pegRed = new PegSpec();
+        pegRed.code = 1;
+        pegRed.iconRes = R.drawable.peg_rojo;
+        pegRed.colors = new int[]{BoardTheme.red, Color.WHITE, Color.BLACK};
+        pegRed.numberLabel = "1";
+        pegRed.numberRes = R.string.numero_1;
+        pegRed.letterLabel = "a";
+        pegRed.letterRes = R.string.letra_A;
+        pegRed.smileyRes = R.drawable.peg_rojo_smiley;
+        pegRed.animalRes = R.drawable.peg_rojo_animal;
+        pegRed.shapeRes = R.drawable.peg_rojo_shape;
+        pegList.add(pegRed);
+
+        // ── Code 3: green peg ─────────────────────────────────────────────
+        final PegSpec pegGreen = new PegSpec();
+        // Codes do not follow list position or label: green is code 3 but labelled "2", and orange
+        // is code 2 but labelled "3".
+        pegGreen.code = 3;
+        pegGreen.iconRes = R.drawable.peg_verde;
+        pegGreen.colors = new int[]{BoardTheme.green, Color.WHITE, Color.BLACK};
+        pegGreen.numberLabel = "2";
+        pegGreen.numberRes = R.string.numero_2;
+        pegGreen.letterLabel = "b";
+        pegGreen.letterRes = R.string.letra_B;
+        pegGreen.smileyRes = R.drawable.peg_verde_smiley;
+        pegGreen.animalRes = R.drawable.peg_verde_animal;
+        pegGreen.shapeRes = R.drawable.peg_verde_shape;
+        pegList.add(pegGreen);
+
+        // ── Code 2: orange peg ────────────────────────────────────────────
+        final PegSpec pegOrange = new PegSpec();
+        pegOrange.code = 2;
+        pegOrange.iconRes = R.drawable.peg_naranja;
+        pegOrange.colors = new int[]{BoardTheme.orange, Color.WHITE, Color.BLACK};
+        pegOrange.numberLabel = "3";
+        pegOrange.numberRes = R.string.numero_3;
+        pegOrange.letterLabel = "c";
+        pegOrange.letterRes = R.string.letra_C;
+        pegOrange.smileyRes = R.drawable.peg_naranja_smiley;
+        pegOrange.animalRes = R.drawable.peg_naranja_animal;
+        pegOrange.shapeRes = R.drawable.peg_naranja_shape;
+        pegList.add(pegOrange);
+
+        // ── Code 4: blue peg ──────────────────────────────────────────────
+        final PegSpec pegBlue = new PegSpec();
+        pegBlue.code = 4;
+        pegBlue.iconRes = R.drawable.peg_azul;
+        pegBlue.colors = new int[]{BoardTheme.blue, Color.WHITE, Color.BLACK};
+        pegBlue.numberLabel = "4";
+        pegBlue.numberRes = R.string.numero_4;
+        pegBlue.letterLabel = "d";
+        pegBlue.letterRes = R.string.letra_D;
+        pegBlue.smileyRes = R.drawable.peg_azul_smiley;
+        pegBlue.animalRes = R.drawable.peg_azul_animal;
+        pegBlue.shapeRes = R.drawable.peg_azul_shape;
+        pegList.add(pegBlue);
+
+        // ── Code 5: yellow peg ────────────────────────────────────────────
+        final PegSpec pegYellow = new PegSpec();
+        pegYellow.code = 5;
+        pegYellow.iconRes = R.drawable.peg_amarillo;
+        pegYellow.colors = new int[]{BoardTheme.yellow, Color.WHITE, Color.BLACK};
+        pegYellow.numberLabel = "5";
+        pegYellow.numberRes = R.string.numero_5;
+        pegYellow.letterLabel = "e";
+        pegYellow.letterRes = R.string.letra_E;
+        pegYellow.smileyRes = R.drawable.peg_amarillo_smiley;
+        pegYellow.animalRes = R.drawable.peg_amarillo_animal;
+        pegYellow.shapeRes = R.drawable.peg_amarillo_shape;
+        pegList.add(pegYellow);
+
+        // ── Code 6: pink peg ──────────────────────────────────────────────
+        final PegSpec pegPink = new PegSpec();
+        pegPink.code = 6;
+        pegPink.iconRes = R.drawable.peg_rosa;
+        pegPink.colors = new int[]{BoardTheme.pink, Color.WHITE, Color.BLACK};
+        pegPink.numberLabel = "6";
+        pegPink.numberRes = R.string.numero_6;
+        pegPink.letterLabel = "f";
+        pegPink.letterRes = R.string.letra_F;
+        pegPink.smileyRes = R.drawable.peg_rosa_smiley;
+        pegPink.animalRes = R.drawable.peg_rosa_animal;
+        pegPink.shapeRes = R.drawable.peg_rosa_shape;
+        pegList.add(pegPink);
+
+        // ── Code 9: white peg ─────────────────────────────────────────────
+        whitePeg = new PegSpec();
+        whitePeg.code = 9;
+        whitePeg.iconRes = R.drawable.peg_blanco;
+        whitePeg.colors = new int[]{Color.WHITE, Color.WHITE, Color.BLACK};
+        whitePeg.numberLabel = "7";
+        whitePeg.numberRes = R.string.numero_7;
+        whitePeg.letterLabel = "g";
+        whitePeg.letterRes = R.string.letra_G;
+        whitePeg.smileyRes = R.drawable.peg_blanco_smiley;
+        whitePeg.animalRes = R.drawable.peg_blanco_animal;
+        whitePeg.shapeRes = R.drawable.peg_blanco_shape;
+        pegList.add(whitePeg);
+
+        // ── Code 10: black peg ────────────────────────────────────────────
+        blackPeg = new PegSpec();
+        blackPeg.code = 10;
+        blackPeg.iconRes = R.drawable.peg_negro;
+        blackPeg.colors = new int[]{Color.BLACK, Color.WHITE, Color.WHITE};
+        blackPeg.numberLabel = "8";
+        blackPeg.numberRes = R.string.numero_8;
+        blackPeg.letterLabel = "h";
+        blackPeg.letterRes = R.string.letra_H;
+        blackPeg.smileyRes = R.drawable.peg_negro_smiley;
+        blackPeg.animalRes = R.drawable.peg_negro_animal;
+        blackPeg.shapeRes = R.drawable.peg_negro_shape;
+        pegList.add(blackPeg);
+
+        // ── Code 8: sky blue peg ──────────────────────────────────────────
+        final PegSpec pegSkyBlue = new PegSpec();
+        pegSkyBlue.code = 8;
+        pegSkyBlue.iconRes = R.drawable.peg_celeste;
+        pegSkyBlue.colors = new int[]{BoardTheme.lightBlue, Color.WHITE, Color.BLACK};
+        pegSkyBlue.numberLabel = "9";
+        pegSkyBlue.numberRes = R.string.numero_9;
+        pegSkyBlue.letterLabel = "i";
+        pegSkyBlue.letterRes = R.string.letra_I;
+        pegSkyBlue.smileyRes = R.drawable.peg_celeste_smiley;
+        pegSkyBlue.animalRes = R.drawable.peg_celeste_animal;
+        pegSkyBlue.shapeRes = R.drawable.peg_celeste_shape;
+        pegList.add(pegSkyBlue);
+
+        // ── Code 7: purple peg ────────────────────────────────────────────
+        final PegSpec pegPurple = new PegSpec();
+        pegPurple.code = 7;
+        pegPurple.iconRes = R.drawable.peg_morado;
+        pegPurple.colors = new int[]{BoardTheme.purple, Color.WHITE, Color.BLACK};
+        pegPurple.numberLabel = "10";
+        pegPurple.numberRes = R.string.numero_10;
+        pegPurple.letterLabel = "j";
+        pegPurple.letterRes = R.string.letra_J;
+        pegPurple.smileyRes = R.drawable.peg_morado_smiley;
+        pegPurple.animalRes = R.drawable.peg_morado_animal;
+        pegPurple.shapeRes = R.drawable.peg_morado_shape;
+        pegList.add(pegPurple);
+
+        // ── Code 14: RYG peg — red + green + yellow ───────────────────────
+        final PegSpec pegRYG = new PegSpec();
+        pegRYG.code = 14;
+        pegRYG.colors = new int[]{
+                pegRed.colors[0], pegGreen.colors[0], pegYellow.colors[0]
+        };
+        pegRYG.iconRes = R.drawable.peg_ryg;
+        pegRYG.numberLabel = "11";
+        pegRYG.numberRes = R.string.numero_11;
+        pegRYG.letterLabel = "k";
+        pegRYG.letterRes = R.string.letra_K;
+        pegRYG.smileyRes = R.drawable.peg_ryg_smiley;
+        pegRYG.animalRes = R.drawable.peg_ryg_animal;
+        pegRYG.shapeRes = R.drawable.peg_ryg_shape;
+        pegList.add(pegRYG);
+
+        // ── Code 15: PBC peg — pink + blue + sky blue ─────────────────────
+        final PegSpec pegPBC = new PegSpec();
+        pegPBC.code = 15;
+        pegPBC.iconRes = R.drawable.peg_pbc;
+        pegPBC.colors = new int[]{
+                pegPink.colors[0], pegBlue.colors[0], pegSkyBlue.colors[0]
+        };
+        pegPBC.numberLabel = "12";
+        pegPBC.numberRes = R.string.numero_12;
+        pegPBC.letterLabel = "l";
+        pegPBC.letterRes = R.string.letra_L;
+        pegPBC.smileyRes = R.drawable.peg_pbc_smiley;
+        pegPBC.animalRes = R.drawable.peg_pbc_animal;
+        pegPBC.shapeRes = R.drawable.peg_pbc_shape;
+        pegList.add(pegPBC);
+
+        // ── Code 16: YB peg — blue fill + yellow ring ─────────────────────
+        final PegSpec pegYB = new PegSpec();
+        pegYB.code = 16;
+        pegYB.colors = new int[]{pegBlue.colors[0], pegYellow.colors[0], Color.BLACK};
+        pegYB.iconRes = R.drawable.peg_yb;
+        pegYB.numberLabel = "13";
+        pegYB.numberRes = R.string.numero_13;
+        pegYB.letterLabel = "m";
+        pegYB.letterRes = R.string.letra_M;
+        pegYB.smileyRes = R.drawable.peg_yb_smiley;
+        pegYB.animalRes = R.drawable.peg_yb_animal;
+        pegYB.shapeRes = R.drawable.peg_yb_shape;
+        pegList.add(pegYB);
+
+        // ── Code 17: GP peg — green fill + pink ring ──────────────────────
+        final PegSpec pegGP = new PegSpec();
+        pegGP.code = 17;
+        pegGP.colors = new int[]{pegGreen.colors[0], pegPink.colors[0], Color.BLACK};
+        pegGP.iconRes = R.drawable.peg_gp;
+        pegGP.numberLabel = "14";
+        pegGP.numberRes = R.string.numero_14;
+        pegGP.letterLabel = "n";
+        pegGP.letterRes = R.string.letra_N;
+        pegGP.smileyRes = R.drawable.peg_gp_smiley;
+        pegGP.animalRes = R.drawable.peg_gp_animal;
+        pegGP.shapeRes = R.drawable.peg_gp_shape;
+        pegList.add(pegGP);
+
+        // ── Code 18: BW peg — white fill + black ring ─────────────────────
+        final PegSpec pegBW = new PegSpec();
+        pegBW.code = 18;
+        pegBW.colors = new int[]{whitePeg.colors[0], blackPeg.colors[0], Color.WHITE};
+        pegBW.iconRes = R.drawable.peg_bw;
+        pegBW.numberLabel = "15";
+        pegBW.numberRes = R.string.numero_15;
+        pegBW.letterLabel = "o";
+        pegBW.letterRes = R.string.letra_O;
+        pegBW.smileyRes = R.drawable.peg_bw_smiley;
+        pegBW.animalRes = R.drawable.peg_bw_animal;
+        pegBW.shapeRes = R.drawable.peg_bw_shape;
+        pegList.add(pegBW);
+
+        // ── Code 19: Zigzag peg — purple + green + sky blue ───────────────
+        final PegSpec pegZigzag = new PegSpec();
+        pegZigzag.code = 19;
+        pegZigzag.iconRes = R.drawable.peg_zigzag;
+        pegZigzag.colors = new int[]{
+                pegPurple.colors[0], pegGreen.colors[0], pegSkyBlue.colors[0]
+        };
+        pegZigzag.numberLabel = "16";
+        pegZigzag.numberRes = R.string.numero_16;
+        pegZigzag.letterLabel = "p";
+        pegZigzag.letterRes = R.string.letra_P;
+        pegZigzag.smileyRes = R.drawable.peg_zigzag_smiley;
+        pegZigzag.animalRes = R.drawable.peg_zigzag_animal;
+        pegZigzag.shapeRes = R.drawable.peg_zigzag_shape;
+        pegList.add(pegZigzag);
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // buildFrame — buildFrameDetailed with the theme effect applied.
+    // ─────────────────────────────────────────────────────────────────────
+    public final synchronized SpriteFrame buildFrame(float w, float h, AnimationTrack track) {
+        return buildFrameDetailed(w, h, track, true);
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // buildFrameDetailed — fits the row image of the layout into
+    // maxFrameW × size, shrinking the height one pixel at a time, and
+    // scales the peg positions to the fitted size.
+    // ─────────────────────────────────────────────────────────────────────
+    public final synchronized SpriteFrame buildFrameDetailed(float maxFrameW, float size, AnimationTrack layout, boolean preProcess) {
+        SpriteFrame frame = new SpriteFrame();
+        frame.frames = layout;
+        frame.frameCount = layout.size;
+
+        float effectiveH = size;
+        float frameW;
+        // The loop always runs at least once and lowers the height one pixel per pass until the
+        // scaled width fits. The originY > size test never holds, since the height only falls.
+        // Example: layoutFour with size 100 and maxFrameW 300 gives width 334.9 at height 100. It
+        // stops at height 89 with width 298.08, after twelve passes.
+        do {
+            frame.originY = effectiveH;
+            frameW = proportion(layout.sourceWidth, 189.0f, effectiveH);
+            frame.originX = frameW;
+            effectiveH -= 1.0f;
+        } while (frameW > maxFrameW || frame.originY > size);
+        // Because frameW is sourceWidth × originY / 189, this equals originY × 98 / 189 and
+        // depends only on the fitted height. At height 89 it is 46.15.
+        frame.scaleX = frameW * 98.0f / layout.sourceWidth;
+
+        frame.keyframes = new g_2[frame.frameCount];
+        for (int i = 0; i < frame.frameCount; i++) {
+            g_2 base = layout.frames[i];
+            float pegX = frame.originX * base.a / layout.sourceWidth;
+            float pegY = frame.originY * base.b / 189.0f;
+            frame.keyframes[i] = new g_2(pegX, pegY);
+        }
+
+        // Layouts with more than one peg need at least two points; every layout here has either
+        // one peg or four to nine. rotation ends up equal to the scaled spacing of the first two
+        // pegs, because the pegSize terms cancel. scaleY, the peg size the caches use, is 82% of
+        // that spacing. Example: at width 298.08, layoutFour's 146 source pixels of spacing scale
+        // to 68.75, so scaleY is 56.38.
+        if (frame.frameCount != 1) {
+            g_2[] points = frame.keyframes;
+            float spacing = points[1].a - points[0].a;
+            float pegSize = frame.scaleX;
+            frame.rotation = spacing - pegSize + pegSize;
+            frame.scaleY = frame.rotation * 0.82f;
+        } else {
+            // A single peg has no spacing, so scaleY is 1.2 times scaleX and rotation takes the
+            // width limit instead.
+            frame.scaleY = frame.scaleX * 1.2f;
+            frame.rotation = maxFrameW;
+        }
+
+        renderFrame(frame, preProcess);
+        return frame;
+    }
+
+    public final synchronized void putPegBitmap(ConcurrentHashMap m, PegSpec spec, float size, int style) {
+        Integer key = spec.code;
+        if (m != null) {
+            try {
+                // A null result makes ConcurrentHashMap.put throw NullPointerException, which is
+                // caught. A cache therefore never holds a null value, and a missing key is the
+                // only sign that a peg image failed.
+                m.put(key, createPegBitmap(spec, size, style));
+            } catch (UnsupportedOperationException | ClassCastException
+                     | NullPointerException | IllegalArgumentException ignored) {
+            }
+        }
+    }
+
+    public final synchronized void recycleBitmap(Bitmap bmp) {
+        if (bmp == null) return;
+        // Locking the bitmap and checking isRecycled make a second recycle of the same bitmap a
+        // no-op, so a shared bitmap may be released by more than one owner.
+        synchronized (bmp) {
+            if (!bmp.isRecycled()) {
+                try {
+                    bmp.recycle();
+                } catch (RuntimeException ignored) {
+                }
+            }
+        }
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // recycleFrame — recycles a SpriteFrame's bitmap and nulls the field.
+    // No-op when sd is null.
+    // ─────────────────────────────────────────────────────────────────────
+    public final synchronized void recycleFrame(SpriteFrame sd) {
+        if (sd == null) return;
+        Bitmap bmp = sd.bitmap;
+        if (bmp != null) {
+            recycleBitmap(bmp);
+            // The field is nulled so a later recycleFrame on the same frame does nothing.
+            sd.bitmap = null;
+        }
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // recycleMap — recycles all Bitmap values in a map and clears the map.
+    // ─────────────────────────────────────────────────────────────────────
+    public final synchronized void recycleMap(ConcurrentHashMap map) {
+        if (map == null) return;
+        for (Object obj : map.entrySet()) {
+            Map.Entry entry = (Map.Entry) obj;
+            Bitmap b = (Bitmap) entry.getValue();
+            if (b != null) recycleBitmap(b);
+        }
+        // Bitmaps are recycled before the map is cleared, so anyone still holding one from a
+        // getter holds a recycled bitmap.
+        map.clear();
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // recycleHighlight — recycles the bitmap of the highlight frame.
+    // ─────────────────────────────────────────────────────────────────────
+    public final synchronized void recycleHighlight() {
+        if (highlight != null) {
+            // Locks are taken as this, then the frame, the same order renderFrame uses when
+            // reached through buildFrameDetailed.
+            synchronized (highlight) {
+                recycleFrame(highlight);
+            }
+        }
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // clearAllCaches — recycles the highlight cache and the highlight frame.
+    // ─────────────────────────────────────────────────────────────────────
+    public final synchronized void clearAllCaches() {
+        // Only extraCache and the highlight are released; the other caches and frames are left
+        // alone.
+        if (extraCache != null) recycleMap(extraCache);
+        recycleHighlight();
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // refreshCaches — rebuilds the peg bitmap caches at the current frame sizes.
+    // ─────────────────────────────────────────────────────────────────────
+    public final void refreshCaches(boolean pins) {
+        synchronized (this) {
+            // Each cache is rebuilt at the peg size (scaleY) of its frame, and a null frame leaves
+            // that cache as it was. Old bitmaps are recycled before refilling, so bitmaps handed
+            // out earlier by the getters become unusable.
+            if (mainFrame != null) {
+                float frameW = mainFrame.scaleY;
+                if (primaryCache != null) {
+                    recycleMap(primaryCache);
+                } else {
+                    primaryCache = new ConcurrentHashMap<>();
+                }
+                fillPegCache(primaryCache, frameW);
+            }
+            if (smallFrame != null) rebuildSmallCaches(smallFrame.scaleY);
+            // The highlight-size cache is rebuilt only when pins is set.
+            if (pins && highlight != null) rebuildExtraCache(highlight.scaleY);
+        }
+    }
+
+    public final synchronized float scaleToBoard(float value) {
+        // This is a linear scale by 256 / 438: 438 maps to 256 and 100 maps to 58.45.
+        return 256.0f * value / 438.0f;
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // proportion — returns baseValue * targetValue / refValue.
+    // ─────────────────────────────────────────────────────────────────────
+    public final synchronized float proportion(float baseValue, float refValue, float targetValue) {
+        // A zero refValue yields Infinity or NaN instead of throwing, as float division does.
+        return baseValue * targetValue / refValue;
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // applyEffect — draws the bitmap through the tint paint of the current
+    // theme, if it has one.
+    // ─────────────────────────────────────────────────────────────────────
+    public final Bitmap applyEffect(Bitmap bmp) {
+        // ensureReady must run before currentTheme is read; the cast assumes the current theme
+        // holds a ColorPalette.
+        host.ensureReady(); Paint pt = ((ColorPalette) host.theme.currentTheme.get()).tintPaint;
+        if (pt == null) return bmp;
+        // When a tint is applied, the input bitmap is recycled and a new one is returned. When the
+        // theme has no tint, the same bitmap comes back. Either way callers must use only the
+        // returned bitmap afterwards.
+        return applyPaint(bmp, pt);
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // createButtonFrame — draws the button background: theme background,
+    // a stroked border and two edge lines. The bounds of the result are
+    // the area inside the border.
+    // ─────────────────────────────────────────────────────────────────────
+    public final ImageFrame createButtonFrame(float width, float height, float radius) {
+        host.ensureReady();
+        BoardTheme theme = host.theme;
+        // Example: radius 10, width 200 and height 100 give a 2.8 stroke. The border rectangle is
+        // (11.4, 11.4)–(188.6, 88.6) and the content bounds are (12.8, 12.8)–(187.2, 87.2).
+        float strokeWidth = radius * 0.28f;
+        float halfStroke  = strokeWidth * 0.5f;
+        float innerOffset = radius + halfStroke;
+        float right       = width - radius;
+        float bottom      = height - radius;
+
+        float[] borderRect = {innerOffset, innerOffset, right - halfStroke, bottom - halfStroke};
+        float[] topEdge    = {right, radius, radius, radius};
+        float[] rightEdge  = {right, radius, right, bottom};
+
+        Bitmap bmp;
+        try {
+            // Fill paint
+            Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            fillPaint.setStyle(Paint.Style.FILL);
+            fillPaint.setDither(true);
+            fillPaint.setStrokeWidth(strokeWidth);
+            fillPaint.setColor(((ColorPalette) theme.currentTheme.get()).fillColor);
+
+            // Stroke paint
+            Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            strokePaint.setStyle(Paint.Style.STROKE);
+            strokePaint.setDither(true);
+            strokePaint.setStrokeWidth(strokeWidth);
+            strokePaint.setColor(((ColorPalette) theme.currentTheme.get()).strokeColor);
+
+            // Draw onto a new bitmap
+            bmp = bitmapFactory.b((int) width, (int) height);
+            Canvas surface = new Canvas(bmp);
+            surface.drawColor(((ColorPalette) theme.currentTheme.get()).backgroundColor);
+            surface.drawRect(borderRect[0], borderRect[1], borderRect[2], borderRect[3], strokePaint);
+            androidx.webkit.internal.h_2.c(topEdge[0], topEdge[1], topEdge[0] - topEdge[2], fillPaint, surface, 0, 4);
+            androidx.webkit.internal.h_2.c(rightEdge[0], rightEdge[1], rightEdge[3] - rightEdge[1], fillPaint, surface, 1, 7);
+
+        } catch (Exception e) {
+            // On failure the bitmap is null, but the frame and its bounds are still returned.
+            bmp = null;
+        }
+
+        ImageFrame layout = new ImageFrame();
+        layout.height = height;
+        layout.width = width;
+        layout.bitmap = bmp;
+        float contentInset = radius + strokeWidth;
+        layout.bounds = new float[]{
+                contentInset,
+                contentInset,
+                right - strokeWidth,
+                bottom - strokeWidth
+        };
+        return layout;
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // applyPaint — draws the bitmap through the given Paint into a new
+    // bitmap. When a new bitmap was created the source is recycled;
+    // otherwise the source is returned unchanged.
+    // ─────────────────────────────────────────────────────────────────────
+    public final Bitmap applyPaint(Bitmap bmp, Paint paint) {
+
+        Bitmap canvas = null, source = bmp;
+
+        // A null paint, a null source or an already recycled source returns the source untouched,
+        // and nothing is recycled.
+        if (paint == null || source == null || source.isRecycled()) {
+            return source;
+        }
+
+        try {
+            canvas = bitmapFactory.b(source.getWidth(), source.getHeight());
+            if (canvas != null) {
+                Canvas c = new Canvas(canvas);
+                c.drawBitmap(source, 0, 0, paint);
+            }
+        } catch (Exception ignored) {
+        } finally {
+
+            if (canvas != null) {
+                // This recycle runs whenever a new bitmap was obtained, even if drawing into it
+                // threw. After this call the source must not be used unless it is the bitmap
+                // returned.
+                recycleBitmap(source); // the source is replaced by the new bitmap
+            }
+        }
+
+        return canvas != null ? canvas : source;
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // releaseAll — recycles every bitmap owned by this class.
+    // ─────────────────────────────────────────────────────────────────────
+    public final void releaseAll() {
+        // Only the frame bitmaps are nulled here. The other bitmap fields keep pointing at
+        // recycled bitmaps until they are reassigned.
+        synchronized (this) {
+            recycleFrame(mainFrame);
+            recycleFrame(altFrame);
+            recycleFrame(smallFrame);
+            recycleFrame(ringFrame);
+            recycleBitmap(matchContourBitmap);
+            recycleMap(primaryCache);
+            recycleMap(tertiaryCache);
+            recycleMap(secondaryCache);
+            clearAllCaches();
+            recycleBitmap(boardBitmap);
+            recycleBitmap(boardSelectBitmap);
+            recycleBitmap(lateFixtureBitmap);
+            if (buttonFrame != null) {
+                recycleBitmap(buttonFrame.bitmap);
+            }
+        }
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // createPegCircle — draws a peg from its colors: outer circle, optional
+    // middle ring (skipped when colors[1] is -1) and a translucent inner dot.
+    // ─────────────────────────────────────────────────────────────────────
+    public final Bitmap createPegCircle(int[] colors, float size) {
+        int pixels = (int) size;
+        Bitmap circleBitmap = bitmapFactory.b(pixels, pixels);
+        Canvas canvas = new Canvas(circleBitmap);
+        float width = canvas.getWidth();
+        // The radii are fixed fractions of the bitmap width; at size 60 they are 30, 21.6 and
+        // 13.2. The inner dot is drawn last with alpha 200 of 255, so the colour below shows
+        // through.
+        float outerRad = width * 0.5f;
+        float middleRad = width * 0.36f;
+        float innerRad = width * 0.22f;
+
+        Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        outerPaint.setColor(colors[0]);
+        outerPaint.setStyle(Paint.Style.FILL);
+        outerPaint.setDither(true);
+
+        Paint middlePaint;
+        // Color.WHITE is the int -1, so it doubles as the "no ring" marker and a white middle ring
+        // can never be drawn. Every single-colour peg has WHITE in colors[1], so it gets only the
+        // outer circle and the inner dot.
+        if (colors[1] != Color.WHITE) {
+            middlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            middlePaint.setColor(colors[1]);
+            middlePaint.setStyle(Paint.Style.FILL);
+            middlePaint.setDither(true);
+        } else {
+            middlePaint = null;
+        }
+
+        Paint innerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        innerPaint.setColor(colors[2]);
+        innerPaint.setStyle(Paint.Style.FILL);
+        innerPaint.setAlpha(200);
+        innerPaint.setDither(true);
+
+        float center = width / 2.0f;
+        canvas.drawCircle(center, center, outerRad, outerPaint);
+        if (middlePaint != null) {
+            canvas.drawCircle(center, center, middleRad, middlePaint);
+        }
+        canvas.drawCircle(center, center, innerRad, innerPaint);
+        return circleBitmap;
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // createPegBitmap — peg image for the given style:
+    //   0 = icon, 1 = number label, 2 = smiley, 3 = animal, 4 = letter label,
+    //   5 = shape. Falls back to a drawn circle.
+    // ─────────────────────────────────────────────────────────────────────
+    public final synchronized Bitmap createPegBitmap(PegSpec spec, float size, int style) {
+        Bitmap bitmap = null;
+        // A null spec returns null. An unknown style or a failed decode falls back to the drawn
+        // circle, and if that throws too, null is returned.
+        if (spec == null) {
+            return null;
+        } else {
+            if (style == 0) {
+                bitmap = decodeResourceScaled(size, size, spec.iconRes);
+            } else if (style == 2) {
+                bitmap = decodeResourceScaled(size, size, spec.smileyRes);
+            } else if (style == 3) {
+                bitmap = decodeResourceScaled(size, size, spec.animalRes);
+            } else if (style == 5) {
+                bitmap = decodeResourceScaled(size, size, spec.shapeRes);
+            } else if (style == 4) {
+                String label = TextLabel.loadStringOrDefault(spec.letterRes, spec.letterLabel, host.animation);
+                bitmap = createLabelBitmap(label, 4, size);
+            } else if (style == 1) {
+                String label2 = TextLabel.loadStringOrDefault(spec.numberRes, spec.numberLabel, host.animation);
+                bitmap = createLabelBitmap(label2, 1, size);
+            }
+
+            if (bitmap == null) {
+                try {
+                    bitmap = createPegCircle(spec.colors, size);
+                } catch (Exception ignored) {
+                }
+            }
+
+            return bitmap;
+        }
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // createLabelBitmap — draws the text centred on a circle over the black
+    // peg (mode 1) or the white peg (other modes). The text size shrinks
+    // until the text fits 65% of the width.
+    // ─────────────────────────────────────────────────────────────────────
+    public final Bitmap createLabelBitmap(String text, int textMode, float size) {
+        // Mode 1 draws white text on the black peg; every other mode draws black text on the white
+        // peg.
+        int textColor = Color.WHITE;
+        int bgColor = Color.BLACK;
+        int resId;
+        if (textMode == 1) {
+            resId = blackPeg.iconRes;
+        } else {
+            resId = whitePeg.iconRes;
+            bgColor = Color.WHITE;
+            textColor = Color.BLACK;
+        }
+
+        Bitmap canvas = decodeResourceScaled(size, size, resId);
+        boolean hasBg = canvas != null;
+        if (!hasBg) {
+            int pixels = (int) size;
+            canvas = bitmapFactory.b(pixels, pixels);
+        }
+
+        Canvas gfx = new Canvas(canvas);
+        int width = gfx.getWidth();
+        // With the peg image as background, the circle radius is a quarter of the width; on a
+        // blank bitmap it is half the width. Example: width 80 gives radius 20 over the peg, 40
+        // without one, and text up to 52 px.
+        float circleSize = hasBg ? width * 0.5f : width;
+
+        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setColor(textColor);
+        textPaint.setTypeface(Typeface.create(DrawingContext.fontFamily, Typeface.BOLD));
+        float sizeF = width;
+        float maxTextW = sizeF * 0.65f;
+        textPaint.setTextSize(maxTextW);
+        Rect textBounds = new Rect();
+        float textSize = maxTextW;
+
+        try {
+            boolean fits;
+            // The text size drops one unit per pass until the text bounds fit a square of 65% of
+            // the width; empty text fits at once. If this throws, the last size set is kept.
+            do {
+                textPaint.getTextBounds(text, 0, text.length(), textBounds);
+                fits = textBounds.width() <= maxTextW && textBounds.height() <= maxTextW;
+                if (!fits) {
+                    textSize -= 1.0f;
+                    textPaint.setTextSize(textSize);
+                }
+            } while (!fits);
+        } catch (Exception ignored) {
+        }
+
+        int textWidth = (int) textPaint.measureText(text);
+        // This centres the text's bounding box vertically. Half of (text height + width) is where
+        // the box bottom sits, and subtracting bounds.bottom moves from there to the baseline.
+        // Horizontal centring uses the advance width from measureText, not the bounds.
+        float baseline = (textBounds.height() + width) * 0.5f - textBounds.bottom;
+
+        Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        bgPaint.setColor(bgColor);
+        bgPaint.setStyle(Paint.Style.FILL);
+        bgPaint.setDither(true);
+        float center = sizeF * 0.5f;
+        gfx.drawCircle(center, center, circleSize * 0.5f, bgPaint);
+        gfx.drawText(text, (width - textWidth) * 0.5f, baseline, textPaint);
+
+        return canvas;
+    }
+
+    public final synchronized Bitmap decodeResourceScaled(float w, float h, int imageId) {
+        // Sizes are truncated to whole pixels, so 46.9 becomes 46.
+        float targetW = (int) w;
+        float targetH = (int) h;
+        androidx.webkit.internal.h_2 factory = this.bitmapFactory;
+        Bitmap decoded = null;
+        try {
+            // Decode failures, including OutOfMemoryError, are swallowed. They leave decoded null,
+            // which still goes to the scaling call.
+            decoded = BitmapFactory.decodeResource(((androidx.appcompat.app.k_2) factory.e).getResources(), imageId);
+        } catch (Exception | OutOfMemoryError ignored) {
+        }
+        return factory.d(decoded, targetW, targetH);
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // createButtonPair — composes both images over the themed button image.
+    // ─────────────────────────────────────────────────────────────────────
+    public final Bitmap[] createButtonPair(int firstRes, float size, int secondRes) {
+        // The button base is tinted by the current theme before composing. composeBitmapPair
+        // recycles it, so this method keeps nothing.
+        return composeBitmapPair(firstRes, secondRes, size, applyEffect(decodeResourceScaled(size, size, R.drawable.h1_boton)));
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // composeBitmapPair — draws each resource over baseBmp into a new
+    // bitmap; the inputs are recycled.
+    // ─────────────────────────────────────────────────────────────────────
+    public final synchronized Bitmap[] composeBitmapPair(int resId1, int resId2, float size, Bitmap baseBmp) {
+        Bitmap loaded1 = decodeResourceScaled(size, size, resId1);
+        Bitmap loaded2 = decodeResourceScaled(size, size, resId2);
+        int pixels = (int) size;
+        Bitmap result1 = bitmapFactory.b(pixels, pixels);
+        Bitmap result2 = bitmapFactory.b(pixels, pixels);
+
+        if (result1 != null) {
+            Canvas canvas1 = new Canvas(result1);
+            canvas1.drawBitmap(baseBmp, 0, 0, (Paint) null);
+            canvas1.drawBitmap(loaded1, 0, 0, (Paint) null);
+        }
+
+        if (result2 != null) {
+            Canvas canvas2 = new Canvas(result2);
+            canvas2.drawBitmap(baseBmp, 0, 0, (Paint) null);
+            canvas2.drawBitmap(loaded2, 0, 0, (Paint) null);
+        }
+
+        // Recycling waits until both results are drawn, because baseBmp is shared by both. All
+        // three inputs are consumed by this method. The third array slot is always null.
+        recycleBitmap(baseBmp);
+        recycleBitmap(loaded1);
+        recycleBitmap(loaded2);
+        return new Bitmap[]{result1, result2, null};
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // createBoardSprites — two columns of three single-peg holes, the first
+    // with black pegs, the second with white pegs.
+    // ─────────────────────────────────────────────────────────────────────
+    public final synchronized Bitmap[] createBoardSprites(float size) {
+        float pegScale = size / 3.0f;
+        int fullSize = (int) size;
+        int cellSize = (int) pegScale;
+        Bitmap indicatorBitmap    = bitmapFactory.b(cellSize, fullSize);
+        Bitmap inactiveRowCaptcha = bitmapFactory.b(cellSize, fullSize);
+        SpriteFrame frame = buildFrame(pegScale, pegScale, layoutOne);
+        frame.bitmap = applyEffect(frame.bitmap);
+
+        // layoutOne's row image is square, so the fitted frame fills the cell and the offsets are
+        // 0 when the first pass fits. Example: size 150 gives 50 × 150 sprites, a 50 × 50 frame
+        // and a peg size (scaleY) of 31.11.
+        float offsetX = (pegScale - frame.originX) / 2.0f;
+        float offsetY = (pegScale - frame.originY) / 2.0f;
+        // Subtracting half the peg size centres the peg bitmap on the frame's single peg point.
+        float anchorX = frame.getPoint(0)[0] + offsetX - frame.scaleY / 2.0f;
+        float anchorY = frame.getPoint(0)[1] + offsetY - frame.scaleY / 2.0f;
+        Canvas gfx = new Canvas();
+        Bitmap pegBitmap = null;
+
+        // Pass 0 draws black pegs into indicatorBitmap and pass 1 draws white pegs into
+        // inactiveRowCaptcha. Each pass paints three cells down the column, pegScale apart.
+        for (int ring = 0; ring < 2; ring++) {
+            if (ring == 0) {
+                // If the frame image is missing, gfx never gets a target, the draws fail inside
+                // the try, and both sprites stay as allocated.
+                if (frame.bitmap != null) {
+                    gfx.setBitmap(indicatorBitmap);
+                }
+                float pegSize = frame.scaleY;
+                pegBitmap = decodeResourceScaled(pegSize, pegSize, R.drawable.peg_negro);
+            } else {
+                if (frame.bitmap != null) {
+                    gfx.setBitmap(inactiveRowCaptcha);
+                }
+                // The black peg is recycled before the white one replaces it; the white one is
+                // recycled after the loop.
+                recycleBitmap(pegBitmap);
+                float pegSize = frame.scaleY;
+                pegBitmap = decodeResourceScaled(pegSize, pegSize, R.drawable.peg_blanco);
+            }
+            float py = anchorY;
+            float by = offsetY;
+            for (int row = 0; row < 3; row++) {
+                try {
+                    gfx.drawBitmap(frame.bitmap, offsetX, by, null);
+                    gfx.drawBitmap(pegBitmap, anchorX, py, null);
+                } catch (Exception ignored) {
+                }
+                py += pegScale;
+                by += pegScale;
+            }
+        }
+
+        Bitmap[] boardImages = new Bitmap[]{indicatorBitmap, inactiveRowCaptcha, null};
+        // The frame only serves as a template, and its bitmap is recycled once it has been drawn
+        // into both sprites.
+        recycleFrame(frame);
+        recycleBitmap(pegBitmap);
+        return boardImages;
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // getBoardBitmap / getLargeBitmap / getSecondaryBitmap / getExtraBitmap
+    //
+    // Cache accessors — return the bitmap for a given peg code.
+    // Code 0 always returns null; a missing cache also returns null.
+    // ─────────────────────────────────────────────────────────────────────
+
+    public final synchronized Bitmap getBoardBitmap(int code) {
+        // Codes 12 and 13 are reserved for the board bitmaps. No entry in pegList uses them, so
+        // they never collide with a cached peg.
+        if (code == 12) return this.boardBitmap;
+        if (code == 13) return boardSelectBitmap;
+        if (code != 0) {
+            try {
+                return (Bitmap) primaryCache.get(code);
+            } catch (NullPointerException ignored) {
+            }
+        }
+        return null;
+    }
+
+    public final synchronized Bitmap getLargeBitmap(int code) {
+        if (code != 0) {
+            try {
+                return (Bitmap) tertiaryCache.get(code);
+            } catch (NullPointerException ignored) {
+            }
+        }
+        return null;
+    }
+
+    // Falls back to the primary cache when the secondary one has no entry.
+    public final synchronized Bitmap getSecondaryBitmap(int code) {
+        if (code != 0) {
+            try {
+                // If secondaryCache itself is null, the catch returns null without consulting
+                // primaryCache. The fallback only covers an empty secondary cache, which is the
+                // normal state outside 7 to 9 peg games.
+                Bitmap img = (Bitmap) secondaryCache.get(code);
+                if (img != null) return img;
+                return (Bitmap) primaryCache.get(code);
+            } catch (NullPointerException ignored) { return null; }
+        }
+        return null;
+    }
+
+    public final synchronized Bitmap getExtraBitmap(int code) {
+        if (code != 0) {
+            try {
+                return (Bitmap) extraCache.get(code);
+            } catch (NullPointerException ignored) {
+            }
+        }
+        return null;
+    }
+
+    public final AnimationTrack getLayoutFor(int n) {
+        switch (n) {
+            case 4:
+                return layoutFour;
+            case 5:
+                return layoutFive;
+            case 6:
+                return layoutSix;
+            case 7:
+                return layoutSeven;
+            case 8:
+                return layoutEight;
+            case 9:
+                return layoutNine;
+        }
+        // Any other count, including 1 to 3, gets the five-peg layout; layoutOne is never returned
+        // here.
+        return layoutFive;
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // createShieldPair / createFooterPair / createBadgeFrame
+    //
+    // Same as createBlackPegFrame, with the frame bitmap drawn through the
+    // tint paint of the navy, blue or green theme.
+    // Returns: [0] SpriteFrame, [1] black peg Bitmap.
+    // ─────────────────────────────────────────────────────────────────────
+    public final synchronized Object[] createShieldPair(float size) {
+        Object[] framePair = createBlackPegFrame(size);
+        SpriteFrame frame = (SpriteFrame) framePair[0];
+        Bitmap currentBitmap = frame.bitmap;
+        host.ensureReady();
+        // applyPaint recycles the untinted frame bitmap when it produces a tinted copy. The black
+        // peg in slot 1 stays untinted, and the caller owns both bitmaps.
+        frame.bitmap = applyPaint(currentBitmap, host.theme.navyTheme.tintPaint);
+        return framePair;
+    }
+
+    public final synchronized Object[] createFooterPair(float size) {
+        Object[] framePair = createBlackPegFrame(size);
+        SpriteFrame frame = (SpriteFrame) framePair[0];
+        Bitmap frameBitmap = frame.bitmap;
+        host.ensureReady();
+        frame.bitmap = applyPaint(frameBitmap, host.theme.blueTheme.tintPaint);
+        return framePair;
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // createBlackPegFrame — single-peg frame without the theme effect and a
+    // black peg scaled to the frame's peg size.
+    // ─────────────────────────────────────────────────────────────────────
+    public final synchronized Object[] createBlackPegFrame(float size) {
+        // preProcess false leaves the frame untinted, so each caller applies only its own theme
+        // tint and not the current theme's as well.
+        SpriteFrame frame = buildFrameDetailed(size, size, layoutOne, false);
+        float pegSize = frame.scaleY;
+        return new Object[]{frame, decodeResourceScaled(pegSize, pegSize, R.drawable.peg_negro)};
+    }
+
+    public final synchronized Object[] createBadgeFrame(float size) {
+        Object[] framePair = createBlackPegFrame(size);
+        SpriteFrame frame = (SpriteFrame) framePair[0];
+        Bitmap frameBitmap = frame.bitmap;
+        host.ensureReady();
+        frame.bitmap = applyPaint(frameBitmap, host.theme.greenTheme.tintPaint);
+        return framePair;
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // fillPegCache — adds a bitmap for every peg in the configured order
+    // (or the default order), then the extra peg if it is missing.
+    // ─────────────────────────────────────────────────────────────────────
+    public final void fillPegCache(ConcurrentHashMap map, float size) {
+        synchronized (this) {
+            ArrayList order = host.settings.pegOrder;
+            // Without a configured order, the first 16 codes of MastermindGame.ORDER_PEGS_9 are
+            // used, so that array must hold at least 16 entries.
+            if (order == null) {
+                order = new ArrayList<>();
+                int[] base = MastermindGame.ORDER_PEGS_9;
+                for (int i = 0; i < 16; i++) order.add(Integer.valueOf(base[i]));
+            }
+
+            int colorStyle = host.settings.style;
+            for (Object arg : order) {
+                Integer code = (Integer) arg;
+                for (Object obj : pegList) {
+                    PegSpec spec = (PegSpec) obj;
+                    // Codes in the order that match no PegSpec add nothing. Each match is rendered
+                    // with the style from settings: 0 to 5 select an image variant, and anything
+                    // else gives a drawn circle.
+                    if (spec.code == code.intValue()) {
+                        putPegBitmap(map, spec, size, colorStyle);
+                    }
+                }
+            }
+
+            // The extra peg is added after the ordered pegs only when the order did not already
+            // include code 11. It is therefore cached whatever order is configured, unless its
+            // image fails.
+            if (extraPeg != null && !map.containsKey(extraPeg.code)) {
+                putPegBitmap(map, extraPeg, size, colorStyle);
+            }
+        }
+    }
+
+    public final void renderFrame(SpriteFrame frame, boolean preProcess) {
+        if (frame == null) return;
+        // The frame is locked while its bitmap is replaced. When preProcess is set, applyEffect
+        // recycles the untinted decode.
+        synchronized (frame) {
+            int imageRes = frame.frames.imageRes;
+            frame.bitmap = decodeResourceScaled(frame.originX, frame.originY, imageRes);
+            if (preProcess) {
+                frame.bitmap = applyEffect(frame.bitmap);
+            }
+        }
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // buildSpecFrame — decodes the spec's image at width × height and scales
+    // its (x, y) value pairs to that size.
+    // ─────────────────────────────────────────────────────────────────────
+    public final ImageFrame buildSpecFrame(LayoutInfo spec, float width, float height) {
+        ImageFrame layout = new ImageFrame();
+        layout.height = height;
+        layout.width = width;
+        layout.bitmap = decodeResourceScaled(width, height, spec.index);
+        layout.bounds = new float[spec.values.length];
+        // values holds (x, y) pairs, and i steps by two. x scales by width / startValue and y by
+        // height / endValue; an odd trailing value is left 0. Example: shieldSpec at 382 × 94.5
+        // maps {73, 8, 690, 132} to {36.5, 4, 345, 66}.
+        for (int i = 0; i < layout.bounds.length - 1; i++) {
+            layout.bounds[i] = layout.width * spec.values[i] / spec.startValue;
+            i++;
+            layout.bounds[i] = layout.height * spec.values[i] / spec.endValue;
+        }
+        return layout;
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // buildCodeOffButton — themed button with the "code off" image at the
+    // main frame's peg size; replaces and recycles the previous one.
+    // ─────────────────────────────────────────────────────────────────────
+    public final void buildCodeOffButton() {
+        Bitmap previous = this.matchContourBitmap;
+        try {
+            // mainFrame must be set. If it is null this line throws; the catch leaves the field
+            // null, and the previous bitmap is still recycled below.
+            float size = mainFrame.scaleY;
+            Bitmap button = applyEffect(decodeResourceScaled(size, size, R.drawable.h1_boton));
+            Bitmap icon = decodeResourceScaled(size, size, R.drawable.image_codigo_off);
+            int pixels = (int) size;
+            this.matchContourBitmap = bitmapFactory.b(pixels, pixels);
+            Canvas canvas = new Canvas(this.matchContourBitmap);
+            if (button != null) {
+                canvas.drawBitmap(button, 0, 0, (Paint) null);
+            }
+            if (icon != null) {
+                canvas.drawBitmap(icon, 0, 0, (Paint) null);
+            }
+        } catch (Exception e) {
+            this.matchContourBitmap = null;
+        }
+        // The field is replaced before the old bitmap is recycled, so the field itself never
+        // points at a recycled bitmap.
+        recycleBitmap(previous);
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // rebuildSmallCaches — clears and refills secondaryCache (only for 7-9
+    // peg layouts) and tertiaryCache (at 84% of the given size).
+    // ─────────────────────────────────────────────────────────────────────
+    public final void rebuildSmallCaches(float fw) {
+        // This method is not synchronized itself. fillPegCache and recycleMap take the lock, and
+        // refreshCaches calls this while already holding it.
+        if (secondaryCache != null) {
+            recycleMap(secondaryCache);
+        } else {
+            secondaryCache = new ConcurrentHashMap<>();
+        }
+        int n = host.settings.pegCount;
+        // Only 7 to 9 peg games fill secondaryCache. For any other count it stays empty, and
+        // getSecondaryBitmap falls back to primaryCache.
+        if (n == 7 || n == 8 || n == 9) fillPegCache(secondaryCache, fw);
+
+        if (tertiaryCache != null) {
+            recycleMap(tertiaryCache);
+        } else {
+            tertiaryCache = new ConcurrentHashMap<>();
+        }
+        // The tertiary size is 84% of fw, so 50 gives 42.
+        fillPegCache(tertiaryCache, fw * 0.84f);
+    }
+
+    // ─────────────────────────────────────────────────────────────────────
+    // rebuildExtraCache — clears and refills extraCache.
+    // ─────────────────────────────────────────────────────────────────────
+    public final void rebuildExtraCache(float fw) {
+        synchronized (this) {
+            if (extraCache != null) {
+                recycleMap(extraCache);
+            } else {
+                extraCache = new ConcurrentHashMap<>();
+            }
+            fillPegCache(extraCache, fw);
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package app.card;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import app.core.DrawingContext;
+
+import app.board2.Settings;
+import app.board2.SpriteFrame;
+import app.board2.PegBoardRenderer;
+
+import app.games.BitmapFlipper;
+
+import rc4812.android.logicthinkercode.R;
+
+import app.mastermind.view.BoardView;
+
+import app.ui.widget.Sprite;
+
+/**
+ * Panel that slides vertically; scrollY runs from its height, fully hidden, to 0, fully shown. The
+ * fields are volatile because draw reads them without the lock.
+ */
+public final class CardSprite extends Sprite {
+  public volatile int sessionId;
+  public volatile boolean expanded;
+  public volatile boolean animating;
+  public volatile float stepSize;
+  public final float baseStepSize;
+  public volatile float frameElapsed;
+  public volatile float scrollY;
+  public final SpriteFrame layout;
+  public final DrawingContext manager;
+  public final PegBoardRenderer mLogicConfig;
+  public final BoardView host;
+  public volatile Bitmap background;
+  public volatile Bitmap shadow;
+  public volatile Bitmap content;
+  public final float buttonLeft;
+  public final float buttonSize;
+  public volatile long elapsedTotal;
+  public volatile BitmapFlipper topButton;
+  public float buttonTop;
+  public volatile BitmapFlipper bottomButton;
+  public float buttonBottom;
+  public final float[] contentOffset;
+  public volatile Paint fillPaint;
+
+  public CardSprite(float[] bounds, BoardView host, Bitmap content) {
+    super(bounds[0], bounds[1], bounds[2] - bounds[0], bounds[3] - bounds[1]);
+    // Starts at the 340 ms threshold, so the first closing step plays its sound at once.
+    this.elapsedTotal = 340L;
+    this.content = content;
+    this.manager = DrawingContext.getInstance();
+    this.mLogicConfig = this.manager.renderer;
+    this.host = host;
+    this.drawOrder = 100;
+    this.touchOrder = 100;
+    this.expanded = false;
+    this.animating = false;
+    this.baseStepSize = this.manager.getScale() * 26.0f;
+    float padding = this.manager.currentBoard.getPlantilla().margin * 2.0f;
+    // Taller content grows the frame to content height plus two paddings: content 500, margin 5
+    // gives padding 10 and a height of 520.
+    float totalHeight = (content != null && (content.getHeight() >= this.getHeight())) ?
+        content.getHeight() + padding * 2 : this.getHeight();
+    this.layout = this.mLogicConfig.createButtonFrame(this.getWidth(), totalHeight, padding);
+    this.background = this.layout.bitmap;
+    float shadowWidth = this.getWidth();
+    Bitmap shadowBase = this.mLogicConfig.decodeResourceScaled(this.getWidth() * 0.05f, shadowWidth,
+        R.drawable.sombra_plantilla);
+    this.mLogicConfig.bitmapFactory.getClass();
+    this.shadow = androidx.webkit.internal.h_2.g(shadowBase, 90.0f);
+    // Plain fill when the frame has no bitmap
+    if (this.background == null) {
+      this.fillPaint = new Paint(1);
+      this.fillPaint.setStyle(Paint.Style.FILL);
+      this.fillPaint.setDither(true);
+      Paint paint = this.fillPaint;
+      this.manager.ensurePreferences();
+      paint.setColor(((Settings) this.manager.preferences.settings.get()).backgroundColor);
+    }
+    // Starts one full height below its top, which is hidden.
+    this.scrollY = this.getHeight();
+    this.buttonLeft = this.layout.points[0] + padding;
+    this.buttonTop = this.layout.points[1] + padding;
+    this.buttonBottom = this.layout.points[3] - padding;
+    this.buttonSize = this.getWidth() * 0.08f;
+    Bitmap[] bm = this.mLogicConfig.loadButtonBitmaps(R.drawable.boton_close, buttonSize,
+        R.drawable.boton_close_push);
+    this.topButton = new BitmapFlipper(this.buttonLeft, this.buttonTop, this.buttonSize,
+        this.buttonSize, bm);
+    this.topButton.drawOrder = 96;
+    bm = this.mLogicConfig.loadButtonBitmaps(R.drawable.boton_close, buttonSize,
+        R.drawable.boton_close_push);
+    this.bottomButton = new BitmapFlipper(this.buttonLeft, this.buttonBottom - this.buttonSize,
+        this.buttonSize, this.buttonSize, bm);
+    this.bottomButton.drawOrder = 96;
+    // The content area is shrunk by half the padding plus one button at each end, so it sits
+    // between the buttons: padding 10 and button 40 take 45 from each side.
+    float topOffset = padding / 2 + this.buttonSize;
+    this.buttonTop += topOffset;
+    this.buttonBottom -= topOffset;
+    this.contentOffset = new float[]{buttonLeft, buttonTop};
+    // Leaves 0.17 × 0.75 of the host width free on the right: 127.5 for a width of 1000.
+    float contentWidth =
+        host.getPlantilla().getRight() - host.getPlantilla().getWidth() * 0.17f * 0.75f;
+    this.content = this.manager.bitmapScaler.scaleToFit(this.content,
+        contentWidth - this.buttonLeft,
+        this.buttonBottom - this.buttonTop);
+    this.refreshLayout();
+    host.addSprite(this);
+  }
+
+  @Override
+  public final void update(long elapsedDelta) {
+    // Shares the lock with startAnimation and release, so a release cannot happen partway through
+    // a step.
+    synchronized (this) {
+      elapsedTotal += elapsedDelta;
+      if (animating) {
+        frameElapsed += (float) elapsedDelta;
+        // Move one step roughly every 9 ms
+        if (frameElapsed > 9) {
+          // Leftover time is dropped, not carried over, so at most one step happens per call.
+          frameElapsed = 0;
+          if (!expanded) {
+            // Reaching or passing 0 snaps to 0 and marks the panel fully shown and active.
+            if (scrollY + stepSize <= 0) {
+              scrollY = 0;
+              animating = false;
+              expanded = true;
+              active = true;
+            } else {
+              scrollY += stepSize;
+            }
+          } else {
+            // Landing exactly on the height also counts as closed.
+            if (scrollY + stepSize < this.getHeight()) {
+              scrollY += stepSize;
+              // Limits the sound to once per 340 ms of accumulated time.
+              if (elapsedTotal >= 340) {
+                elapsedTotal = 0;
+                this.manager.playSound(9);
+              }
+            } else {
+              animating = false;
+              expanded = false;
+              scrollY = this.getHeight();
+              this.host.onCardClosed();
+            }
+          }
+          this.refreshLayout();
+        }
+      }
+    }
+  }
+
+  @Override
+  public final void release() {
+    // Bitmaps are set to null after recycling, so draw's null checks skip them.
+    synchronized (this) {
+      super.release();
+      this.manager.stopSound(sessionId);
+      if (this.topButton != null) {
+        this.topButton.release();
+      }
+      if (this.bottomButton != null) {
+        this.bottomButton.release();
+      }
+      if (this.background != null) {
+        this.mLogicConfig.recycleBitmap(this.background);
+        this.background = null;
+      }
+      if (this.shadow != null) {
+        this.mLogicConfig.recycleBitmap(this.shadow);
+        this.shadow = null;
+      }
+      if (this.content != null) {
+        this.mLogicConfig.recycleBitmap(this.content);
+        this.content = null;
+      }
+    }
+  }
+
+  @Override
+  public final void draw(Canvas canvas) {
+    if (canvas != null) {
+      if (this.background != null && !this.background.isRecycled()) {
+        canvas.drawBitmap(this.background, 0.0f, this.scrollY, null);
+      } else {
+        // Fallback rectangle when the background is missing or recycled.
+        canvas.drawRect(0.0f, this.scrollY, layout.width, layout.height, this.fillPaint);
+      }
+      if (this.shadow != null && !this.shadow.isRecycled()) {
+        // Drawn just above the panel's top edge, so it moves with the panel.
+        canvas.drawBitmap(this.shadow, 0.0f, this.scrollY - this.shadow.getHeight(), null);
+      }
+      if (this.topButton != null) {
+        // The buttons are offset by scrollY so they slide with the panel.
+        this.topButton
+            .setPosition(this.topButton.getLeft(), this.scrollY + this.topButton.top);
+        this.topButton.render(canvas);
+      }
+      if (this.bottomButton != null) {
+        this.bottomButton
+            .setPosition(this.bottomButton.getLeft(), this.scrollY + this.bottomButton.top);
+        this.bottomButton.render(canvas);
+      }
+      if (this.content != null && !this.content.isRecycled() &&
+          this.contentOffset != null) {
+        canvas
+            .drawBitmap(this.content, this.contentOffset[0],
+                this.contentOffset[1] + this.scrollY, null);
+      }
+    }
+  }
+
+  public final void startAnimation() {
+    synchronized (this) {
+      // Starts only from a shown, idle panel; the panel stays inactive until it is shown again.
+      if (expanded && !animating) {
+        stepSize = baseStepSize;
+        animating = true;
+        frameElapsed = 0.0f;
+        this.active = false;
+      }
+    }
+  }
+
+  /**
+   * Returns false only while already animating and expanded; otherwise it forces the idle,
+   * expanded state so that startAnimation always begins.
+   */
+  public final synchronized boolean tryExpand() {
+    if (!animating || !expanded) {
+      animating = false;
+      expanded = true;
+      this.startAnimation();
+      return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,108 @@
+package app.flow;
+
+import androidx.work.impl.k0_2;
+import b5.Continuation;
+import b5.CoroutineContext;
+import b5.EmptyCoroutineContext;
+import c5.CoroutineSingletons;
+import j3.e_2;
+import l5.Intrinsics;
+import v5.BufferOverflow;
+import v5.s_2;
+import w5.Flow;
+import w5.FlowCollector;
+import x4.Unit;
+import y4.f_2;
+import dispatch.q_2;
+
+import java.util.ArrayList;
+
+/**
+ * A flow whose capacity, overflow policy and context can be merged with an upstream request
+ * through fuse.
+ */
+public abstract class ChannelFlow implements FusibleFlow {
+    public final int capacity;
+    public final CoroutineContext context;
+    public final BufferOverflow onBufferOverflow;
+
+    public ChannelFlow(CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow) {
+        this.context = coroutineContext;
+        this.capacity = capacity;
+        this.onBufferOverflow = bufferOverflow;
+    }
+
+    public abstract ChannelFlow create(CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow);
+
+    @Override
+    public final Flow fuse(CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow) {
+        // The incoming context goes on the left, so this flow's own elements win on clashing keys.
+        CoroutineContext newContext = coroutineContext.plus(this.context);
+        BufferOverflow suspend = BufferOverflow.SUSPEND;
+        BufferOverflow currentOverflow = this.onBufferOverflow;
+        int currentCapacity = this.capacity;
+        // Negative capacities are special markers; plain capacities add up and saturate on overflow.
+        if (bufferOverflow == suspend) {
+            // -3 on either side yields to the other value, and -2 yields to any other value. Two
+            // plain capacities add up, e.g. 64 + 64 = 128, and MAX_VALUE + 1 wraps negative and is
+            // clamped to MAX_VALUE.
+            if (currentCapacity != -3) {
+                if (capacity != -3) {
+                    if (currentCapacity != -2) {
+                        if (capacity != -2) {
+                            int sum = currentCapacity + capacity;
+                            if (sum < 0) {
+                                capacity = Integer.MAX_VALUE;
+                            } else {
+                                capacity = sum;
+                            }
+                        } else {
+                            capacity = currentCapacity;
+                        }
+                    }
+                } else {
+                    capacity = currentCapacity;
+                }
+            }
+            bufferOverflow = currentOverflow;
+        }
+        // Returns this when nothing changed, so repeated fusing builds no new flows.
+        return (Intrinsics.areEqual(newContext, this.context) && capacity == currentCapacity && bufferOverflow == currentOverflow) ? this : create(newContext, capacity, bufferOverflow);
+    }
+
+    @Override
+    public Object collect(FlowCollector flowCollector, Continuation continuation) {
+        k0_2 block = new k0_2(flowCollector, this, null, 7);
+        // The block runs in a scope tied to the caller's continuation and context.
+        q_2 scopeCoroutine = new q_2(continuation, continuation.getContext());
+        Object result = e_2.D(scopeCoroutine, scopeCoroutine, block);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.a;
+    }
+
+    public abstract Object c(s_2 scope, Continuation continuation);
+
+    @Override
+    public String toString() {
+        // Only values that differ from the defaults are listed: empty context, capacity -3,
+        // SUSPEND.
+        ArrayList arrayList = new ArrayList(4);
+        EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.e;
+        CoroutineContext coroutineContext = this.context;
+        if (coroutineContext != emptyCoroutineContext) {
+            arrayList.add("context=".concat(String.valueOf(coroutineContext)));
+        }
+        int currentCapacity = this.capacity;
+        if (currentCapacity != -3) {
+            arrayList.add("capacity=".concat(String.valueOf(currentCapacity)));
+        }
+        BufferOverflow suspend = BufferOverflow.SUSPEND;
+        BufferOverflow currentOverflow = this.onBufferOverflow;
+        if (currentOverflow != suspend) {
+            arrayList.add("onBufferOverflow=".concat(String.valueOf(currentOverflow)));
+        }
+        return getClass().getSimpleName() + '[' + f_2.V(arrayList, ", ", null, null, null, 62) + ']';
+    }
+}

@@ -1,0 +1,200 @@
+package app.menu2;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import app.core.DrawingContext;
+import app.core.GameState;
+import app.board2.PegBoardRenderer;
+import app.board2.SpriteAnimation;
+import app.games.TextLabel;
+import app.ui.widget.Sprite;
+
+/**
+ * Clickable menu option. It draws a background rect, the animation sheet and an overlay bitmap
+ * when its option is the current selection, plus an optional label to the right.
+ */
+public final class BitmapSprite extends Sprite {
+    public final Object[] args;
+    public final SpriteAnimation frame;
+    public TextLabel label;
+    public final DrawingContext app = DrawingContext.getInstance();
+    /**
+     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
+     */
+    public final Paint fillPaint = new Paint(1);
+    public final Paint bitmapPaint = new Paint(1);
+    public final Bitmap overlayBitmap;
+    public final float[] originOffset;
+    public final float[] drawOffset;
+
+    public BitmapSprite(final float x, final float y, final float width, final float height, final Object[] args, final String text, final Paint paint, final int id) {
+        super(x, y, width, height);
+        this.id = id;
+        this.layer = 60;
+        this.clickable = true;
+        // Colour 0 is fully transparent, so the background rect is invisible unless recoloured.
+        this.fillPaint.setColor(0);
+        this.fillPaint.setStyle(Paint.Style.FILL);
+        this.fillPaint.setDither(true);
+        this.bitmapPaint.setColor(0);
+        this.bitmapPaint.setDither(true);
+        this.bitmapPaint.setAlpha(255);
+        this.args = args;
+        // args must hold a SpriteAnimation at 0 and a Bitmap at 1, or construction throws.
+        this.frame = (SpriteAnimation)args[0];
+        this.overlayBitmap = (Bitmap)args[1];
+        // Both offsets use height, centring the icon in a height-by-height square at the left.
+        // Height 100 and originX 60 give offsetX 20.
+        final float offsetX = (height - this.frame.originX) / 2.0f;
+        final float offsetY = (height - this.frame.originY) / 2.0f;
+        this.originOffset = new float[] { offsetX, offsetY };
+        // The overlay sits at frame position 0, shifted back by half of scaleY on both axes.
+        // OffsetX 20, position x 30 and scaleY 10 give 45.
+        this.drawOffset = new float[] { offsetX + this.frame.getPosition(0)[0] - this.frame.scaleY / 2.0f, offsetY + this.frame.getPosition(0)[1] - this.frame.scaleY / 2.0f };
+        if (text != null) {
+            (this.label = new TextLabel(x + height, this.getY(), width - height, height, paint, 0)).id = this.id;
+            this.label.layer = this.layer;
+            this.label.setText(text);
+            this.label.clickable = false;
+            this.addChild(this.label);
+        }
+    }
+
+    @Override // app.ui.widget.Sprite
+    public final void release() {
+        // Returns the frame and overlay to the renderer. onDraw checks isRecycled, so drawing
+        // after release skips them.
+        final PegBoardRenderer h = this.app.renderer;
+        h.recycleFrame(this.frame);
+        h.recycleBitmap(this.overlayBitmap);
+    }
+
+    @Override // app.ui.widget.Sprite
+    public final void onDraw(final Canvas canvas) {
+        if (canvas != null) {
+            canvas.drawRect(this.getX(), this.getY(), this.getX() + this.getWidth(), this.getY() + this.getHeight(), this.fillPaint);
+            final Bitmap sheet = ((SpriteAnimation)this.args[0]).sheet;
+            if (sheet != null && !sheet.isRecycled()) {
+                // Holds the sheet's monitor, so drawing does not overlap other code that
+                // synchronizes on the same bitmap.
+                synchronized (sheet) {
+                    canvas.drawBitmap(sheet, this.getX() + this.originOffset[0], this.getY() + this.originOffset[1], this.bitmapPaint);
+                }
+            }
+            if (this.overlayBitmap != null && !this.overlayBitmap.isRecycled()) {
+                final boolean shouldOverlayBeVisible = this.shouldOverlayBeVisible(this.id, this.app);
+                if (shouldOverlayBeVisible) {
+                    canvas.drawBitmap(this.overlayBitmap, this.getX() + this.drawOffset[0], this.getY() + this.drawOffset[1], null);
+                }
+            }
+        }
+    }
+
+    public final void setLabelText(final String text) {
+        // The label is null when no text was given, and the call then does nothing.
+        synchronized (this) {
+            final TextLabel label = this.label;
+            if (label != null) {
+                label.setText(text);
+            }
+        }
+    }
+
+    // Whether the option this sprite stands for is the one currently selected.
+    private boolean shouldOverlayBeVisible(final int id, final DrawingContext drawingContext) {
+        final GameState view = (GameState)drawingContext.gameState.get();
+        // Without a game state nothing counts as selected.
+        if (view == null) {
+            return false;
+        }
+        // Ids 62 to 67 stand for colour counts 4 to 9, so the id minus 58. Unknown ids never show
+        // the overlay.
+        switch (id) {
+            case 62: {
+                return view.colorCount == 4;
+            }
+            case 63: {
+                return view.colorCount == 5;
+            }
+            case 64: {
+                return view.colorCount == 6;
+            }
+            case 65: {
+                return view.colorCount == 7;
+            }
+            case 66: {
+                return view.colorCount == 8;
+            }
+            case 67: {
+                return view.colorCount == 9;
+            }
+            case 68: {
+                return view.allowRepeats;
+            }
+            case 69: {
+                return !view.allowRepeats;
+            }
+            case 70: {
+                // This shows only when repeats are allowed and also limited.
+                return view.allowRepeats && view.limitRepeats;
+            }
+            case 71: {
+                return view.difficulty == 0;
+            }
+            case 72: {
+                return view.difficulty == 1;
+            }
+            case 73: {
+                return view.difficulty == 2;
+            }
+            case 74: {
+                return view.difficulty == 3;
+            }
+            // Ids 75 and 76 match difficulties 5 and 4, the reverse of their order.
+            case 75: {
+                return view.difficulty == 5;
+            }
+            case 76: {
+                return view.difficulty == 4;
+            }
+            case 77: {
+                return view.soundEnabled;
+            }
+            case 78: {
+                return view.vibrationEnabled;
+            }
+            case 79: {
+                return view.hintsEnabled;
+            }
+            case 80: {
+                return view.timerEnabled;
+            }
+            case 81: {
+                return view.boardStyle == 0;
+            }
+            case 82: {
+                return view.boardStyle == 1;
+            }
+            case 83: {
+                return view.boardStyle == 2;
+            }
+            case 84: {
+                return view.boardStyle == 3;
+            }
+            case 85: {
+                return view.animationsEnabled;
+            }
+            case 86: {
+                return view.autoCheckEnabled;
+            }
+            case 87: {
+                return view.boardStyle == 4;
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.typeface;
+
+import android.graphics.Typeface;
+
+import androidx.webkit.internal.h_2;
+
+import typefaces.TypefaceCallback;
+
+/**
+ * Passes font results to the helper held in holder.e. Once cancelled is true, both callbacks do
+ * nothing.
+ */
+public final class HolderFontCallback extends TypefaceCallback {
+	
+	public final h_2 holder;
+	public final Typeface typeface;
+	public boolean cancelled;
+	
+	public HolderFontCallback(h_2 holder, Typeface typeface) {
+		this.typeface = typeface;
+		this.holder = holder;
+	}
+
+  @Override
+  public final void onFontRetrieved(Typeface typeface, boolean changed) {
+	  
+      if (!cancelled) {
+    	  com.google.android.material.internal.b_2 helper = (com.google.android.material.internal.b_2) this.holder.e;
+    	  if (helper.l(typeface)) {
+    		  helper.j(false);
+    	  }
+      }
+      
+  }
+  
+  @Override
+  public final void onFontRetrievalFailed(int reason) {
+	  
+      if (!cancelled) {
+    	  com.google.android.material.internal.b_2 helper = (com.google.android.material.internal.b_2) this.holder.e;
+    	  // On failure the typeface given at construction is offered instead, so the helper still
+    	  // gets a font.
+    	  if (helper.l(this.typeface)) {
+    		  helper.j(false);
+    	  }
+      }
+      
+  }
+
+}

@@ -1,0 +1,39 @@
+package app.wheel;
+
+import app.ads.bridge.f2_2;
+
+import app.board2.SpriteAnimation;
+
+import app.ui.widget.Sprite;
+
+public final class ColumnItem extends Sprite {
+
+    public final float[] anchors;
+    public final CenterSection childSection;
+
+    public ColumnItem(float offsetX, float offsetY, float width, float height, SpriteAnimation spriteInfo, int position, int type) {
+        super(offsetX, offsetY, width, height);
+        // Starts disabled; SectionsPanel.enableSection turns it on by index.
+        this.enabled = false;
+        this.layer = 23;
+        this.type = type;
+        // The child section is placed at this anchor, derived from the sprite's origin.
+        float x = f2_2.a(getWidth(), spriteInfo.originX, 0.5f, getLeft());
+        float y = f2_2.a(getHeight(), spriteInfo.originY, 0.5f, getTop());
+        this.anchors = new float[]{x, y};
+        this.childSection = new CenterSection(anchors[0], anchors[1], spriteInfo, position, this.type);
+
+        this.addChild(this.childSection);
+    }
+
+    @Override
+    public final void release() {
+        // The child is released after this item, inside the same lock.
+        synchronized (this) {
+            super.release();
+            if (this.childSection != null) {
+                this.childSection.release();
+            }
+        }
+    }
+}

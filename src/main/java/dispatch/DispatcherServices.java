@@ -1,0 +1,33 @@
+package dispatch;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ServiceConfigurationError;
+
+import app.tasks.CoroutineDispatcherFactory;
+import checks.Intrinsics;
+import sequences.IteratorWrapper;
+import sequences.SequenceWrapper;
+import sequences.SequencesKt;
+
+/**
+ * Holds the dispatcher factories, listed once when this class is first loaded.
+ */
+public abstract class DispatcherServices {
+    public static final List factories;
+
+    static {
+        Iterator it;
+        try {
+            it = Arrays.asList(new CoroutineDispatcherFactory[]{new CoroutineDispatcherFactory()}).iterator();
+        } catch (Throwable th) {
+            // Any failure while building the list fails class initialization as a
+            // ServiceConfigurationError.
+            throw new ServiceConfigurationError(th.getMessage(), th);
+        }
+        Intrinsics.checkNotNullParameter(it, "<this>");
+        IteratorWrapper iteratorWrapper = new IteratorWrapper(it);
+        factories = SequencesKt.toList(new SequenceWrapper(iteratorWrapper));
+    }
+}

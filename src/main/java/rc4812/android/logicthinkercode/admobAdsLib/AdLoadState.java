@@ -1,0 +1,59 @@
+package rc4812.android.logicthinkercode.admobAdsLib;
+
+import androidx.appcompat.widget.i0;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import ads.FullScreenAd;
+import app.core.DrawingContext;
+import app.mastermind.view.BoardView;
+
+/**
+ * Shared load state for the ad units. It starts in state 3, not loading, with no failures and no
+ * units set.
+ */
+public final class AdLoadState {
+    public final Object lock = new Object();
+    public final AdManager adManager;
+    public volatile i0 pendingBanner;
+    public volatile i0 pendingNative;
+    public volatile i0 pendingInterstitial;
+    public final AtomicInteger failCount;
+    public volatile boolean loading;
+    public volatile int state;
+    public final DrawingContext owner;
+    public final BoardView scheduler;
+    public volatile FullScreenAd loader;
+
+    public AdLoadState(final AdManager adManager, final DrawingContext owner) {
+        this.pendingBanner = null;
+        this.pendingNative = null;
+        this.pendingInterstitial = null;
+        this.owner = owner;
+        this.scheduler = owner.boardView;
+        this.adManager = adManager;
+        this.failCount = new AtomicInteger(0);
+        this.state = 3;
+        this.loading = false;
+    }
+
+    /**
+     * Needs all three units set first, because they start null. Busy means any unit's e() is true
+     * or a load is in flight.
+     */
+    public synchronized final boolean isBusy() {
+        return this.pendingBanner.e() || this.pendingNative.e() || this.pendingInterstitial.e() || this.loading;
+    }
+
+    public synchronized final void scheduleReload(final i0 adUnit) {
+        // Retry after a delay only while ads are enabled, the activity is alive and the unit is set.
+        if (!this.owner.areAdsEnabled() || this.owner.activity.isFinishing() || ((String)adUnit.b).isEmpty()) {
+            // loading is cleared so that isBusy reports idle when no retry is coming.
+            this.loading = false;
+            return;
+        }
+        // A retry runs 3000 ms later on the board view's scheduler, under the same preconditions.
+        this.scheduler.runDelayed(3000L, new androidx.core.app.a_2(this, adUnit, 28, false));
+    }
+
+}

@@ -1,0 +1,64 @@
+package rc4812.android.logicthinkercode.admobAdsLib;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Listener for one banner slot: 1 primary, 2 secondary, 3 tertiary. d() marks the slot loaded; a()
+ * and b() clear it.
+ */
+public final class BannerAdListener extends y1.d_2 {
+    public final BannerContainer owner;
+    public final int slot;
+
+    public BannerAdListener(BannerContainer bannerContainer, int i) {
+        this.owner = bannerContainer;
+        this.slot = i;
+    }
+
+    @Override
+    public void d() {
+        setLoading(true);
+    }
+
+    @Override
+    public void e() {
+        // No action needed for this event.
+    }
+
+    @Override
+    public void a() {
+        setLoading(false);
+        owner.isLoading = false;
+        // After a(), the next load cycle starts again from the tertiary slot.
+        owner.scheduleLoad(owner.tertiaryAd);
+    }
+
+    @Override
+    public void b(y1.n_2 error) {
+        setLoading(false);
+        owner.isLoading = false;
+        int errorCode = error.a;
+        // Error code 2 ends the retry chain. Other errors move to the next slot: 3 to 2, 2 to 1, 1
+        // back to 3.
+        if (errorCode == 2) {
+            return;
+        }
+        if (slot == 3) {
+            owner.scheduleLoad(owner.secondaryAd);
+        } else if (slot == 2) {
+            owner.scheduleLoad(owner.primaryAd);
+        } else if (slot == 1) {
+            owner.scheduleLoad(owner.tertiaryAd);
+        }
+    }
+
+    public void setLoading(boolean z) {
+        if (slot == 1) {
+            ((AtomicBoolean) owner.primaryAd.isLoaded).set(z);
+        } else if (slot == 2) {
+            ((AtomicBoolean) owner.secondaryAd.isLoaded).set(z);
+        } else if (slot == 3) {
+            ((AtomicBoolean) owner.tertiaryAd.isLoaded).set(z);
+        }
+    }
+}

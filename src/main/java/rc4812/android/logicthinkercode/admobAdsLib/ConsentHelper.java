@@ -1,0 +1,106 @@
+package rc4812.android.logicthinkercode.admobAdsLib;
+
+import androidx.core.app.u_2;
+
+import com.google.android.gms.internal.consent_sdk.c7;
+import com.google.android.gms.internal.consent_sdk.x2_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.core.DrawingContext;
+import consent.DebugSettings;
+import consent.DebugSettingsBuilder;
+import consent.RequestParameters;
+import rc4812.android.logicthinkercode.MainActivity;
+import rc4812.android.logicthinkercode.R;
+
+/**
+ * Asks for user consent at most once per process, then starts ad loading at most once per helper
+ * instance.
+ */
+public final class ConsentHelper {
+    public static final AtomicBoolean initStarted = new AtomicBoolean(false);
+    public final MainActivity activity;
+    public x2_2 consentForm;
+    public u_2 consentCallback;
+    public final DrawingContext owner;
+    public final AtomicBoolean started;
+
+    public ConsentHelper(DrawingContext owner) {
+        this.activity = owner.activity;
+        this.owner = owner;
+        this.started = new AtomicBoolean(false);
+    }
+
+    public final void initAdmob() {
+        float unitSize;
+        // getAndSet makes a second call on this helper a no-op, whether it comes from
+        // requestConsent or elsewhere.
+        if (this.started.getAndSet(true)) {
+            return;
+        }
+        try {
+            final DrawingContext drawingContext = this.owner;
+            final AdManager adManager = drawingContext.adManager;
+            // adsInitialized also stops a second start through another helper that shares the same
+            // owner.
+            if (adManager != null && !drawingContext.adsInitialized) {
+                drawingContext.adsInitialized = true;
+                adManager.initInterstitials();
+                final AdLoadState adStates = drawingContext.adManager.interstitialAds;
+                if (adStates != null) {
+                    adStates.state = 1;
+                }
+                try {
+                    // If the board cannot give a cell size, the default is used so banners still
+                    // load. Banner size is 0.3 of a cell: a 100 px cell gives 30.
+                    unitSize = drawingContext.boardView.getPlantilla().getCellSize();
+                } catch (final Exception ex) {
+                    unitSize = drawingContext.defaultCellSize;
+                }
+                drawingContext.adManager.loadBannerAds(0.3f * unitSize);
+                drawingContext.adManager.initializer.initializeAdmob_MobileAdsWhenConnected();
+            }
+        }
+        catch (final Exception ex) {
+            // Any failure leaves the owner with no ad manager and the flag cleared, so no partly
+            // started ads remain.
+            this.owner.adManager = null;
+            this.owner.adsInitialized = false;
+        }
+    }
+
+    public final void requestConsent() {
+        final AtomicBoolean initStarted = ConsentHelper.initStarted;
+        // Consent is requested at most once per process.
+        if (!initStarted.compareAndSet(false, true)) {
+            return;
+        }
+        // Exceptions below are swallowed and initStarted stays set, so a failed request is not
+        // repeated in this process.
+        try {
+            final DebugSettingsBuilder builder = new DebugSettingsBuilder(this.activity);
+            final String[] deviceIds = this.owner.getStringArray(R.array.testDevicesID);
+            if (deviceIds != null) {
+                for (final String deviceId : deviceIds) {
+                    // Null or empty entries are skipped, so a blank resource item adds no test
+                    // device.
+                    if (deviceId != null && !deviceId.isEmpty()) {
+                        builder.testDeviceIds.add(deviceId);
+                    }
+                }
+            }
+            final DebugSettings debugSettings = builder.build();
+            final RequestParameters paramsBuilder = new RequestParameters();
+            paramsBuilder.debugSettings = debugSettings;
+            final RequestParameters params = new RequestParameters();
+            params.debugSettings = paramsBuilder.debugSettings;
+            (this.consentForm = (x2_2)((c7) com.google.android.gms.internal.consent_sdk.c_2.b(this.activity).h).zzb_2()).b(this.activity, params, new ResultHandler(this), new ResultHandler(this));
+            // When a() already returns true, ads start here without waiting for the handlers.
+            if (this.consentForm.a()) {
+                this.initAdmob();
+            }
+        }
+        catch (final Exception ex) {}
+    }
+}
