@@ -1,0 +1,172 @@
+package rc4812.android.logicthinkercode;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * The host for the start: does what a device does for the app and nothing more. It starts
+ * MainActivity, gives its SurfaceView a surface whose canvas is a bitmap, so that the app's own
+ * render thread draws the frames, delivers the steps of -Dscript (separated by ';': down x y,
+ * move x y, up x y, wait ms, back, pause, resume, restart) to the window, and after each step
+ * writes the frame to target/start/NN.png and prints the app's log lines and started activities.
+ * Run by `mvn -B test -Pstart -Dscript="..."`; the normal test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartHost.HostSurfaceView.class)
+public class StartHost {
+
+    /** A surface backed by a bitmap, in place of the display's. */
+    public static class HostHolder extends ShadowSurfaceView.FakeSurfaceHolder {
+        Bitmap frame;
+        Bitmap shown;
+        final Surface surface = new Surface() {
+            @Override public boolean isValid() { return frame != null; }
+        };
+
+        @Override public Surface getSurface() { return surface; }
+        @Override public Rect getSurfaceFrame() { return new Rect(0, 0, frame.getWidth(), frame.getHeight()); }
+        @Override public Canvas lockCanvas() { return new Canvas(frame); }
+        @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
+        @Override public synchronized void unlockCanvasAndPost(Canvas canvas) { shown = frame.copy(Bitmap.Config.ARGB_8888, false); }
+        synchronized Bitmap shown() { return shown != null ? shown : frame; }
+    }
+
+    @Implements(SurfaceView.class)
+    public static class HostSurfaceView extends ShadowSurfaceView {
+        final HostHolder holder = new HostHolder();
+        @Implementation @Override protected SurfaceHolder getHolder() { return holder; }
+    }
+
+    private ActivityController<? extends Activity> controller;
+    private HostHolder holder;
+    private int frameNo;
+    private long downTime;
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void run() throws Exception {
+        ShadowLog.stream = System.out;
+        start();
+        snap("start");
+        String script = System.getProperty("script", "");
+        for (String step : script.split(";")) {
+            String[] w = step.trim().split("\\s+");
+            if (w[0].isEmpty()) continue;
+            switch (w[0]) {
+                case "down": touch(MotionEvent.ACTION_DOWN, w); break;
+                case "move": touch(MotionEvent.ACTION_MOVE, w); break;
+                case "up": touch(MotionEvent.ACTION_UP, w); break;
+                case "wait": pass(Long.parseLong(w[1])); break;
+                case "back": controller.get().onBackPressed(); pass(100); break;
+                case "pause": controller.pause(); pass(100); break;
+                case "resume": controller.resume(); pass(100); break;
+                case "restart": stop(); start(); break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+            snap(step.trim());
+        }
+        stop();
+    }
+
+    private void start() throws Exception {
+        Class<? extends Activity> main = (Class<? extends Activity>) Class.forName("rc4812.android.logicthinkercode.MainActivity");
+        controller = Robolectric.buildActivity(main).setup();
+        pass(50);
+        View root = controller.get().getWindow().getDecorView();
+        SurfaceView view = find(root);
+        if (view == null) return;
+        holder = ((HostSurfaceView) Shadows.shadowOf(view)).holder;
+        int w = Math.max(1, view.getWidth()), h = Math.max(1, view.getHeight());
+        holder.frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        for (SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) {
+            cb.surfaceCreated(holder);
+            cb.surfaceChanged(holder, android.graphics.PixelFormat.RGBA_8888, w, h);
+        }
+        pass(300);
+    }
+
+    private void stop() {
+        if (controller == null) return;
+        controller.pause().stop();
+        if (holder != null)
+            for (SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) cb.surfaceDestroyed(holder);
+        controller.destroy();
+        pass(50);
+        controller = null;
+    }
+
+    private static SurfaceView find(View v) {
+        if (v instanceof SurfaceView) return (SurfaceView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                SurfaceView s = find(((ViewGroup) v).getChildAt(i));
+                if (s != null) return s;
+            }
+        return null;
+    }
+
+    private void touch(int action, String[] w) {
+        long now = SystemClock.uptimeMillis();
+        if (action == MotionEvent.ACTION_DOWN) downTime = now;
+        MotionEvent ev = MotionEvent.obtain(downTime, now, action, Float.parseFloat(w[1]), Float.parseFloat(w[2]), 0);
+        controller.get().getWindow().getDecorView().dispatchTouchEvent(ev);
+        ev.recycle();
+        pass(50);
+    }
+
+    /** Lets time pass on the main looper and for the render thread. */
+    private void pass(long ms) {
+        for (long t = 0; t < ms; t += 10) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(10); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void snap(String step) throws Exception {
+        pass(100);
+        System.out.println("== step " + frameNo + ": " + step);
+        if (controller != null) {
+            Intent started;
+            while ((started = Shadows.shadowOf(controller.get()).getNextStartedActivity()) != null)
+                System.out.println("started activity: " + started);
+        }
+        if (holder == null || holder.frame == null) return;
+        File dir = new File(System.getProperty("start.dir", "target/start"));
+        dir.mkdirs();
+        File out = new File(dir, String.format("%02d.png", frameNo++));
+        try (FileOutputStream f = new FileOutputStream(out)) {
+            holder.shown().compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        System.out.println("frame: " + out.getPath());
+    }
+}
