@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 
-import app.util.ThemeAttributes;
+import attrs.AttributeResolver;
 
 import rc4812.android.logicthinkercode.R;
 
@@ -25,7 +25,7 @@ public class ElevationOverlayColors {
      * by this instance.
      */
     public ElevationOverlayColors(@NonNull Context context) {
-        boolean overlayEnabled = ThemeAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        boolean overlayEnabled = AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
         int overlayColor = android.support.v4.media.session.a_2.s(context, R.attr.elevationOverlayColor, 0);
         int overlayAccentColor = android.support.v4.media.session.a_2.s(context, R.attr.elevationOverlayAccentColor, 0);
         int surfaceColor = android.support.v4.media.session.a_2.s(context, R.attr.colorSurface, 0);

@@ -12,9 +12,9 @@ import com.google.android.material.internal.ThemeEnforcement;
 
 import rc4812.android.logicthinkercode.R;
 
-import app.parcel.SafeParcelReader;
+import v1.h0_2;
 import app.res.Styleables;
-import app.theme.ThemeOverlayWrapper;
+import theme.ThemeOverlay;
 
 public class MaterialRadioButton extends n0 {
   public ColorStateList tintList;
@@ -38,9 +38,9 @@ public class MaterialRadioButton extends n0 {
   public MaterialRadioButton(Context context, AttributeSet attributeSet) {
     // The theme overlay is applied before super, so getContext returns the themed context that the
     // attributes are read from.
-    super(ThemeOverlayWrapper.wrap(context, attributeSet, R.attr.radioButtonStyle,
+    super(ThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
-        attributeSet, 0);
+        attributeSet, R.attr.radioButtonStyle);
     Context themedContext = getContext();
     TypedArray typedArray = ThemeEnforcement
         .obtainStyledAttributes(themedContext, attributeSet, Styleables.MATERIAL_RADIO_BUTTON,
@@ -49,7 +49,7 @@ public class MaterialRadioButton extends n0 {
             new int[0]);
     // Attribute 0 sets the button tint only when present; otherwise any existing tint is kept.
     if (typedArray.hasValue(0)) {
-      setButtonTintList(SafeParcelReader.getColorStateList(themedContext, typedArray, 0));
+      setButtonTintList(h0_2.z(themedContext, typedArray, 0));
     }
     // Attribute 1 defaults to false; the theme colors are applied later, in onAttachedToWindow.
     this.useMaterialThemeColors = typedArray.getBoolean(1, false);

@@ -1,0 +1,28 @@
+package lineheight;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LineHeightTextViewTest {
+    @Test
+    public void appliesTheLineHeightOfItsTextAppearance() {
+        Context context = RuntimeEnvironment.getApplication();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.textAppearance, "@style/TextAppearance.Placeholder").build();
+
+        LineHeightTextView view = new LineHeightTextView(context, attrs);
+
+        // The style's lineHeight is 24sp.
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(Math.round(24 * scaledDensity), view.getLineHeight());
+    }
+}

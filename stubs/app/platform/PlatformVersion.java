@@ -1,0 +1,10 @@
+// Stands in for play-services-basement's PlatformVersion.
+package app.platform;
+
+import android.os.Build;
+
+public final class PlatformVersion {
+    public static boolean isAtLeastO() {
+        return Build.VERSION.SDK_INT >= 26;
+    }
+}

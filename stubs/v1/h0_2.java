@@ -1,0 +1,20 @@
+// Stands in for Material's MaterialResources.getColorStateList, which R8 placed under this name.
+package v1;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+
+public final class h0_2 {
+    /** The colour state list at index: a referenced resource if there is one, else the plain value. */
+    public static ColorStateList z(Context context, TypedArray attributes, int index) {
+        if (attributes.hasValue(index)) {
+            int resourceId = attributes.getResourceId(index, 0);
+            if (resourceId != 0) {
+                ColorStateList value = context.getColorStateList(resourceId);
+                if (value != null) return value;
+            }
+        }
+        return attributes.getColorStateList(index);
+    }
+}
