@@ -6,10 +6,10 @@ import java.util.List;
 import java.util.ServiceConfigurationError;
 
 import app.tasks.CoroutineDispatcherFactory;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sequences.IteratorWrapper;
 import sequences.SequenceWrapper;
-import sequences.SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Holds the dispatcher factories, listed once when this class is first loaded.

@@ -3,13 +3,13 @@ package dispatch;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import app.tasks.DispatchRunnable;
-import coroutine.CoroutineContext;
-import coroutinecore.CancellableContinuation;
-import coroutinecore.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 import coroutinecore.DefaultDelay;
 import coroutinecore.Delay;
-import coroutinecore.DisposableHandle;
-import coroutinecore.TimeoutTask;
+import kotlinx.coroutines.DisposableHandle;
+import t5.j1_2;
 
 /**
  * Runs tasks on the wrapped dispatcher with at most parallelism slots taken at once. Delays go to
@@ -39,7 +39,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
     }
 
     @Override  // Delay
-    public final DisposableHandle invokeOnTimeout(long j, TimeoutTask timeoutTask, CoroutineContext coroutineContext) {
+    public final DisposableHandle invokeOnTimeout(long j, j1_2 timeoutTask, CoroutineContext coroutineContext) {
         return this.delegate.invokeOnTimeout(j, timeoutTask, coroutineContext);
     }
 

@@ -2,13 +2,13 @@ package dispatch;
 
 import android.os.Looper;
 
-import app.tasks.HandlerDispatcher;
+import app.tasks.e_2;
 import app.tasks.HandlerDispatchersKt;
 import app.tasks.MainDispatcherFactory;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sequences.IteratorWrapper;
 import sequences.SequenceWrapper;
-import sequences.SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ import java.util.ServiceConfigurationError;
  * Looper.
  */
 public abstract class MainDispatcherHolder {
-    public static final HandlerDispatcher mainDispatcher;
+    public static final e_2 mainDispatcher;
 
     static {
         int i = ServiceLoaderFlags.value;
@@ -63,6 +63,6 @@ public abstract class MainDispatcherHolder {
         if (looper == null) {
             throw new IllegalStateException("The main looper is not available");
         }
-        mainDispatcher = new HandlerDispatcher(HandlerDispatchersKt.asHandler(looper), false);
+        mainDispatcher = new e_2(HandlerDispatchersKt.asHandler(looper), false);
     }
 }

@@ -1,8 +1,8 @@
 package dispatch;
 
 import continuations.ContinuationKt;
-import coroutine.Continuation;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import coroutinecore.AbstractCoroutine;
 import coroutinecore.CompletionState;
 import stackframe.CoroutineStackFrame;

@@ -1,10 +1,10 @@
 package dispatch;
 
 import contextutil.CoroutineContextKt;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutine.CoroutineContextElement;
 import coroutine.CoroutineContextKey;
-import coroutine.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import functions.FoldOperation;
 import threadlocal.ThreadLocalKey;
 
@@ -12,14 +12,14 @@ import threadlocal.ThreadLocalKey;
  * Context element carrying one value for one ThreadLocal. Its key is built from that ThreadLocal.
  */
 public final class ThreadLocalElement implements CoroutineContextElement {
-    public final ThreadLocalElementKey key;
+    public final ThreadLocalKey key;
     public final Object value;
     public final ThreadLocal threadLocal;
 
     public ThreadLocalElement(ThreadLocalKey value, ThreadLocal threadLocal) {
         this.value = value;
         this.threadLocal = threadLocal;
-        this.key = new ThreadLocalElementKey(threadLocal);
+        this.key = new ThreadLocalKey(threadLocal);
     }
 
     @Override  // CoroutineContextElement

@@ -6,7 +6,7 @@ import androidx.core.app.o_2;
 
 import app.core.DrawingContext;
 import app.mastermind.view.BoardView;
-import app.ui.panel.ControlPanel;
+import app.control.ControlPanel;
 import app.ui.widget.Sprite;
 
 /**
@@ -58,7 +58,7 @@ public final class BoardTouchHandler extends o_2 {
                 }
                 if(pressedControl != null) {
                     pressedControl.press();
-                    control.refresh();
+                    control.refreshLayout();
                 }
                 // Cleared so the first move after a down records a fresh drag origin.
                 hasStart = false;
@@ -72,11 +72,11 @@ public final class BoardTouchHandler extends o_2 {
                 }
                 // Only a leftward drag counts: with swipe scale 2 the finger must be more than 40
                 // px left of the origin. It is re-evaluated on every move.
-                scrolling = dragStartX - current > 20 * ((DrawingContext) a).getSwipeScale();
+                scrolling = dragStartX - current > 20 * ((DrawingContext) a).getScale();
                 if(scrolling && pressedControl != null){
                     // Only shows the control as unpressed; pressedControl itself stays set.
                     pressedControl.release();
-                    control.refresh();
+                    control.refreshLayout();
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -85,16 +85,16 @@ public final class BoardTouchHandler extends o_2 {
             case MotionEvent.ACTION_OUTSIDE:
                 // After a swipe the control's action is skipped entirely.
                 if(scrolling) {
-                    board.isStarsVisible();
+                    board.tryShowStars();
                     return;
                 }
                 if(pressedControl != null) {
                     pressedControl.release();
-                    ((DrawingContext) a).setMode(4);
-                    control.refresh();
+                    ((DrawingContext) a).playSound(4);
+                    control.refreshLayout();
                     if(pressedControl.id == 96)
                     {
-                        board.isStarsVisible();
+                        board.tryShowStars();
                         return;
                     }
                     if(pressedControl.id == 118)
@@ -102,7 +102,7 @@ public final class BoardTouchHandler extends o_2 {
                         DrawingContext ctx = ((DrawingContext) a);
                         // Settings are disabled only when the store call returns true.
                         if(new StoreSwipeHandler().openGameStore(118) )
-                            ctx.settings.enabled = false;
+                            ctx.game.resetEnabled = false;
                         return;
                     }
 

@@ -7,7 +7,7 @@ import androidx.core.app.o_2;
 import app.core.DrawingContext;
 import app.mastermind.MastermindGame;
 import app.mastermind.view.BoardView;
-import app.mastermind.view.PanelZoom;
+import app.zoom.PanelZoom;
 import app.ui.widget.Sprite;
 import app.wheel.SectionsPanel;
 
@@ -77,7 +77,7 @@ public final class BoardUpdater extends o_2 {
             // ArrayIndexOutOfBoundsException.
             zoom.setSection(board.getPanelTablero().sections[level]);
             // Flags the zoom panel for repaint.
-            zoom.panel.redraw = true;
+            zoom.redraw = true;
         }
     }
 

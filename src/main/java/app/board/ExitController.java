@@ -52,15 +52,15 @@ public final class ExitController extends o_2 {
         exiting = false;
         final DrawingContext context = (DrawingContext) a;
         if (context != null) {
-            activity = context.activity;
+            activity = context.context;
             // Nothing to do if the activity is already going away.
             if (activity != null && (activity.isFinishing() || activity.isDestroyed())) return;
 
             try {
                 context.game.ensureStarted();
                 context.boardView.setClickable(false);
-                context.boardView.inputLocked = true;
-                context.boardView.suspendUpdates();
+                context.boardView.paused = true;
+                context.boardView.pauseRendering();
 
                 context.shutdown();
             } catch (Exception ignored) {
@@ -108,7 +108,7 @@ public final class ExitController extends o_2 {
 
     public final void showExitScreen() throws Exception {
         final DrawingContext context = (DrawingContext) a;
-        if (context == null || (activity = context.activity) == null || activity.isFinishing()) {
+        if (context == null || (activity = context.context) == null || activity.isFinishing()) {
             throw new Exception("showExitScreenAndClose: gameDirector or activity is null or finishing");
         }
 

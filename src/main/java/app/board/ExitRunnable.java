@@ -62,9 +62,9 @@ public final class ExitRunnable implements Runnable {
                     } else {
                         final j0_2 closingOverlay = director.createOverlay();
 
-                        director.prepareOverlay();
+                        director.prepareTheme();
 
-                        closingOverlay.setBackgroundResource(director.theme.getBackgroundResource());
+                        closingOverlay.setBackgroundResource(director.theme.getBackgroundResId());
                         ViewParent parent = closingOverlay.getParent();
                         // The overlay is detached first, since addView throws if the view already
                         // has a parent.

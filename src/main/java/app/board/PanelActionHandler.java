@@ -13,8 +13,7 @@ import app.mastermind.MastermindGame;
 import app.mastermind.view.BoardView;
 import app.menu2.MenuLayout;
 import app.menu2.SettingsPanel;
-import app.panel.ControlPanel;
-import app.stars.StarsPanel;
+import app.control.ControlPanel;
 import app.ui.widget.Sprite;
 import rc4812.android.logicthinkercode.R;
 
@@ -34,7 +33,7 @@ public final class PanelActionHandler extends o_2 {
 
     @Override
     public final void d(Sprite item, MotionEvent event) {
-        final int code = item.kind == 57 ? 57 : item.code;
+        final int code = item.code == 57 ? 57 : item.id;
         final SettingsPanel panelSettings;
 
         // Dispatch the touched item to the matching settings/help/store/reset action.
@@ -94,7 +93,7 @@ public final class PanelActionHandler extends o_2 {
                         // as no change.
                         snapshot.valid = false;
                         snapshot.tipsPerPlay = game.tipsPerPlay;
-                        snapshot.variant = game.variant;
+                        snapshot.colorGroups = game.colorGroups;
                         snapshot.autoChecked = game.autoChecked;
                     }
 
@@ -102,9 +101,9 @@ public final class PanelActionHandler extends o_2 {
                     ((DrawingContext) a).game.dirty = false;
 
                     // Build the panels
-                    ((DrawingContext) a).boardView.clearPanels();
+                    ((DrawingContext) a).boardView.showSettingsPanel();
 
-                    ControlPanel panelStars = panel.getControlPanel();
+                    SettingsPanel panelStars = panel.getPanelSettings();
                     MenuLayout menuLayout = panelStars.mainLayout;
                     if (menuLayout != null) {
                         menuLayout.setAutocomplete(settings.hintsEnabled);
@@ -128,7 +127,7 @@ public final class PanelActionHandler extends o_2 {
                 if (panelSettings != null) {
                     // Load the help text
                     final String helpText = TextLabel.loadStringOrDefault(
-                            R.string.ayuda, "", ((DrawingContext) a).activity);
+                            R.string.ayuda, "", ((DrawingContext) a).context);
                     if (panel.showHelpPanel(helpText) && ((DrawingContext) a).adManager != null) {
                         ((DrawingContext) a).adManager.loadAds();
                     }
@@ -150,16 +149,16 @@ public final class PanelActionHandler extends o_2 {
                         // The check and the creation share the panel lock, so the stars panel is
                         // added at most once and only over an existing game panel. An early return
                         // here also skips loading ads.
-                        if (panel.starsPanel != null || panel.gamePanel == null) {
+                        if (panel.panelStars != null || panel.panelSettings == null) {
                             return;
                         }
-                        panel.starsPanel = new StarsPanel(panel.gamePanel.getFrame(), panel);
-                        panel.addLayer(0, panel.starsPanel);
-                        if (panel.gamePanel != null) {
-                            panel.gamePanel.visible = false;
+                        panel.panelStars = new ControlPanel(panel.panelSettings.getBounds(), panel);
+                        panel.addSprite(0, panel.panelStars);
+                        if (panel.panelSettings != null) {
+                            panel.panelSettings.visible = false;
                         }
-                        panel.soundEffects.play(9);
-                        panel.starsPanel.show();
+                        panel.game.playSound(9);
+                        panel.panelStars.show();
                     }
                     if (((DrawingContext) a).adManager != null) {
                         ((DrawingContext) a).adManager.loadAds();

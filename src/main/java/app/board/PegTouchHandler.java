@@ -41,21 +41,21 @@ public final class PegTouchHandler extends o_2 {
                 // Hits are tested in item-local coordinates, so a touch above or left of the item
                 // matches nothing.
                 if (activeItem == null) {
-                    final float relX = touchX - flipItem.getLeft();
-                    final float relY = touchY - flipItem.getTop();
+                    final float relX = touchX - flipItem.getX();
+                    final float relY = touchY - flipItem.getY();
                     BitmapFlipper found = null;
                     if (relX >= 0f && relY >= 0f) {
-                        if (flipItem.topButton.hitTest(relX, relY)) found = flipItem.topButton;
-                        else if (flipItem.bottomButton.hitTest(relX, relY)) found = flipItem.bottomButton;
+                        if (flipItem.topButton.contains(relX, relY)) found = flipItem.topButton;
+                        else if (flipItem.bottomButton.contains(relX, relY)) found = flipItem.bottomButton;
                     }
                     activeItem = found;
                 }
                 if (activeItem != null) {
                     activeItem.press();
-                    if (activeItem.code == 96) {
+                    if (activeItem.id == 96) {
                         ((DrawingContext) a).playSound(4);
                     }
-                    flipItem.refresh();
+                    flipItem.refreshLayout();
                 }
                 // The next MOVE only records where the drag starts, so the first move never
                 // scrolls.
@@ -76,24 +76,24 @@ public final class PegTouchHandler extends o_2 {
                     // A zero-delta move stops the scroll sound and sets elapsed to 340, so the
                     // next real scroll plays it at once.
                     if (dy == 0f) {
-                        flipItem.soundEffects.stop(flipItem.scrollSoundId);
-                        flipItem.scrollSoundElapsed = 340L;
+                        flipItem.manager.stopSound(flipItem.sessionId);
+                        flipItem.elapsedTotal = 340L;
                     } else {
                         // Offset stays between viewHeight - content.height and 0. For example, a
                         // 400 view with 1000 of content gives -600..0. Clamped moves play no
                         // sound.
-                        if (flipItem.scrollOffset + dy >= 0f) {
-                            flipItem.scrollOffset = 0f;
-                        } else if (flipItem.scrollOffset + dy + flipItem.content.height <= flipItem.getViewHeight()) {
-                            flipItem.scrollOffset = flipItem.getViewHeight() - flipItem.content.height;
+                        if (flipItem.scrollY + dy >= 0f) {
+                            flipItem.scrollY = 0f;
+                        } else if (flipItem.scrollY + dy + flipItem.content.getHeight() <= flipItem.getHeight()) {
+                            flipItem.scrollY = flipItem.getHeight() - flipItem.content.getHeight();
                         } else {
-                            if (flipItem.scrollSoundElapsed >= 340L) {
-                                flipItem.scrollSoundElapsed = 0L;
-                                flipItem.scrollSoundId = flipItem.soundEffects.play(9);
+                            if (flipItem.elapsedTotal >= 340L) {
+                                flipItem.elapsedTotal = 0L;
+                                flipItem.sessionId = flipItem.manager.playSound(9);
                             }
-                            flipItem.scrollOffset += dy;
+                            flipItem.scrollY += dy;
                         }
-                        flipItem.refresh();
+                        flipItem.refreshLayout();
                     }
                 }
                 lastDragY = touchY;
@@ -104,13 +104,13 @@ public final class PegTouchHandler extends o_2 {
             case MotionEvent.ACTION_OUTSIDE:
                 // With no button held the gesture was a scroll, so only its sound is stopped.
                 if (activeItem == null) {
-                    flipItem.soundEffects.stop(flipItem.scrollSoundId);
+                    flipItem.manager.stopSound(flipItem.sessionId);
                     break;
                 }
                 activeItem.release();
-                flipItem.refresh();
-                if (activeItem.code == 96) {
-                    panel.resetDrag();
+                flipItem.refreshLayout();
+                if (activeItem.id == 96) {
+                    panel.tryShowHelp();
                 }
                 break;
         }

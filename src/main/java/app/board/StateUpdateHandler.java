@@ -38,7 +38,7 @@ public final class StateUpdateHandler extends o_2{
         // Updates stay suspended for the whole rebuild and are resumed in finally, so an exception
         // cannot leave the board suspended.
         synchronized (this) {
-            panel.suspendUpdates();
+            panel.pauseRendering();
             try {
                 if (settings != null && settings.valid) {
                     pegCountChanged = settings.pegCount != gameState.pegCount;  // the number of
@@ -91,15 +91,15 @@ public final class StateUpdateHandler extends o_2{
                         // Sound is switched only when the label mode changed and the peg count did
                         // not.
                         if (!pegCountChanged && resetCombination) {
-                            (((DrawingContext) a).soundPlayer).setSoundEnabled(gameState.coloredPegs);
+                            (((DrawingContext) a).renderer).refreshCaches(gameState.coloredPegs);
                         }
                         if (gameState.coloredPegs) {
                             gameInterface.syncSelection();
                         }
-                    } else if (((DrawingContext) a).isZoomAvailable()) {
+                    } else if (((DrawingContext) a).isZoomed()) {
                         gameInterface.updateZoomPanel();
                     }
-                } else if (((DrawingContext) a).isZoomAvailable()) {
+                } else if (((DrawingContext) a).isZoomed()) {
                     gameInterface.updateZoomPanel();
                 }
 
@@ -108,7 +108,7 @@ public final class StateUpdateHandler extends o_2{
             finally {
                 // This is the field, not the local sprite, because the local is out of scope in
                 // finally.
-                panel.resumeUpdates();
+                panel.resumeRendering();
 
                 if (((DrawingContext) a).adManager != null)
                     (((DrawingContext) a).adManager).reloadInterstitials();
@@ -213,6 +213,6 @@ public final class StateUpdateHandler extends o_2{
             return;
         }
 
-        ((DrawingContext) a).soundPlayer.setSoundEnabled(gameState.coloredPegs);
+        ((DrawingContext) a).renderer.refreshCaches(gameState.coloredPegs);
     }
 }

@@ -31,7 +31,7 @@ public final class StoreSwipeHandler extends o_2 {
 
     public StoreSwipeHandler() {
         super(1);
-        this.activity = ((DrawingContext) a).activity;
+        this.activity = ((DrawingContext) a).context;
         this.panel = ((DrawingContext) a).boardView;
         this.pressedItem = null;
     }
@@ -43,17 +43,17 @@ public final class StoreSwipeHandler extends o_2 {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (pressedItem == null) {
-                    final float relX = event.getX() - flipItem.getLeft();
-                    final float relY = event.getY() - flipItem.getTop();
+                    final float relX = event.getX() - flipItem.getX();
+                    final float relY = event.getY() - flipItem.getY();
                     Sprite hit = null;
                     // The close button is tested before the items, and the first matching item
                     // wins.
                     if (relX >= 0f && relY >= 0f) {
-                        if (flipItem.closeButton.hitTest(relX, relY)) {
+                        if (flipItem.closeButton.contains(relX, relY)) {
                             hit = flipItem.closeButton;
                         } else {
                             for (TitledIcon candidate : flipItem.items) {
-                                if (candidate.hitTest(relX, relY)) {
+                                if (candidate.contains(relX, relY)) {
                                     hit = candidate;
                                     break;
                                 }
@@ -65,7 +65,7 @@ public final class StoreSwipeHandler extends o_2 {
                 if (pressedItem != null) {
                     pressedItem.press();
                     ((DrawingContext) a).playSound(4);
-                    flipItem.refresh();
+                    flipItem.refreshLayout();
                 }
                 // The first MOVE only records the start X.
                 touchActive = false;
@@ -81,11 +81,11 @@ public final class StoreSwipeHandler extends o_2 {
                 // lastX is not updated on later moves, so distance counts from where the drag
                 // started. With a swipe unit of 3 the threshold is 60. Moving back under it clears
                 // the swipe.
-                if (lastX - x > 20f * ((DrawingContext) a).getSwipeUnit()) {
+                if (lastX - x > 20f * ((DrawingContext) a).getScale()) {
                     swipeTriggered = true;
                     if (pressedItem != null) {
                         pressedItem.release();
-                        flipItem.refresh();
+                        flipItem.refreshLayout();
                     }
                 } else {
                     swipeTriggered = false;
@@ -96,18 +96,18 @@ public final class StoreSwipeHandler extends o_2 {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
                 if (swipeTriggered) {
-                    panel.hidePanels();
+                    panel.tryShowGames();
                     break;
                 }
                 if (pressedItem != null) {
                     pressedItem.release();
-                    flipItem.refresh();
-                    if (pressedItem.code == 96) {
-                        panel.hidePanels();
+                    flipItem.refreshLayout();
+                    if (pressedItem.id == 96) {
+                        panel.tryShowGames();
                         break;
                     }
                     // Codes without a store mapping open nothing.
-                    openGameStore(pressedItem.code);
+                    openGameStore(pressedItem.id);
                 }
                 break;
         }
@@ -173,7 +173,7 @@ public final class StoreSwipeHandler extends o_2 {
                 // Offline: vibrate and post the message
 
                 final String message = TextLabel.loadStringOrDefault(
-                        R.string.noInternet, "Could not connect to Google Play.", ((DrawingContext) a).activity);
+                        R.string.noInternet, "Could not connect to Google Play.", ((DrawingContext) a).context);
                 // Offline: it vibrates if haptics exist and posts the message 100 ms later. It
                 // still returns false.
                 if (((DrawingContext) a).haptics != null) {

@@ -314,7 +314,7 @@ public final class BoardTheme {
     public void updateTheme(){
         // Value 0 and any value without a case select brown. This must be called again after the
         // setting changes, since getCurrentColor does not reread it.
-        switch (game.settings.theme) {
+        switch (game.game.colorGroups) {
             case 1:
                 // Theme 2: greyTheme it is a ColorPalette obj that has its own RGB data.
                 currentTheme.set(greyTheme);
@@ -355,7 +355,7 @@ public final class BoardTheme {
         // Reads the setting on each call, unlike getCurrentColor. Value 2 and any unmatched value
         // share the blue background; case 0 still matches exactly 0 even though it is written
         // after default.
-        switch (game.settings.theme) {
+        switch (game.game.colorGroups) {
             case 1: // THEME_GREY
                 return R.drawable.fondo_gris_gradient_background;
             case 3: // THEME_GREEN_FOREST

@@ -14,7 +14,7 @@ import app.core.DrawingContext;
 import app.games.TextLabel;
 import app.mastermind.MastermindGame;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -24,8 +24,8 @@ import rc4812.android.logicthinkercode.R;
 public final class PegBoardRenderer {
 
     // ── Row frames. ───────────────────────────────────────────────────────
-    public volatile SpriteFrame highlight;
-    public volatile SpriteFrame lastFrame;
+    public volatile SpriteAnimation highlight;
+    public volatile SpriteAnimation lastFrame;
 
     // ── Composed bitmaps. ─────────────────────────────────────────────────
     public volatile Bitmap boardBitmap;         // returned for code 12
@@ -66,11 +66,11 @@ public final class PegBoardRenderer {
     public final LayoutInfo shieldSpec;
     public final LayoutInfo badgeSpec;
 
-    public volatile SpriteFrame ringFrame  = null;
-    public volatile SpriteFrame smallFrame = null;
-    public volatile SpriteFrame altFrame   = null;
-    public volatile SpriteFrame mainFrame  = null;
-    public volatile ImageFrame buttonFrame = null;
+    public volatile SpriteAnimation ringFrame  = null;
+    public volatile SpriteAnimation smallFrame = null;
+    public volatile SpriteAnimation altFrame   = null;
+    public volatile SpriteAnimation mainFrame  = null;
+    public volatile SpriteFrame buttonFrame = null;
 
     // ─────────────────────────────────────────────────────────────────────
     // Peg metadata table.
@@ -97,17 +97,17 @@ public final class PegBoardRenderer {
 
         // ── layoutOne: single-peg layout ──────────────────────────────────
         layoutOne = new AnimationTrack();
-        layoutOne.imageRes = R.drawable.h1;
-        layoutOne.sourceWidth = 189.0f;
-        layoutOne.size = 1;
+        layoutOne.startIndex = R.drawable.h1;
+        layoutOne.speed = 189.0f;
+        layoutOne.length = 1;
         layoutOne.frames = new g_2[1];
         layoutOne.frames[0] = new g_2(98, 92);
 
         // ── layoutFour: 4-peg row layout ──────────────────────────────────
         layoutFour = new AnimationTrack();
-        layoutFour.imageRes = R.drawable.h4;
-        layoutFour.sourceWidth = 633.0f;
-        layoutFour.size = 4;
+        layoutFour.startIndex = R.drawable.h4;
+        layoutFour.speed = 633.0f;
+        layoutFour.length = 4;
         layoutFour.frames = new g_2[4];
         layoutFour.frames[0] = new g_2(97,  92);
         layoutFour.frames[1] = new g_2(243, 92);
@@ -116,35 +116,35 @@ public final class PegBoardRenderer {
 
         // ── layoutFive: 5-peg row layout ──────────────────────────────────
         layoutFive = new AnimationTrack();
-        layoutFive.imageRes = R.drawable.h5;
-        layoutFive.sourceWidth = 769.0f;
-        layoutFive.size = 5;
+        layoutFive.startIndex = R.drawable.h5;
+        layoutFive.speed = 769.0f;
+        layoutFive.length = 5;
         layoutFive.frames = new g_2[]{
                 new g_2(97, 92), new g_2(242, 92), new g_2(387, 92), new g_2(532, 92), new g_2(676, 92)};
 
         // ── layoutSix: 6-peg row layout ───────────────────────────────────
         layoutSix = new AnimationTrack();
-        layoutSix.imageRes = R.drawable.h6;
-        layoutSix.sourceWidth = 921.0f;
-        layoutSix.size = 6;
+        layoutSix.startIndex = R.drawable.h6;
+        layoutSix.speed = 921.0f;
+        layoutSix.length = 6;
         layoutSix.frames = new g_2[]{
                 new g_2(99, 91), new g_2(245, 91), new g_2(391, 91),
                 new g_2(536, 91), new g_2(682, 91), new g_2(827, 91)};
 
         // ── layoutSeven: 7-peg row layout ─────────────────────────────────
         layoutSeven = new AnimationTrack();
-        layoutSeven.imageRes = R.drawable.h7;
-        layoutSeven.sourceWidth = 1067.0f;
-        layoutSeven.size = 7;
+        layoutSeven.startIndex = R.drawable.h7;
+        layoutSeven.speed = 1067.0f;
+        layoutSeven.length = 7;
         layoutSeven.frames = new g_2[]{
                 new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
                 new g_2(537, 91), new g_2(682, 91), new g_2(826, 91), new g_2(972, 91)};
 
         // ── layoutEight: 8-peg row layout ─────────────────────────────────
         layoutEight = new AnimationTrack();
-        layoutEight.imageRes = R.drawable.h8;
-        layoutEight.sourceWidth = 1213.0f;
-        layoutEight.size = 8;
+        layoutEight.startIndex = R.drawable.h8;
+        layoutEight.speed = 1213.0f;
+        layoutEight.length = 8;
         layoutEight.frames = new g_2[]{
                 new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
                 new g_2(537, 91), new g_2(682, 91), new g_2(826, 91),
@@ -152,9 +152,9 @@ public final class PegBoardRenderer {
 
         // ── layoutNine: 9-peg row layout ──────────────────────────────────
         layoutNine = new AnimationTrack();
-        layoutNine.imageRes = R.drawable.h9;
-        layoutNine.sourceWidth = 1358.0f;
-        layoutNine.size = 9;
+        layoutNine.startIndex = R.drawable.h9;
+        layoutNine.speed = 1358.0f;
+        layoutNine.length = 9;
         layoutNine.frames = new g_2[]{
                 new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
                 new g_2(537, 91), new g_2(682, 91), new g_2(826, 91),
@@ -446,7 +446,7 @@ public final class PegBoardRenderer {
     // ─────────────────────────────────────────────────────────────────────
     // buildFrame — buildFrameDetailed with the theme effect applied.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized SpriteFrame buildFrame(float w, float h, AnimationTrack track) {
+    public final synchronized SpriteAnimation buildFrame(float w, float h, AnimationTrack track) {
         return buildFrameDetailed(w, h, track, true);
     }
 
@@ -455,10 +455,10 @@ public final class PegBoardRenderer {
     // maxFrameW × size, shrinking the height one pixel at a time, and
     // scales the peg positions to the fitted size.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized SpriteFrame buildFrameDetailed(float maxFrameW, float size, AnimationTrack layout, boolean preProcess) {
-        SpriteFrame frame = new SpriteFrame();
+    public final synchronized SpriteAnimation buildFrameDetailed(float maxFrameW, float size, AnimationTrack layout, boolean preProcess) {
+        SpriteAnimation frame = new SpriteAnimation();
         frame.frames = layout;
-        frame.frameCount = layout.size;
+        frame.frameCount = layout.length;
 
         float effectiveH = size;
         float frameW;
@@ -468,18 +468,18 @@ public final class PegBoardRenderer {
         // stops at height 89 with width 298.08, after twelve passes.
         do {
             frame.originY = effectiveH;
-            frameW = proportion(layout.sourceWidth, 189.0f, effectiveH);
+            frameW = proportion(layout.speed, 189.0f, effectiveH);
             frame.originX = frameW;
             effectiveH -= 1.0f;
         } while (frameW > maxFrameW || frame.originY > size);
         // Because frameW is sourceWidth × originY / 189, this equals originY × 98 / 189 and
         // depends only on the fitted height. At height 89 it is 46.15.
-        frame.scaleX = frameW * 98.0f / layout.sourceWidth;
+        frame.scaleX = frameW * 98.0f / layout.speed;
 
         frame.keyframes = new g_2[frame.frameCount];
         for (int i = 0; i < frame.frameCount; i++) {
             g_2 base = layout.frames[i];
-            float pegX = frame.originX * base.a / layout.sourceWidth;
+            float pegX = frame.originX * base.a / layout.speed;
             float pegY = frame.originY * base.b / 189.0f;
             frame.keyframes[i] = new g_2(pegX, pegY);
         }
@@ -535,16 +535,16 @@ public final class PegBoardRenderer {
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // recycleFrame — recycles a SpriteFrame's bitmap and nulls the field.
+    // recycleFrame — recycles a SpriteAnimation's bitmap and nulls the field.
     // No-op when sd is null.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized void recycleFrame(SpriteFrame sd) {
+    public final synchronized void recycleFrame(SpriteAnimation sd) {
         if (sd == null) return;
-        Bitmap bmp = sd.bitmap;
+        Bitmap bmp = sd.sheet;
         if (bmp != null) {
             recycleBitmap(bmp);
             // The field is nulled so a later recycleFrame on the same frame does nothing.
-            sd.bitmap = null;
+            sd.sheet = null;
         }
     }
 
@@ -629,7 +629,7 @@ public final class PegBoardRenderer {
     public final Bitmap applyEffect(Bitmap bmp) {
         // ensureReady must run before currentTheme is read; the cast assumes the current theme
         // holds a ColorPalette.
-        host.ensureReady(); Paint pt = ((ColorPalette) host.theme.currentTheme.get()).tintPaint;
+        host.prepareTheme(); Paint pt = ((ColorPalette) host.theme.currentTheme.get()).outlinePaint;
         if (pt == null) return bmp;
         // When a tint is applied, the input bitmap is recycled and a new one is returned. When the
         // theme has no tint, the same bitmap comes back. Either way callers must use only the
@@ -642,8 +642,8 @@ public final class PegBoardRenderer {
     // a stroked border and two edge lines. The bounds of the result are
     // the area inside the border.
     // ─────────────────────────────────────────────────────────────────────
-    public final ImageFrame createButtonFrame(float width, float height, float radius) {
-        host.ensureReady();
+    public final SpriteFrame createButtonFrame(float width, float height, float radius) {
+        host.prepareTheme();
         BoardTheme theme = host.theme;
         // Example: radius 10, width 200 and height 100 give a 2.8 stroke. The border rectangle is
         // (11.4, 11.4)–(188.6, 88.6) and the content bounds are (12.8, 12.8)–(187.2, 87.2).
@@ -664,19 +664,19 @@ public final class PegBoardRenderer {
             fillPaint.setStyle(Paint.Style.FILL);
             fillPaint.setDither(true);
             fillPaint.setStrokeWidth(strokeWidth);
-            fillPaint.setColor(((ColorPalette) theme.currentTheme.get()).fillColor);
+            fillPaint.setColor(((ColorPalette) theme.currentTheme.get()).light);
 
             // Stroke paint
             Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setDither(true);
             strokePaint.setStrokeWidth(strokeWidth);
-            strokePaint.setColor(((ColorPalette) theme.currentTheme.get()).strokeColor);
+            strokePaint.setColor(((ColorPalette) theme.currentTheme.get()).border);
 
             // Draw onto a new bitmap
             bmp = bitmapFactory.b((int) width, (int) height);
             Canvas surface = new Canvas(bmp);
-            surface.drawColor(((ColorPalette) theme.currentTheme.get()).backgroundColor);
+            surface.drawColor(((ColorPalette) theme.currentTheme.get()).background);
             surface.drawRect(borderRect[0], borderRect[1], borderRect[2], borderRect[3], strokePaint);
             androidx.webkit.internal.h_2.c(topEdge[0], topEdge[1], topEdge[0] - topEdge[2], fillPaint, surface, 0, 4);
             androidx.webkit.internal.h_2.c(rightEdge[0], rightEdge[1], rightEdge[3] - rightEdge[1], fillPaint, surface, 1, 7);
@@ -686,12 +686,12 @@ public final class PegBoardRenderer {
             bmp = null;
         }
 
-        ImageFrame layout = new ImageFrame();
-        layout.height = height;
-        layout.width = width;
+        SpriteFrame layout = new SpriteFrame();
+        layout.offsetY = height;
+        layout.offsetX = width;
         layout.bitmap = bmp;
         float contentInset = radius + strokeWidth;
-        layout.bounds = new float[]{
+        layout.points = new float[]{
                 contentInset,
                 contentInset,
                 right - strokeWidth,
@@ -830,10 +830,10 @@ public final class PegBoardRenderer {
             } else if (style == 5) {
                 bitmap = decodeResourceScaled(size, size, spec.shapeRes);
             } else if (style == 4) {
-                String label = TextLabel.loadStringOrDefault(spec.letterRes, spec.letterLabel, host.animation);
+                String label = TextLabel.loadStringOrDefault(spec.letterRes, spec.letterLabel, host.context);
                 bitmap = createLabelBitmap(label, 4, size);
             } else if (style == 1) {
-                String label2 = TextLabel.loadStringOrDefault(spec.numberRes, spec.numberLabel, host.animation);
+                String label2 = TextLabel.loadStringOrDefault(spec.numberRes, spec.numberLabel, host.context);
                 bitmap = createLabelBitmap(label2, 1, size);
             }
 
@@ -883,7 +883,7 @@ public final class PegBoardRenderer {
 
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(textColor);
-        textPaint.setTypeface(Typeface.create(DrawingContext.fontFamily, Typeface.BOLD));
+        textPaint.setTypeface(Typeface.create(DrawingContext.typeface, Typeface.BOLD));
         float sizeF = width;
         float maxTextW = sizeF * 0.65f;
         textPaint.setTextSize(maxTextW);
@@ -931,7 +931,7 @@ public final class PegBoardRenderer {
         try {
             // Decode failures, including OutOfMemoryError, are swallowed. They leave decoded null,
             // which still goes to the scaling call.
-            decoded = BitmapFactory.decodeResource(((androidx.appcompat.app.k_2) factory.e).getResources(), imageId);
+            decoded = BitmapFactory.decodeResource(((androidx.appcompat.app.AppCompatActivity) factory.e).getResources(), imageId);
         } catch (Exception | OutOfMemoryError ignored) {
         }
         return factory.d(decoded, targetW, targetH);
@@ -987,8 +987,8 @@ public final class PegBoardRenderer {
         int cellSize = (int) pegScale;
         Bitmap indicatorBitmap    = bitmapFactory.b(cellSize, fullSize);
         Bitmap inactiveRowCaptcha = bitmapFactory.b(cellSize, fullSize);
-        SpriteFrame frame = buildFrame(pegScale, pegScale, layoutOne);
-        frame.bitmap = applyEffect(frame.bitmap);
+        SpriteAnimation frame = buildFrame(pegScale, pegScale, layoutOne);
+        frame.sheet = applyEffect(frame.sheet);
 
         // layoutOne's row image is square, so the fitted frame fills the cell and the offsets are
         // 0 when the first pass fits. Example: size 150 gives 50 × 150 sprites, a 50 × 50 frame
@@ -996,8 +996,8 @@ public final class PegBoardRenderer {
         float offsetX = (pegScale - frame.originX) / 2.0f;
         float offsetY = (pegScale - frame.originY) / 2.0f;
         // Subtracting half the peg size centres the peg bitmap on the frame's single peg point.
-        float anchorX = frame.getPoint(0)[0] + offsetX - frame.scaleY / 2.0f;
-        float anchorY = frame.getPoint(0)[1] + offsetY - frame.scaleY / 2.0f;
+        float anchorX = frame.getPosition(0)[0] + offsetX - frame.scaleY / 2.0f;
+        float anchorY = frame.getPosition(0)[1] + offsetY - frame.scaleY / 2.0f;
         Canvas gfx = new Canvas();
         Bitmap pegBitmap = null;
 
@@ -1007,13 +1007,13 @@ public final class PegBoardRenderer {
             if (ring == 0) {
                 // If the frame image is missing, gfx never gets a target, the draws fail inside
                 // the try, and both sprites stay as allocated.
-                if (frame.bitmap != null) {
+                if (frame.sheet != null) {
                     gfx.setBitmap(indicatorBitmap);
                 }
                 float pegSize = frame.scaleY;
                 pegBitmap = decodeResourceScaled(pegSize, pegSize, R.drawable.peg_negro);
             } else {
-                if (frame.bitmap != null) {
+                if (frame.sheet != null) {
                     gfx.setBitmap(inactiveRowCaptcha);
                 }
                 // The black peg is recycled before the white one replaces it; the white one is
@@ -1026,7 +1026,7 @@ public final class PegBoardRenderer {
             float by = offsetY;
             for (int row = 0; row < 3; row++) {
                 try {
-                    gfx.drawBitmap(frame.bitmap, offsetX, by, null);
+                    gfx.drawBitmap(frame.sheet, offsetX, by, null);
                     gfx.drawBitmap(pegBitmap, anchorX, py, null);
                 } catch (Exception ignored) {
                 }
@@ -1124,25 +1124,25 @@ public final class PegBoardRenderer {
     //
     // Same as createBlackPegFrame, with the frame bitmap drawn through the
     // tint paint of the navy, blue or green theme.
-    // Returns: [0] SpriteFrame, [1] black peg Bitmap.
+    // Returns: [0] SpriteAnimation, [1] black peg Bitmap.
     // ─────────────────────────────────────────────────────────────────────
     public final synchronized Object[] createShieldPair(float size) {
         Object[] framePair = createBlackPegFrame(size);
-        SpriteFrame frame = (SpriteFrame) framePair[0];
-        Bitmap currentBitmap = frame.bitmap;
-        host.ensureReady();
+        SpriteAnimation frame = (SpriteAnimation) framePair[0];
+        Bitmap currentBitmap = frame.sheet;
+        host.prepareTheme();
         // applyPaint recycles the untinted frame bitmap when it produces a tinted copy. The black
         // peg in slot 1 stays untinted, and the caller owns both bitmaps.
-        frame.bitmap = applyPaint(currentBitmap, host.theme.navyTheme.tintPaint);
+        frame.sheet = applyPaint(currentBitmap, host.theme.navyTheme.outlinePaint);
         return framePair;
     }
 
     public final synchronized Object[] createFooterPair(float size) {
         Object[] framePair = createBlackPegFrame(size);
-        SpriteFrame frame = (SpriteFrame) framePair[0];
-        Bitmap frameBitmap = frame.bitmap;
-        host.ensureReady();
-        frame.bitmap = applyPaint(frameBitmap, host.theme.blueTheme.tintPaint);
+        SpriteAnimation frame = (SpriteAnimation) framePair[0];
+        Bitmap frameBitmap = frame.sheet;
+        host.prepareTheme();
+        frame.sheet = applyPaint(frameBitmap, host.theme.blueTheme.outlinePaint);
         return framePair;
     }
 
@@ -1153,17 +1153,17 @@ public final class PegBoardRenderer {
     public final synchronized Object[] createBlackPegFrame(float size) {
         // preProcess false leaves the frame untinted, so each caller applies only its own theme
         // tint and not the current theme's as well.
-        SpriteFrame frame = buildFrameDetailed(size, size, layoutOne, false);
+        SpriteAnimation frame = buildFrameDetailed(size, size, layoutOne, false);
         float pegSize = frame.scaleY;
         return new Object[]{frame, decodeResourceScaled(pegSize, pegSize, R.drawable.peg_negro)};
     }
 
     public final synchronized Object[] createBadgeFrame(float size) {
         Object[] framePair = createBlackPegFrame(size);
-        SpriteFrame frame = (SpriteFrame) framePair[0];
-        Bitmap frameBitmap = frame.bitmap;
-        host.ensureReady();
-        frame.bitmap = applyPaint(frameBitmap, host.theme.greenTheme.tintPaint);
+        SpriteAnimation frame = (SpriteAnimation) framePair[0];
+        Bitmap frameBitmap = frame.sheet;
+        host.prepareTheme();
+        frame.sheet = applyPaint(frameBitmap, host.theme.greenTheme.outlinePaint);
         return framePair;
     }
 
@@ -1173,7 +1173,7 @@ public final class PegBoardRenderer {
     // ─────────────────────────────────────────────────────────────────────
     public final void fillPegCache(ConcurrentHashMap map, float size) {
         synchronized (this) {
-            ArrayList order = host.settings.pegOrder;
+            ArrayList order = host.game.pool;
             // Without a configured order, the first 16 codes of MastermindGame.ORDER_PEGS_9 are
             // used, so that array must hold at least 16 entries.
             if (order == null) {
@@ -1182,7 +1182,7 @@ public final class PegBoardRenderer {
                 for (int i = 0; i < 16; i++) order.add(Integer.valueOf(base[i]));
             }
 
-            int colorStyle = host.settings.style;
+            int colorStyle = host.game.tipsPerPlay;
             for (Object arg : order) {
                 Integer code = (Integer) arg;
                 for (Object obj : pegList) {
@@ -1205,15 +1205,15 @@ public final class PegBoardRenderer {
         }
     }
 
-    public final void renderFrame(SpriteFrame frame, boolean preProcess) {
+    public final void renderFrame(SpriteAnimation frame, boolean preProcess) {
         if (frame == null) return;
         // The frame is locked while its bitmap is replaced. When preProcess is set, applyEffect
         // recycles the untinted decode.
         synchronized (frame) {
-            int imageRes = frame.frames.imageRes;
-            frame.bitmap = decodeResourceScaled(frame.originX, frame.originY, imageRes);
+            int imageRes = frame.frames.startIndex;
+            frame.sheet = decodeResourceScaled(frame.originX, frame.originY, imageRes);
             if (preProcess) {
-                frame.bitmap = applyEffect(frame.bitmap);
+                frame.sheet = applyEffect(frame.sheet);
             }
         }
     }
@@ -1222,19 +1222,19 @@ public final class PegBoardRenderer {
     // buildSpecFrame — decodes the spec's image at width × height and scales
     // its (x, y) value pairs to that size.
     // ─────────────────────────────────────────────────────────────────────
-    public final ImageFrame buildSpecFrame(LayoutInfo spec, float width, float height) {
-        ImageFrame layout = new ImageFrame();
-        layout.height = height;
-        layout.width = width;
+    public final SpriteFrame buildSpecFrame(LayoutInfo spec, float width, float height) {
+        SpriteFrame layout = new SpriteFrame();
+        layout.offsetY = height;
+        layout.offsetX = width;
         layout.bitmap = decodeResourceScaled(width, height, spec.index);
-        layout.bounds = new float[spec.values.length];
+        layout.points = new float[spec.values.length];
         // values holds (x, y) pairs, and i steps by two. x scales by width / startValue and y by
         // height / endValue; an odd trailing value is left 0. Example: shieldSpec at 382 × 94.5
         // maps {73, 8, 690, 132} to {36.5, 4, 345, 66}.
-        for (int i = 0; i < layout.bounds.length - 1; i++) {
-            layout.bounds[i] = layout.width * spec.values[i] / spec.startValue;
+        for (int i = 0; i < layout.points.length - 1; i++) {
+            layout.points[i] = layout.offsetX * spec.values[i] / spec.startValue;
             i++;
-            layout.bounds[i] = layout.height * spec.values[i] / spec.endValue;
+            layout.points[i] = layout.offsetY * spec.values[i] / spec.endValue;
         }
         return layout;
     }
@@ -1280,7 +1280,7 @@ public final class PegBoardRenderer {
         } else {
             secondaryCache = new ConcurrentHashMap<>();
         }
-        int n = host.settings.pegCount;
+        int n = host.game.pegCount;
         // Only 7 to 9 peg games fill secondaryCache. For any other count it stays empty, and
         // getSecondaryBitmap falls back to primaryCache.
         if (n == 7 || n == 8 || n == 9) fillPegCache(secondaryCache, fw);

@@ -6,7 +6,6 @@ import android.graphics.Paint;
 
 import app.core.DrawingContext;
 
-import app.board2.Settings;
 import app.board2.SpriteFrame;
 import app.board2.PegBoardRenderer;
 
@@ -55,12 +54,12 @@ public final class CardSprite extends Sprite {
     this.manager = DrawingContext.getInstance();
     this.mLogicConfig = this.manager.renderer;
     this.host = host;
-    this.drawOrder = 100;
-    this.touchOrder = 100;
+    this.id = 100;
+    this.code = 100;
     this.expanded = false;
     this.animating = false;
     this.baseStepSize = this.manager.getScale() * 26.0f;
-    float padding = this.manager.currentBoard.getPlantilla().margin * 2.0f;
+    float padding = this.manager.boardView.getPlantilla().margin * 2.0f;
     // Taller content grows the frame to content height plus two paddings: content 500, margin 5
     // gives padding 10 and a height of 520.
     float totalHeight = (content != null && (content.getHeight() >= this.getHeight())) ?
@@ -78,8 +77,8 @@ public final class CardSprite extends Sprite {
       this.fillPaint.setStyle(Paint.Style.FILL);
       this.fillPaint.setDither(true);
       Paint paint = this.fillPaint;
-      this.manager.ensurePreferences();
-      paint.setColor(((Settings) this.manager.preferences.settings.get()).backgroundColor);
+      this.manager.prepareTheme();
+      paint.setColor(this.manager.theme.currentTheme.get().background);
     }
     // Starts one full height below its top, which is hidden.
     this.scrollY = this.getHeight();
@@ -87,16 +86,16 @@ public final class CardSprite extends Sprite {
     this.buttonTop = this.layout.points[1] + padding;
     this.buttonBottom = this.layout.points[3] - padding;
     this.buttonSize = this.getWidth() * 0.08f;
-    Bitmap[] bm = this.mLogicConfig.loadButtonBitmaps(R.drawable.boton_close, buttonSize,
+    Bitmap[] bm = this.mLogicConfig.createButtonPair(R.drawable.boton_close, buttonSize,
         R.drawable.boton_close_push);
     this.topButton = new BitmapFlipper(this.buttonLeft, this.buttonTop, this.buttonSize,
         this.buttonSize, bm);
-    this.topButton.drawOrder = 96;
-    bm = this.mLogicConfig.loadButtonBitmaps(R.drawable.boton_close, buttonSize,
+    this.topButton.id = 96;
+    bm = this.mLogicConfig.createButtonPair(R.drawable.boton_close, buttonSize,
         R.drawable.boton_close_push);
     this.bottomButton = new BitmapFlipper(this.buttonLeft, this.buttonBottom - this.buttonSize,
         this.buttonSize, this.buttonSize, bm);
-    this.bottomButton.drawOrder = 96;
+    this.bottomButton.id = 96;
     // The content area is shrunk by half the padding plus one button at each end, so it sits
     // between the buttons: padding 10 and button 40 take 45 from each side.
     float topOffset = padding / 2 + this.buttonSize;
@@ -106,11 +105,11 @@ public final class CardSprite extends Sprite {
     // Leaves 0.17 × 0.75 of the host width free on the right: 127.5 for a width of 1000.
     float contentWidth =
         host.getPlantilla().getRight() - host.getPlantilla().getWidth() * 0.17f * 0.75f;
-    this.content = this.manager.bitmapScaler.scaleToFit(this.content,
+    this.content = this.manager.bitmapFactory.d(this.content,
         contentWidth - this.buttonLeft,
         this.buttonBottom - this.buttonTop);
     this.refreshLayout();
-    host.addSprite(this);
+    host.addListener(this);
   }
 
   @Override
@@ -131,7 +130,7 @@ public final class CardSprite extends Sprite {
               scrollY = 0;
               animating = false;
               expanded = true;
-              active = true;
+              enabled = true;
             } else {
               scrollY += stepSize;
             }
@@ -148,7 +147,7 @@ public final class CardSprite extends Sprite {
               animating = false;
               expanded = false;
               scrollY = this.getHeight();
-              this.host.onCardClosed();
+              this.host.clearHelpPanel();
             }
           }
           this.refreshLayout();
@@ -191,7 +190,7 @@ public final class CardSprite extends Sprite {
         canvas.drawBitmap(this.background, 0.0f, this.scrollY, null);
       } else {
         // Fallback rectangle when the background is missing or recycled.
-        canvas.drawRect(0.0f, this.scrollY, layout.width, layout.height, this.fillPaint);
+        canvas.drawRect(0.0f, this.scrollY, layout.offsetX, layout.offsetY, this.fillPaint);
       }
       if (this.shadow != null && !this.shadow.isRecycled()) {
         // Drawn just above the panel's top edge, so it moves with the panel.
@@ -200,12 +199,12 @@ public final class CardSprite extends Sprite {
       if (this.topButton != null) {
         // The buttons are offset by scrollY so they slide with the panel.
         this.topButton
-            .setPosition(this.topButton.getLeft(), this.scrollY + this.topButton.top);
+            .setPosition(this.topButton.getX(), this.scrollY + this.topButton.top);
         this.topButton.render(canvas);
       }
       if (this.bottomButton != null) {
         this.bottomButton
-            .setPosition(this.bottomButton.getLeft(), this.scrollY + this.bottomButton.top);
+            .setPosition(this.bottomButton.getX(), this.scrollY + this.bottomButton.top);
         this.bottomButton.render(canvas);
       }
       if (this.content != null && !this.content.isRecycled() &&
@@ -224,7 +223,7 @@ public final class CardSprite extends Sprite {
         stepSize = baseStepSize;
         animating = true;
         frameElapsed = 0.0f;
-        this.active = false;
+        this.enabled = false;
       }
     }
   }

@@ -17,10 +17,10 @@ import app.mastermind.RecordKey;
 import app.mastermind.view.BoardView;
 import app.pieces.Piece;
 import app.ui.widget.Sprite;
-import app.util.RecordKeys;
 import app.wheel.ColumnItem;
 import app.wheel.SectionsPanel;
 import app.zoom.PanelZoom;
+import j3.e_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -83,7 +83,7 @@ public final class TouchController {
     }
 
     public final void beginGesture(Sprite t) {
-        int code = t.type;
+        int code = t.id;
         // Starting a gesture drops any selection and stops running sounds before the mode changes.
         app.clearSelection();
         if (app.game.soundEnabled && app.soundManager != null) {
@@ -91,7 +91,7 @@ public final class TouchController {
         }
         // Type 91 enters mode 10, and every other type enters mode 4.
         int next = code == 91 ? 10 : 4;
-        app.setMode(next);
+        app.playSound(next);
         t.press();
         dragging.set(false);
         pressHeld.set(true);
@@ -178,7 +178,7 @@ public final class TouchController {
                     handleBoardTap(current, event);
                     break;
                 case 50:
-                    if (current.type == 36) {
+                    if (current.id == 36) {
                         handlePieceRelease((Piece) current, event);
                     } else {
                         reset();
@@ -188,20 +188,20 @@ public final class TouchController {
                     handleDrag(current, event);
                     break;
                 case 57:
-                    if (current.type == 36) {
+                    if (current.id == 36) {
                         Piece p = (Piece) current;
                         // A record piece can be dragged only in the best-record row and only while
                         // round is 0. Otherwise it is handled like a plain drag.
-                        if (p.slot.row == state.bestRound && state.round == 0) {
+                        if (p.section.index == state.bestRound && state.round == 0) {
                             switch (event.getAction()) {
                                 case MotionEvent.ACTION_DOWN:
                                     dragging.set(false);
                                     pressHeld.set(true);
-                                    app.setMode(3);
+                                    app.playSound(3);
                                     break;
                                 case MotionEvent.ACTION_MOVE:
                                     if (!dragging.get()) {
-                                        if (!pressHeld.get()) app.setMode(3);
+                                        if (!pressHeld.get()) app.playSound(3);
                                         // On the first move the piece is centred under the finger,
                                         // and the offsets are read afterwards. With a 40x40 piece
                                         // and a touch at (100,200), the piece goes to (80,180) and
@@ -209,7 +209,7 @@ public final class TouchController {
                                         // finger at the centre.
                                         float cx = touchX - (p.getWidth() / 2f);
                                         float cy = touchY - (p.getHeight() / 2f);
-                                        p.moveTo(cx, cy);
+                                        p.setPosition(cx, cy);
                                         dragging.set(true);
                                         dragOffsetX = touchX - p.getX();
                                         dragOffsetY = touchY - p.getY();
@@ -217,20 +217,20 @@ public final class TouchController {
                                     }
                                     float nx = touchX - dragOffsetX;
                                     float ny = touchY - dragOffsetY;
-                                    p.moveTo(nx, ny);
+                                    p.setPosition(nx, ny);
                                     break;
                                 case MotionEvent.ACTION_UP:
                                 case MotionEvent.ACTION_CANCEL:
                                 case MotionEvent.ACTION_OUTSIDE:
                                     gameView.setPressed(null);
                                     if (dragging.get()) {
-                                        Sprite recordSlot = gameView.getPanelRecords().pegs[p.slot.row];
+                                        Sprite recordSlot = gameView.getPanelRecords().pegs[p.section.index];
                                         // A piece dropped back over its own record slot only sets
                                         // mode 8. Dragging it anywhere else deletes the stored
                                         // record.
                                         boolean isInTrash = recordSlot.overlaps(p.getX(), p.getY(), p.getHeight());
                                         if (isInTrash) {
-                                            app.setMode(8);
+                                            app.playSound(8);
                                         } else {
                                             if (state.bestRound != -1) {
                                                 // The key is built from exactly these four settings,
@@ -246,7 +246,7 @@ public final class TouchController {
                                                 SharedPreferences.Editor editor = records.edit();
                                                 if (editor != null) {
                                                     try {
-                                                        editor.remove(RecordKeys.toKey(key));
+                                                        editor.remove(e_2.j(key));
                                                         editor.apply();
                                                     } catch (Exception ignored) {
                                                     }
@@ -254,8 +254,8 @@ public final class TouchController {
                                                 // Setting bestRound to -1 stops the record branch
                                                 // from matching again until a new record is set.
                                                 state.bestRound = -1;
-                                                recordSlot.active = false;
-                                                app.setMode(7);
+                                                recordSlot.enabled = false;
+                                                app.playSound(7);
                                             }
                                         }
                                     }
@@ -287,7 +287,7 @@ public final class TouchController {
                     // stays inside the template. With a template height of 1000 and a panel height
                     // of 300, y0 is accepted from 0 to 700, and moves outside that range are
                     // skipped.
-                    if (current.type == 56 || current.type == 59 || state.isFinished()) {
+                    if (current.id == 56 || current.id == 59 || state.isFinished()) {
                         px = gameView.getPanelZoom();
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
@@ -298,7 +298,7 @@ public final class TouchController {
                                     dragging.set(true);
                                     dragOffsetX = touchX - current.getX();
                                     dragOffsetY = touchY - current.getY();
-                                    app.setMode(9);
+                                    app.playSound(9);
                                 }
                                 float y0 = touchY - dragOffsetY;
                                 Sprite plantilla = gameView.getPlantilla();
@@ -312,14 +312,14 @@ public final class TouchController {
                                 dragging.set(false);
                                 break;
                         }
-                    } else if (current.type == 36) {
+                    } else if (current.id == 36) {
                         handlePieceDrag(current, event);
                     }
                     break;
                 case 60:
                     // A sprite whose type equals its code of 60 ends tracking. Other types are
                     // treated as buttons.
-                    if (current.type == currentType) {
+                    if (current.id == currentType) {
                         reset();
                     } else {
                         handleButtonPress(current, event);
@@ -335,7 +335,7 @@ public final class TouchController {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             current.press();
-                            app.setMode(4);
+                            app.playSound(4);
                             break;
                         case MotionEvent.ACTION_UP:
                         case MotionEvent.ACTION_CANCEL:
@@ -397,7 +397,7 @@ public final class TouchController {
             // A floating copy made during a drag is removed from the view. A real piece only ends
             // its drag.
             if (current != null
-                    && current.type == 36) {
+                    && current.id == 36) {
                 Piece p = (Piece) current;
                 if (p.floating) {
                     gameView.removeSprite(p);
@@ -463,7 +463,7 @@ public final class TouchController {
     }
 
     public final void handleBoardTap(final Sprite current, final MotionEvent event) {
-        int type = current.type;
+        int type = current.id;
         // Only the four board buttons are handled; any other type ends tracking.
         if (type != 90 && type != 91 && type != 97 && type != 98) {
             reset();
@@ -485,9 +485,9 @@ public final class TouchController {
                         boolean openSettings;
                         // A right swipe applies when the settings panel is absent or zoom is
                         // inactive. A left swipe applies when either one is present.
-                        if (touchX - dragStartX > app.getDragScale() * 2)
+                        if (touchX - dragStartX > app.getScale() * 2)
                             openSettings = gameView.getPanelSettings() == null || !gameView.isZoomActive();
-                        else if (dragStartX - touchX > app.getDragScale() * 2)
+                        else if (dragStartX - touchX > app.getScale() * 2)
                             openSettings = gameView.getPanelSettings() != null || gameView.isZoomActive();
                         else openSettings = false;
                         if (openSettings) {
@@ -536,9 +536,9 @@ public final class TouchController {
                     boolean openPanel;
                     // The swipe threshold here is ten times the drag scale. With a drag scale of 8
                     // the finger must travel 80 px horizontally.
-                    if (touchX - dragStartX > app.getDragScale() * 10)
+                    if (touchX - dragStartX > app.getScale() * 10)
                         openPanel = gameView.getPanelSettings() == null || !gameView.isZoomActive();
-                    else if (dragStartX - touchX > app.getDragScale() * 10)
+                    else if (dragStartX - touchX > app.getScale() * 10)
                         openPanel = gameView.getPanelSettings() != null || gameView.isZoomActive();
                     else openPanel = false;
                     if (openPanel) {
@@ -561,12 +561,12 @@ public final class TouchController {
 
     public final void handleButtonPress(final Sprite current, final MotionEvent event) {
         // Type 61 ends tracking without acting.
-        if (current.type == 61) {
+        if (current.id == 61) {
             reset();
             return;
         }
         int act = event.getAction();
-        int t = current.type;
+        int t = current.id;
         // Interactive buttons press on down and act on release through a PanelActionHandler. All
         // other buttons change the hovered settings immediately on down and set mode 5.
         boolean isInteract = t == 92 || t == 91 || t == 94 || t == 93 || t == 95;
@@ -578,85 +578,85 @@ public final class TouchController {
                     next = 10;
                 }
                 if (t == 92) {
-                    GameSettings hovered = (GameSettings) app.hoveredPiece.get();
+                    GameSettings hovered = (GameSettings) app.savedSettings.get();
                     if (hovered != null) {
-                        hovered.active = false;
+                        hovered.valid = false;
                     }
                 }
                 synchronized (lock) {
                     touchHandler = new PanelActionHandler();
                 }
             } else {
-                GameSettings hovered = (GameSettings) app.hoveredPiece.get();
+                GameSettings hovered = (GameSettings) app.savedSettings.get();
                 if (hovered != null) {
-                    hovered.active = true;
+                    hovered.valid = true;
                     switch (t) {
                         case 62:
                             // Types 62 to 67 set digits 4 to 9, so the digit is the type minus 58.
-                            hovered.digit = 4;
+                            hovered.pegCount = 4;
                             break;
                         case 63:
-                            hovered.digit = 5;
+                            hovered.pegCount = 5;
                             break;
                         case 64:
-                            hovered.digit = 6;
+                            hovered.pegCount = 6;
                             break;
                         case 65:
-                            hovered.digit = 7;
+                            hovered.pegCount = 7;
                             break;
                         case 66:
-                            hovered.digit = 8;
+                            hovered.pegCount = 8;
                             break;
                         case 67:
-                            hovered.digit = 9;
+                            hovered.pegCount = 9;
                             break;
                         case 68:
-                            hovered.lockedColor = true;
-                            hovered.enabled = true;
-                            app.boardView.getPanelSettings().options.setEnabled(true);
+                            hovered.hintsEnabled = true;
+                            hovered.autoCheck = true;
+                            app.boardView.getPanelSettings().mainLayout.setAutocomplete(true);
                             break;
                         case 69:
-                            hovered.lockedColor = false;
-                            hovered.enabled = false;
-                            app.boardView.getPanelSettings().options.setEnabled(false);
+                            hovered.hintsEnabled = false;
+                            hovered.autoCheck = false;
+                            app.boardView.getPanelSettings().mainLayout.setAutocomplete(false);
                             break;
                         case 70:
                             // Type 70 toggles enabled only while lockedColor is set. Otherwise it
                             // forces enabled to false.
-                            hovered.enabled = hovered.lockedColor && !hovered.enabled;
+                            hovered.autoCheck = hovered.hintsEnabled && !hovered.autoCheck;
                             break;
                         case 71: {
-                            boolean firstSel = hovered.mode == 0;
-                            if (!firstSel) hovered.mode = 0;
+                            boolean firstSel = hovered.tipsPerPlay == 0;
+                            if (!firstSel) hovered.tipsPerPlay = 0;
                             if (!firstSel) {
-                                app.boardView.getPanelSettings().options.selectFirst();
+                                app.boardView.getPanelSettings().mainLayout.setColorLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(0);
                             }
                             break;
                         }
                         case 72: {
-                            boolean secondSel = hovered.mode == 1;
-                            if (!secondSel) hovered.mode = 1;
+                            boolean secondSel = hovered.tipsPerPlay == 1;
+                            if (!secondSel) hovered.tipsPerPlay = 1;
                             if (!secondSel) {
-                                app.boardView.getPanelSettings().options.selectSecond();
+                                app.boardView.getPanelSettings().mainLayout.setNumberLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(1);
                             }
                             break;
                         }
                         case 73: {
-                            boolean thirdSel = hovered.mode == 2;
-                            if (!thirdSel) hovered.mode = 2;
+                            boolean thirdSel = hovered.tipsPerPlay == 2;
+                            if (!thirdSel) hovered.tipsPerPlay = 2;
                             if (!thirdSel) {
-                                app.boardView.getPanelSettings().options.selectThird();
+                                app.boardView.getPanelSettings().mainLayout.setEmoticonLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(2);
                             }
                             break;
                         }
                         case 74: {
-                            boolean fourthSel = hovered.mode == 3;
-                            if (!fourthSel) hovered.mode = 3;
+                            boolean fourthSel = hovered.tipsPerPlay == 3;
+                            if (!fourthSel) hovered.tipsPerPlay = 3;
                             if (!fourthSel) {
-                                app.boardView.getPanelSettings().options.selectFourth();
+                                app.boardView.getPanelSettings().mainLayout.setAnimalLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(3);
                             }
                             break;
@@ -664,38 +664,38 @@ public final class TouchController {
                         // Type 75 selects mode and index 5, while type 76 selects 4. Both differ
                         // from the order of their type codes.
                         case 75: {
-                            boolean fifthSel = hovered.mode == 5;
-                            if (!fifthSel) hovered.mode = 5;
+                            boolean fifthSel = hovered.tipsPerPlay == 5;
+                            if (!fifthSel) hovered.tipsPerPlay = 5;
                             if (!fifthSel) {
-                                app.boardView.getPanelSettings().options.selectFifth();
+                                app.boardView.getPanelSettings().mainLayout.setShapeLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(5);
                             }
                             break;
                         }
                         case 76: {
-                            boolean sixthSel = hovered.mode == 4;
-                            if (!sixthSel) hovered.mode = 4;
+                            boolean sixthSel = hovered.tipsPerPlay == 4;
+                            if (!sixthSel) hovered.tipsPerPlay = 4;
                             if (!sixthSel) {
-                                app.boardView.getPanelSettings().options.selectSixth();
+                                app.boardView.getPanelSettings().mainLayout.setLetterLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(4);
                             }
                             break;
                         }
                         case 77:
-                            hovered.markerVisible = !hovered.markerVisible;
+                            hovered.uniqueColors = !hovered.uniqueColors;
                             break;
                         case 78:
-                            hovered.highlighted = !hovered.highlighted;
+                            hovered.extraColorEnabled = !hovered.extraColorEnabled;
                             break;
                         case 79:
-                            hovered.flagged = !hovered.flagged;
+                            hovered.coloredPegs = !hovered.coloredPegs;
                             break;
                         case 80: {
-                            boolean enable = !hovered.soundOn;
-                            hovered.soundOn = enable;
+                            boolean enable = !hovered.soundEnabled;
+                            hovered.soundEnabled = enable;
                             // The game's sound flag follows the hovered setting.
-                            if (app.game.soundEnabled != hovered.soundOn) {
-                                app.game.soundEnabled = hovered.soundOn;
+                            if (app.game.soundEnabled != hovered.soundEnabled) {
+                                app.game.soundEnabled = hovered.soundEnabled;
                             }
                             break;
                         }
@@ -703,45 +703,45 @@ public final class TouchController {
                             // The colour index changes only when trySelectColor accepts the
                             // colour.
                             if (app.trySelectColor(0)) {
-                                hovered.colorIndex = 0;
+                                hovered.colorGroups = 0;
                             }
                             break;
                         case 82:
                             if (app.trySelectColor(1)) {
-                                hovered.colorIndex = 1;
+                                hovered.colorGroups = 1;
                             }
                             break;
                         case 83:
                             if (app.trySelectColor(2)) {
-                                hovered.colorIndex = 2;
+                                hovered.colorGroups = 2;
                             }
                             break;
                         case 84:
                             if (app.trySelectColor(3)) {
-                                hovered.colorIndex = 3;
+                                hovered.colorGroups = 3;
                             }
                             break;
                         case 85:
-                            hovered.showNumbers = !hovered.showNumbers;
+                            hovered.autoChecked = !hovered.autoChecked;
                             break;
                         case 86: {
-                            boolean hintChecked = !hovered.hintOn;
-                            hovered.hintOn = hintChecked;
-                            if (app.game.flashEnabled != hovered.hintOn) {
-                                app.game.flashEnabled = hovered.hintOn;
+                            boolean hintChecked = !hovered.flashEnabled;
+                            hovered.flashEnabled = hintChecked;
+                            if (app.game.flashEnabled != hovered.flashEnabled) {
+                                app.game.flashEnabled = hovered.flashEnabled;
                             }
                             break;
                         }
                         case 87:
                             if (app.trySelectColor(4)) {
-                                hovered.colorIndex = 4;
+                                hovered.colorGroups = 4;
                             }
                             break;
                     }
                 }
                 next = 5;
             }
-            app.setMode(next);
+            app.playSound(next);
         } else if ((act == MotionEvent.ACTION_UP || act == MotionEvent.ACTION_CANCEL) && isInteract) {
             current.release();
             if (touchHandler != null) {
@@ -780,34 +780,34 @@ public final class TouchController {
     }
 
     public final void handlePieceDrag(Sprite current, MotionEvent event) {
-        if (current.type == 36) {
+        if (current.id == 36) {
             Piece piece = (Piece) current;
-            final boolean empty = state.isEmptyCell(piece.slot.row, piece.column);
+            final boolean empty = state.isEmptyCell(piece.section.index, piece.index);
             // Filled cells in rows before the current round can be dragged out as a floating copy.
-            if (!empty && piece.slot.row >= 0 && piece.slot.row < state.round) {
+            if (!empty && piece.section.index >= 0 && piece.section.index < state.round) {
                 // === Intercept long press ===
                 handlePieceTouch(piece, event);
                 // A pending long press owns the gesture, so the event is not handled further here.
                 if (longPressPending.get()) {
                     return;
                 }
-                int row = piece.slot.row;
+                int row = piece.section.index;
                 // The cell is checked again because handlePieceTouch may have ended the gesture or
                 // changed the tracked state.
-                if (state.isEmptyCell(row, piece.column) || row < 0 || row > state.round) {
+                if (state.isEmptyCell(row, piece.index) || row < 0 || row > state.round) {
                     return;
                 }
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         dragging.set(false);
                         pressHeld.set(true);
-                        app.setMode(3);
+                        app.playSound(3);
                         app.clearSelection();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         if (!dragging.get()) {
                             if (!pressHeld.get()) {
-                                app.setMode(3);
+                                app.playSound(3);
                             }
                             // The first move of a past-round piece spawns a floating copy and
                             // leaves the original in its slot. Tracking switches to the copy, so
@@ -816,7 +816,7 @@ public final class TouchController {
                             Piece copy = new Piece(
                                     piece.getX(), piece.getY(),
                                     piece.getWidth(), piece.getHeight(),
-                                    piece.column, piece.slot
+                                    piece.index, piece.section
                             );
                             copy.floating = true;
                             draggedPiece = copy;
@@ -824,7 +824,7 @@ public final class TouchController {
                             touchedPiece.set(draggedPiece);
                             float cx = touchX - (draggedPiece.getWidth() / 2f);
                             float cy = touchY - (draggedPiece.getHeight() / 2f);
-                            draggedPiece.moveTo(cx, cy);
+                            draggedPiece.setPosition(cx, cy);
                             gameView.addSprite(7, draggedPiece);
                             gameView.setPressed(draggedPiece);
                             piece.endDrag();
@@ -832,7 +832,7 @@ public final class TouchController {
                         if (draggedPiece != null) {
                             float cx = touchX - (draggedPiece.getWidth() / 2f);
                             float cy = touchY - (draggedPiece.getHeight() / 2f);
-                            draggedPiece.moveTo(cx, cy);
+                            draggedPiece.setPosition(cx, cy);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -857,7 +857,7 @@ public final class TouchController {
                             if (overlaps) {
                                 if (app.isZoomed()) {
                                     if (zoom.contains(touchX, touchY)) {
-                                        hit = zoom.content.board.getPieceAt(touchX, touchY);
+                                        hit = zoom.zoomRow.childSection.nearestItem(touchX, touchY);
                                     }
                                 } else {
                                     hit = boardPanel.hitTestSection(touchX, touchY, section);
@@ -865,7 +865,7 @@ public final class TouchController {
                                 app.swapPieces(piece, hit);
                             } else {
                                 // Mode 8 means the drop missed the board.
-                                app.setMode(8);
+                                app.playSound(8);
                             }
                             dragging.set(false);
                             pressHeld.set(false);
@@ -874,7 +874,7 @@ public final class TouchController {
                 }
             }
             // === Current row ===
-            else if (piece.slot.row == state.round) {
+            else if (piece.section.index == state.round) {
                 handlePieceTouch(piece, event);
                 if (longPressPending.get()) {
                     return;
@@ -888,8 +888,8 @@ public final class TouchController {
                 // A tap moves the selection into this cell. A drag that leaves the cell retargets
                 // to whatever cell is under the finger, and that target may be null when the
                 // finger lands outside.
-                if (state.isEmptyCell(piece.slot.row, piece.column)) {
-                    if (piece.slot.row == state.round) {
+                if (state.isEmptyCell(piece.section.index, piece.index)) {
+                    if (piece.section.index == state.round) {
                         Piece selected = (Piece) app.selectedPiece.get();
                         if (selected != null) {
                             // === Swap logic ===
@@ -912,7 +912,7 @@ public final class TouchController {
                                             PanelZoom zoom = gameView.getPanelZoom();
                                             piece = null;
                                             if (zoom.contains(touchX, touchY)) {
-                                                piece = zoom.content.board.getPieceAt(touchX, touchY);
+                                                piece = zoom.zoomRow.childSection.nearestItem(touchX, touchY);
                                             }
                                         }
                                         dragging.set(false);
@@ -940,7 +940,7 @@ public final class TouchController {
             case MotionEvent.ACTION_DOWN:
                 dragging.set(false);
                 pressHeld.set(true);
-                app.setMode(3);
+                app.playSound(3);
                 if (app.selectedPiece.get() != null) {
                     ((Piece) app.selectedPiece.get()).setSelected(false);
                 }
@@ -948,7 +948,7 @@ public final class TouchController {
             case MotionEvent.ACTION_MOVE:
                 if (!dragging.get()) {
                     if (!pressHeld.get()) {
-                        app.setMode(3);
+                        app.playSound(3);
                         if (app.selectedPiece.get() != null) {
                             ((Piece) app.selectedPiece.get()).setSelected(false);
                         }
@@ -960,7 +960,7 @@ public final class TouchController {
                     gameView.setPressed(current);
                     dragging.set(true);
                 }
-                current.moveTo(
+                current.setPosition(
                         touchX - dragOffsetX,
                         touchY - dragOffsetY
                 );
@@ -993,7 +993,7 @@ public final class TouchController {
                         app.clearSelection();
                         if (app.isZoomed()) {
                             if (zoom.contains(touchX, touchY)) {
-                                dropTarget = zoom.content.board.getPieceAt(touchX, touchY);
+                                dropTarget = zoom.zoomRow.childSection.nearestItem(touchX, touchY);
                             }
                         } else {
                             dropTarget = boardPanel.hitTestSection(touchX, touchY, section);
@@ -1004,16 +1004,16 @@ public final class TouchController {
                     if (current.code == 22) {
                         // Only look up a column inside a visible section of the board
                         boolean validSection = section >= 0 && section < boardPanel.sections.length;
-                        if (validSection && boardPanel.sections[section].active) {
+                        if (validSection && boardPanel.sections[section].enabled) {
                             ColumnItem sectionItem = boardPanel.sections[section];
                             if (sectionItem.contains(touchX, touchY)) {
-                                dropTarget = sectionItem.board.getPieceAtX(touchX);
+                                dropTarget = sectionItem.childSection.pieceAt(touchX);
                             }
                         }
                     } else if (current.code == 59) {
                         dropTarget = null;
                         if (zoom.contains(touchX, touchY)) {
-                            dropTarget = zoom.content.board.getPieceAtX(touchX);
+                            dropTarget = zoom.zoomRow.childSection.pieceAt(touchX);
                         }
                     }
                 }
@@ -1032,11 +1032,11 @@ public final class TouchController {
                             // row was full before this removal.
                             boolean ok = app.game.isRowFilled();
                             MastermindGame game = app.game;
-                            int row = current.slot.row;
-                            int column = current.column;
-                            if (game.cells != null && game.isValidCell(row, column)) {
-                                game.setCell(row, column, 0);
-                                app.setMode(7);
+                            int row = current.section.index;
+                            int column = current.index;
+                            if (game.candidates != null && game.isValidPosition(row, column)) {
+                                game.setCandidate(row, column, 0);
+                                app.playSound(7);
                                 // The OK panel is hidden only when the row was full and auto-check
                                 // is off.
                                 if (!app.game.autoChecked && ok) app.boardView.hideOkPanel();
@@ -1049,16 +1049,16 @@ public final class TouchController {
                             // cells unchanged and sets mode 8.
                             if (dropTarget != null
                                     && !current.equals(dropTarget) //current 不是自己
-                                    && current.slot.row == round //current 在當前回合的欄位
-                                    && dropTarget.slot.row == round //dropTarget 也是當前回合的欄位
-                                    && !app.game.isEmptyCell(current.slot.row, current.column) //current 存在盤面
-                                    && app.game.isEmptyCell(dropTarget.slot.row, dropTarget.column) //dropTarget 是空的
+                                    && current.section.index == round //current 在當前回合的欄位
+                                    && dropTarget.section.index == round //dropTarget 也是當前回合的欄位
+                                    && !app.game.isEmptyCell(current.section.index, current.index) //current 存在盤面
+                                    && app.game.isEmptyCell(dropTarget.section.index, dropTarget.index) //dropTarget 是空的
                             ) {
                                 // Move the value into the empty column of the current round
                                 MastermindGame game = app.game;
-                                int from = current.column;
-                                int to = dropTarget.column;
-                                int[][] cells = game.cells;
+                                int from = current.index;
+                                int to = dropTarget.index;
+                                int[][] cells = game.candidates;
                                 if (cells != null) {
                                     int[] cellsRow = cells[game.round];
                                     // Both columns are bounds-checked against the current row. A
@@ -1068,8 +1068,8 @@ public final class TouchController {
                                     if (from != to && from >= 0 && from < cellsRow.length && to >= 0 && to < cellsRow.length) {
                                         int value = cellsRow[from];
                                         if (value != 0 && cellsRow[to] == 0) {
-                                            game.setCell(game.round, from, 0);
-                                            game.setCell(game.round, to, value);
+                                            game.setCandidate(game.round, from, 0);
+                                            game.setCandidate(game.round, to, value);
                                         }
                                     }
                                 }
@@ -1077,7 +1077,7 @@ public final class TouchController {
                                 // bounds or value checks skip the write.
                                 modeAfter = 6;
                             }
-                            app.setMode(modeAfter);
+                            app.playSound(modeAfter);
                         }
                     }
                 }

@@ -1,12 +1,12 @@
 package app.escudo;
 
-import animation.FrameSprite;
+import app.pieces.Section;
 import app.board2.SpriteAnimation;
 
 /**
- * Adds nothing to FrameSprite; every argument passes straight through.
+ * Adds nothing to Section; every argument passes straight through.
  */
-public final class EscudoAnimation extends FrameSprite {
+public final class EscudoAnimation extends Section {
 	
 	public EscudoAnimation(float x, float y, SpriteAnimation sprites, int numFramesI, int numFramesD) {
 		super(x, y, sprites, numFramesI, numFramesD);

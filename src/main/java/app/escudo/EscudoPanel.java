@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.ads.bridge.LayoutMath;
+import app.ads.bridge.f2_2;
 import app.board2.BoardTheme;
 import app.board2.DitherPaint;
 import app.board2.PegBoardRenderer;
@@ -54,7 +54,7 @@ public final class EscudoPanel extends Sprite {
         float size = this.getHeight();
 
     	this.id = 40;
-    	this.parentId = this.id;
+    	this.code = this.id;
     	
     	float yPos = this.getY();
     	float xPos = this.getX();
@@ -71,7 +71,7 @@ public final class EscudoPanel extends Sprite {
         topButton = new BitmapFlipper(xPos, yPos, size, getHeight(), frames);
         
         this.topButton.id = 90;        
-        this.topButton.parentId = this.id;
+        this.topButton.code = this.id;
         
         this.addChild(this.topButton);
 
@@ -79,12 +79,12 @@ public final class EscudoPanel extends Sprite {
         
         // The label starts at the first board row's left edge and is centred vertically in this
         // panel.
-        float[] panelPoints = parentPanel.getPanelTablero().rows[0].bounds;
+        float[] panelPoints = parentPanel.getPanelTablero().sections[0].getBounds();
         xPos = panelPoints[0];
         yPos = this.getY();
         
         {
-        	float height = LayoutMath.align(getHeight(), exterior.height, 0.5F, yPos);
+        	float height = f2_2.a(getHeight(), exterior.originY, 0.5F, yPos);
             
             this.label = new EscudoAnimation(xPos, height, exterior, 0, this.id);
     		this.label.id = 41;  
@@ -93,7 +93,7 @@ public final class EscudoPanel extends Sprite {
     		this.addChild(this.label);
         }
         
-        xPos += exterior.width;
+        xPos += exterior.originX;
         
         // yPos holds an x value here, so width is the span from the label's right edge to this
         // panel's right edge.
@@ -108,7 +108,7 @@ public final class EscudoPanel extends Sprite {
 	  	
 	  	this.newButton = new BitmapFlipper(xPos, this.getY(), width, this.getHeight(), newFrames);
 	  	this.newButton.id = 91;
-	  	this.newButton.parentId = id;	  	
+	  	this.newButton.code = id;	  	
 	  	
 	  	this.addChild(newButton);
 
@@ -123,16 +123,16 @@ public final class EscudoPanel extends Sprite {
 	    width = this.getHeight();
 	  	
 	    // Release the previous slide bitmap before creating a new one.
-	  	if (this.bitmapFactory.lastBitmapSet != null) {
-	  		synchronized (this.bitmapFactory.lastBitmapSet) {
-	  			this.bitmapFactory.recycleBitmap(this.bitmapFactory.lastBitmapSet.bitmap);
+	  	if (this.bitmapFactory.buttonFrame != null) {
+	  		synchronized (this.bitmapFactory.buttonFrame) {
+	  			this.bitmapFactory.recycleBitmap(this.bitmapFactory.buttonFrame.bitmap);
 	  		}
 	  	}
 	  	// Stored on the renderer so the next EscudoPanel can release it the same way.
 	  	// EscudoSlide.dispose also recycles it under the same lock.
-	  	this.bitmapFactory.lastBitmapSet = this.bitmapFactory.createSlideFrame(this.bitmapFactory.slideSource, height, width);
+	  	this.bitmapFactory.buttonFrame = this.bitmapFactory.buildSpecFrame(this.bitmapFactory.shieldSpec, height, width);
 	  	
-        this.escudoPanel = new EscudoSlide(xPos, this.getY(), height, width, parentPanel, this.bitmapFactory.lastBitmapSet);
+        this.escudoPanel = new EscudoSlide(xPos, this.getY(), height, width, parentPanel, this.bitmapFactory.buttonFrame);
         
         this.addChild(escudoPanel);
         
@@ -153,8 +153,8 @@ public final class EscudoPanel extends Sprite {
     	
 	    Bitmap orig = bitmapFactory.decodeResourceScaled(iconDimension, iconDimension, R.drawable.h1_boton);
 	    
-	    DrawingContext paintContext = bitmapFactory.drawingContext;
-	    paintContext.ensureReady();
+	    DrawingContext paintContext = bitmapFactory.host;
+	    paintContext.prepareTheme();
 	    Paint paint = new DitherPaint(1);
 	    paint.setDither(true);
 
@@ -166,14 +166,14 @@ public final class EscudoPanel extends Sprite {
         openButton = new BitmapFlipper(buttonX, this.getY(), topSpace, topSpace, images); 
 
         this.openButton.id = 97;
-        this.openButton.parentId = this.id;
+        this.openButton.code = this.id;
         
         this.addChild(this.openButton);
 
 	    
 	    orig = bitmapFactory.decodeResourceScaled(iconDimension, iconDimension, R.drawable.h1_boton);    
-	    paintContext = bitmapFactory.drawingContext;
-	    paintContext.ensureReady();
+	    paintContext = bitmapFactory.host;
+	    paintContext.prepareTheme();
 	    paint = new DitherPaint(1);
 	    paint.setDither(true);
 
@@ -185,7 +185,7 @@ public final class EscudoPanel extends Sprite {
 	    closeButton = new BitmapFlipper(buttonX, getY() + halfHeight, topSpace, topSpace, images);
 	    
 	    this.closeButton.id = 98;
-        this.closeButton.parentId = this.id;
+        this.closeButton.code = this.id;
 	    
         this.addChild(this.closeButton);
         
@@ -236,36 +236,36 @@ public final class EscudoPanel extends Sprite {
      * Releases this panel and its children.
      */
     @Override
-    public final void dispose() {
+    public final void recycle() {
     	
     	// Children are disposed one by one after super.dispose. The slide's dispose also recycles
     	// the shared slide bitmap.
     	synchronized (this) {
     		
-    		super.dispose();
+    		super.recycle();
     		
     		if (this.label != null) {
-    			this.label.dispose();
+    			this.label.recycle();
     		}
     		
             if (this.escudoPanel != null) {
-            	this.escudoPanel.dispose();
+            	this.escudoPanel.recycle();
             }            
             
             if (this.newButton != null) {
-            	this.newButton.dispose();
+            	this.newButton.recycle();
             }
     		
     		if (this.topButton != null) {
-    			this.topButton.dispose();
+    			this.topButton.recycle();
     		}
     		
     		if (this.openButton != null) {
-    			this.openButton.dispose();
+    			this.openButton.recycle();
     		}
     		
     		if (this.closeButton != null) {
-    			this.closeButton.dispose();
+    			this.closeButton.recycle();
     		}
 
     	}
@@ -275,7 +275,7 @@ public final class EscudoPanel extends Sprite {
      * Empty because the children draw everything and no background is painted.
      */
     @Override
-    public final void drawBackground(Canvas canvas) {}
+    public final void draw(Canvas canvas) {}
 
 	/**
 	 * Called when the slide finishes closing; re-enables the badge button.
@@ -314,7 +314,7 @@ public final class EscudoPanel extends Sprite {
       	    	  synchronized (this.escudoPanel.topLabel) {
       	    		  
       	    		  this.escudoPanel.topLabel.setText(text);
-      	    		  this.escudoPanel.invalidate();
+      	    		  this.escudoPanel.refreshLayout();
       	    		  
       	    	  }
       	      }
@@ -355,7 +355,7 @@ public final class EscudoPanel extends Sprite {
 			panel.opening = false;
 			panel.closing = false;
 			
-			panel.parentPanel.removeAnimation(panel);
+			panel.parentPanel.removeListener(panel);
 			
 			EscudoPanel sketch = panel.parentPanel.getPanelCodigo();
 			
@@ -371,7 +371,7 @@ public final class EscudoPanel extends Sprite {
 				sprite.setVisible(true);
 			}
 
-			panel.invalidate();
+			panel.refreshLayout();
 			
 		}
 
@@ -415,7 +415,7 @@ public final class EscudoPanel extends Sprite {
 					
 				    	// Registered with the parent so update runs; the closing branch in update
 				    	// removes it again.
-				    	panel.parentPanel.addAnimation(panel);
+				    	panel.parentPanel.addListener(panel);
 					
 				}
 				
@@ -424,7 +424,7 @@ public final class EscudoPanel extends Sprite {
             panel = this.escudoPanel;
             
             if (panel.opening || panel.closing || (!panel.finished && !panel.closing)) {
-                settings.playEffect(9);
+                settings.playSound(9);
             }
             
         }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import app.ads.bridge.LayoutMath;
+import app.ads.bridge.f2_2;
 import app.board2.PegBoardRenderer;
 import app.board2.SpriteFrame;
 import app.core.DrawingContext;
@@ -77,7 +77,7 @@ public final class EscudoSlide extends Sprite {
 		this.animating = false;
 		this.finished = false;
 		
-		this.slideStep = settings.theme.baseSize * 2.5F;
+		this.slideStep = settings.getScale() * 2.5F;
 		this.offsetY = 0;
 		this.paint = null;
 		
@@ -148,14 +148,14 @@ public final class EscudoSlide extends Sprite {
 		float textWidth = (panelPoints[2] - panelPoints[0]) - (lineHeight * 2);
 		float x1 = panelPoints[0];
 		this.topLabel = new TextLabel(x1, topY, textWidth, lineHeight, shadowPntBst, 0);
-	    this.topLabel.parentId = this.id;
+	    this.topLabel.code = this.id;
 	    this.topLabel.enabled = false;	    
 	    
 	    bottomY = topY + lineHeight;
 	    
 	    this.bottomLabel = new TextLabel(panelPoints[0], bottomY, panelPoints[2] - panelPoints[0], 
 	    		bottomMessageHeight, labelPntBst, 1);
-	    this.bottomLabel.parentId = this.id;
+	    this.bottomLabel.code = this.id;
 	    this.bottomLabel.enabled = false;
 	    this.bottomLabel.setText(TextLabel.loadString(R.string.label_logicthinker_Escudo, settings.context));
 	    
@@ -164,10 +164,10 @@ public final class EscudoSlide extends Sprite {
 	
 	    duplicateIcon = bitmapFactory.decodeResourceScaled(defaultIconHeight, defaultIconHeight, R.drawable.icon_duplicated_colors);
 	    extraIcon = bitmapFactory.decodeResourceScaled(defaultIconHeight, defaultIconHeight, R.drawable.icon_extra_color);
-	    this.iconOffsetY = LayoutMath.align(lineHeight, defaultIconHeight, 0.5F, panelPoints[1]);
+	    this.iconOffsetY = f2_2.a(lineHeight, defaultIconHeight, 0.5F, panelPoints[1]);
 	    this.rightEdge = panelPoints[2];
 
-		this.invalidate();
+		this.refreshLayout();
 	    
 	}
 	
@@ -204,7 +204,7 @@ public final class EscudoSlide extends Sprite {
 		// left when the duplicate icon is also shown.
 		float iconPosX = rightEdge;
 		
-		if (settings.rules.duplicateColors) {
+		if (settings.game.uniqueColors) {
 			
 			pic = this.duplicateIcon;
 			
@@ -217,7 +217,7 @@ public final class EscudoSlide extends Sprite {
 			
 		}
 
-		if (settings.rules.extraColor) {
+		if (settings.game.extraColorEnabled) {
 		
 			pic = this.extraIcon;
 			
@@ -261,7 +261,7 @@ public final class EscudoSlide extends Sprite {
 					this.finished = true;
 		    		this.closing = false;
 		    		
-		    		parentPanel.removeAnimation(this);
+		    		parentPanel.removeListener(this);
 		    		EscudoPanel panel = parentPanel.getPanelCodigo();
 		    		panel.showNewBadge();
 
@@ -280,7 +280,7 @@ public final class EscudoSlide extends Sprite {
 		    		this.finished = false;
 					this.opening = false;
 					
-					parentPanel.removeAnimation(this);
+					parentPanel.removeListener(this);
 					EscudoPanel panel = parentPanel.getPanelCodigo();
 					
 					Sprite sprite = panel.label;
@@ -300,7 +300,7 @@ public final class EscudoSlide extends Sprite {
 		    }
 		    
 		    // The slide is redrawn only on updates that took a step.
-		    this.invalidate();
+		    this.refreshLayout();
 	    }
 	    
 		}
@@ -308,12 +308,12 @@ public final class EscudoSlide extends Sprite {
 	}
 	
 	@Override
-	public final void dispose() {
+	public final void recycle() {
 		
 		synchronized (this) {
 			
 			if (this.parentPanel != null) {
-				this.parentPanel.removeAnimation(this);
+				this.parentPanel.removeListener(this);
 			}
 			
 			SpriteFrame holder = this.bitmapHolder;

@@ -1,17 +1,17 @@
 package app.flow;
 
 import androidx.work.impl.k0_2;
-import b5.Continuation;
-import b5.CoroutineContext;
-import b5.EmptyCoroutineContext;
-import c5.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import j3.e_2;
-import l5.Intrinsics;
-import v5.BufferOverflow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.BufferOverflow;
 import v5.s_2;
-import w5.Flow;
-import w5.FlowCollector;
-import x4.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import y4.f_2;
 import dispatch.q_2;
 
@@ -79,7 +79,7 @@ public abstract class ChannelFlow implements FusibleFlow {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public abstract Object c(s_2 scope, Continuation continuation);
@@ -89,7 +89,7 @@ public abstract class ChannelFlow implements FusibleFlow {
         // Only values that differ from the defaults are listed: empty context, capacity -3,
         // SUSPEND.
         ArrayList arrayList = new ArrayList(4);
-        EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.e;
+        EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
         CoroutineContext coroutineContext = this.context;
         if (coroutineContext != emptyCoroutineContext) {
             arrayList.add("context=".concat(String.valueOf(coroutineContext)));

@@ -1,11 +1,11 @@
 package app.flow;
 
-import b5.Continuation;
-import b5.CoroutineContext;
-import c5.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ads.bridge.r1_2;
-import k5.Function2;
-import l5.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import l5.o_2;
 
 public abstract class c_2 {
@@ -34,7 +34,7 @@ public abstract class c_2 {
         // A suspended result is returned unchanged, so the caller resumes later through the
         // continuation.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            Intrinsics.e(continuation, "frame");
+            Intrinsics.checkNotNullParameter(continuation, "frame");
         }
         return result;
     }

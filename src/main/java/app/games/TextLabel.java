@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.widget.Sprite;
 
@@ -54,8 +54,8 @@ public final class TextLabel extends Sprite
 	public TextLabel(float x, float y, float w, float h, Paint typeface, int textGravity)
 	{
 		super(x, y, w, h);
-		// Starts hidden.
-		visible = false;
+		// Starts untouchable; touches go to the sprite it belongs to.
+		enabled = false;
 		backgroundPaint = null;
 		gravity = textGravity;
 		backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -85,7 +85,7 @@ public final class TextLabel extends Sprite
 		textPaint.setTextSize(textSize);
 		textColor = textPaint.getColor();
 	}
-	public static synchronized String loadStringOrDefault(int resourceID, String defaultValue, k_2 context)
+	public static synchronized String loadStringOrDefault(int resourceID, String defaultValue, AppCompatActivity context)
 	{
 		// A null default becomes "", and an empty resource string also yields the default.
 		String response = (defaultValue == null) ? "" : defaultValue;
@@ -99,7 +99,7 @@ public final class TextLabel extends Sprite
 	/**
 	 * The default here is a single space.
 	 */
-	public static synchronized String loadString(int resourceID, k_2 context) { return loadStringOrDefault(resourceID, " ", context); }
+	public static synchronized String loadString(int resourceID, AppCompatActivity context) { return loadStringOrDefault(resourceID, " ", context); }
 	public final synchronized void setText(String string)
 	{
 		if (string == null) string = "";

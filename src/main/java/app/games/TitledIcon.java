@@ -31,13 +31,13 @@ public final class TitledIcon extends Sprite
 	public TitledIcon(float x, float y, float w, float h, int bgColor, int iconColor, String message, int typeColor)
 	{
 		super(x, y, w, h);
-		backColor = bgColor;
+		id = bgColor;
 		originX = x;
 		drawingContext = DrawingContext.getInstance();
 		// The icon square is 80% of the smaller of the width and the top band. For w=100, h=120:
 		// min(100, 90) * 0.8 = 72, placed at (14, 9).
 		float sz = Math.min(w, h * 0.75f) * 0.8f;
-		icon = drawingContext.bitmaps.create(sz, sz, iconColor);
+		icon = drawingContext.renderer.decodeResourceScaled(sz, sz, iconColor);
 		iconBaseX = iconX = (w - sz) * 0.5f; iconBaseY = iconY = (h * 0.75f - sz) * 0.5f;
 
 		float typefaceSize = 0.0f;
@@ -63,7 +63,7 @@ public final class TitledIcon extends Sprite
 		headlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		headlinePaint.setStyle(Paint.Style.FILL); headlinePaint.setDither(true);
 		headlinePaint.setTextAlign(Paint.Align.LEFT); headlinePaint.setColor(typeColor);
-		headlinePaint.setTypeface(DrawingContext.font);
+		headlinePaint.setTypeface(DrawingContext.typeface);
 		headlinePaint.setTextSize(typefaceSize);
 		Rect bBox = new Rect();
 		if (!headline.isEmpty())
@@ -117,7 +117,7 @@ public final class TitledIcon extends Sprite
 				sublineBasePos = sublinePos.clone();
 			} catch (Exception ex1) {}
 		}
-		layout();
+		refreshLayout();
 	}
 	@Override
 	public final synchronized void recycle()
@@ -178,7 +178,7 @@ public final class TitledIcon extends Sprite
 			sublinePos[0] += padding / 2.0f;
 			sublinePos[1] += padding / 2.0f;
 		}
-		layout();
+		refreshLayout();
 	}
 	@Override
 	public final void onRelease()
@@ -194,6 +194,6 @@ public final class TitledIcon extends Sprite
 			sublinePos[0] = sublineBasePos[0];
 			sublinePos[1] = sublineBasePos[1];
 		}
-		layout();
+		refreshLayout();
 	}
 }

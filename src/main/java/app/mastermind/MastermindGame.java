@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import c6.b_2;
 import app.core.DrawingContext;
-import core.GameSettings;
-import j$.util.concurrent.ThreadLocalRandom;
+import app.core.GameSettings;
+import java.util.concurrent.ThreadLocalRandom;
 import j3.e_2;
 import model.ColorPalette;
 

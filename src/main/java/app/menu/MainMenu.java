@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.core.GameApp;
+import app.core.DrawingContext;
 
 import app.board2.PegBoardRenderer;
 import app.board2.SpriteFrame;
@@ -29,7 +29,7 @@ import app.ui.widget.Sprite;
  */
 public final class MainMenu extends Sprite {
 
-    public final GameApp game = GameApp.getInstance();
+    public final DrawingContext game = DrawingContext.getInstance();
 
     public final PegBoardRenderer bitmaps;
 
@@ -72,7 +72,7 @@ public final class MainMenu extends Sprite {
         this.listener = view;
 
         // Capas de dibujo y de toque del menú
-        drawLayer = 110; touchLayer = 110;
+        id = 110; code = 110;
 
         this.bitmaps = game.renderer;
 
@@ -83,7 +83,7 @@ public final class MainMenu extends Sprite {
         // velocidad de animación, escalada de acuerdo a la pantalla del dispositivo
         maxOffset = game.getScale() * 19f;
 
-        final float spacing = game.config.getPlantilla().spacing;
+        final float spacing = game.boardView.getPlantilla().margin;
         final float marginW = spacing *0.5f;
         // The background takes 85% of the menu width; the shadow is 5% of that background width.
         final float bgWidth = getWidth()*0.85f, bgHeight = getHeight();
@@ -101,8 +101,8 @@ public final class MainMenu extends Sprite {
             fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             fillPaint.setStyle(Paint.Style.FILL);
             fillPaint.setDither(true);
-            game.loadTheme();
-            fillPaint.setColor(game.themes.current.get().mainMenuTint);
+            game.prepareTheme();
+            fillPaint.setColor(game.theme.currentTheme.get().background);
         }
 
         // Inicialmente cerrado, fuera de pantalla
@@ -127,7 +127,7 @@ public final class MainMenu extends Sprite {
         final Bitmap[] btnClose = bitmaps.createButtonPair(R.drawable.boton_close, closeSize, R.drawable.boton_close_push);
         closeButton = new BitmapFlipper(startX, startY, closeSize, closeSize, btnClose);
         // Drawn below the menu's own layer 110.
-        closeButton.drawLayer = 96;
+        closeButton.id = 96;
 
         // Logo de la cabecera, se reduce hasta que cabe en el ancho de una celda
         final float logoContainerSize = cellWidth; // = areaW / 3f
@@ -146,50 +146,50 @@ public final class MainMenu extends Sprite {
 
         // Construir el contenido del menú
         items = new CopyOnWriteArrayList<TitledIcon>();
-        game.loadTheme();
-        int tintColor = game.themes.current.get().menuTextColor;
+        game.prepareTheme();
+        int tintColor = game.theme.currentTheme.get().dark;
 
         // Fila 0
         cursorX = startX;
         cursorY = startY + nameMargin;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 118, R.drawable.ic_launcher,
-                TextLabel.loadStringOrDefault(R.string.app_name, "LogicThinker", game.activity), tintColor));
+                TextLabel.loadStringOrDefault(R.string.app_name, "LogicThinker", game.context), tintColor));
         cursorX += cellWidth;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 119, R.drawable.icono_masterthinker,
-                TextLabel.loadStringOrDefault(R.string.masterThinker, "MasterThinker", game.activity), tintColor));
+                TextLabel.loadStringOrDefault(R.string.masterThinker, "MasterThinker", game.context), tintColor));
         cursorX += cellWidth;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 115, R.drawable.icono_mines,
-                TextLabel.loadStringOrDefault(R.string.buscaminas, "Minesweeper", game.activity), tintColor));
+                TextLabel.loadStringOrDefault(R.string.buscaminas, "Minesweeper", game.context), tintColor));
 
         // Fila 1
         cursorX = startX;
         cursorY += cellHeight;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 117, R.drawable.icono_senku,
-                TextLabel.loadStringOrDefault(R.string.senku, "Peg Solitaire", game.activity), tintColor));
+                TextLabel.loadStringOrDefault(R.string.senku, "Peg Solitaire", game.context), tintColor));
         cursorX += cellWidth;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 116, R.drawable.icono_sudoku_classic,
-                TextLabel.loadStringOrDefault(R.string.classicSudoku, "Classic Sudoku", game.activity), tintColor));
+                TextLabel.loadStringOrDefault(R.string.classicSudoku, "Classic Sudoku", game.context), tintColor));
         cursorX += cellWidth;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 112, R.drawable.icono_lines98,
-                TextLabel.loadStringOrDefault(R.string.lines98, "Bubble Lines 98", game.activity), tintColor));
+                TextLabel.loadStringOrDefault(R.string.lines98, "Bubble Lines 98", game.context), tintColor));
 
         // Fila 2
         cursorX = startX;
         cursorY += cellHeight;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 111, R.drawable.icono_sudoku,
-                TextLabel.loadStringOrDefault(R.string.sudoku, "Sudoku", game.activity), tintColor));
+                TextLabel.loadStringOrDefault(R.string.sudoku, "Sudoku", game.context), tintColor));
         cursorX += cellWidth;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 113, R.drawable.icono_rubik,
-                TextLabel.loadStringOrDefault(R.string.rubik, "Rubik 2D", game.activity), tintColor));
+                TextLabel.loadStringOrDefault(R.string.rubik, "Rubik 2D", game.context), tintColor));
         cursorX += cellWidth;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 114, R.drawable.icono_solitario,
-                TextLabel.loadStringOrDefault(R.string.solitario, "Solitaire", game.activity), tintColor));
+                TextLabel.loadStringOrDefault(R.string.solitario, "Solitaire", game.context), tintColor));
 
         // Posicionar todos los elementos del menú
         refreshLayout();
 
         // Registered last so the view only sees a fully built menu.
-        view.register(this);
+        view.addListener(this);
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class MainMenu extends Sprite {
                             expanded.set(true);
                             // Touch is enabled again only when an opening completes; both starters
                             // turn it off.
-                            interactive = true;
+                            enabled = true;
                         } else {
                             offsetX += speed;
                         }
@@ -228,7 +228,7 @@ public final class MainMenu extends Sprite {
                             this.offsetX = 0;
 
                             // Notificar que el menú terminó de cerrarse
-                            listener.onMenuClosed();
+                            listener.clearGamesPanel();
                         } else {
                             offsetX += speed;
                         }
@@ -297,7 +297,7 @@ public final class MainMenu extends Sprite {
     @Override
     public void draw(final Canvas canvas) {
         // No dibujar si el lienzo es invalido o la actividad está terminando
-        if(canvas == null || game.activity.isFinishing()) { return;}
+        if(canvas == null || game.context.isFinishing()) { return;}
 
         // Fondo del menú
         if(backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
@@ -329,7 +329,7 @@ public final class MainMenu extends Sprite {
         // Boton de cerrar
         if(closeButton != null)
         {
-            closeButton.setLeft(offsetX + closeButton.baseX);
+            closeButton.setLeft(offsetX + closeButton.left);
             closeButton.render(canvas);
         }
 
@@ -351,7 +351,7 @@ public final class MainMenu extends Sprite {
                 return;
             }
 
-            interactive = false;
+            enabled = false;
             if (game.haptics != null) game.haptics.vibrate(3);
 
             // - Iniciar animación de cierre
@@ -387,7 +387,7 @@ public final class MainMenu extends Sprite {
                 return;
             }
 
-            interactive = false;
+            enabled = false;
             // Iniciar animación de apertura
             speed = maxOffset;
             timer = 0;

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import app.core.DrawingContext;
-import app.core.GameState;
+import app.core.GameSettings;
 import app.board2.PegBoardRenderer;
 import app.board2.SpriteAnimation;
 import app.games.TextLabel;
@@ -32,8 +32,8 @@ public final class BitmapSprite extends Sprite {
     public BitmapSprite(final float x, final float y, final float width, final float height, final Object[] args, final String text, final Paint paint, final int id) {
         super(x, y, width, height);
         this.id = id;
-        this.layer = 60;
-        this.clickable = true;
+        this.code = 60;
+        this.enabled = true;
         // Colour 0 is fully transparent, so the background rect is invisible unless recoloured.
         this.fillPaint.setColor(0);
         this.fillPaint.setStyle(Paint.Style.FILL);
@@ -55,9 +55,9 @@ public final class BitmapSprite extends Sprite {
         this.drawOffset = new float[] { offsetX + this.frame.getPosition(0)[0] - this.frame.scaleY / 2.0f, offsetY + this.frame.getPosition(0)[1] - this.frame.scaleY / 2.0f };
         if (text != null) {
             (this.label = new TextLabel(x + height, this.getY(), width - height, height, paint, 0)).id = this.id;
-            this.label.layer = this.layer;
+            this.label.code = this.code;
             this.label.setText(text);
-            this.label.clickable = false;
+            this.label.enabled = false;
             this.addChild(this.label);
         }
     }
@@ -72,7 +72,7 @@ public final class BitmapSprite extends Sprite {
     }
 
     @Override // app.ui.widget.Sprite
-    public final void onDraw(final Canvas canvas) {
+    public final void draw(final Canvas canvas) {
         if (canvas != null) {
             canvas.drawRect(this.getX(), this.getY(), this.getX() + this.getWidth(), this.getY() + this.getHeight(), this.fillPaint);
             final Bitmap sheet = ((SpriteAnimation)this.args[0]).sheet;
@@ -104,7 +104,7 @@ public final class BitmapSprite extends Sprite {
 
     // Whether the option this sprite stands for is the one currently selected.
     private boolean shouldOverlayBeVisible(final int id, final DrawingContext drawingContext) {
-        final GameState view = (GameState)drawingContext.gameState.get();
+        final GameSettings view = (GameSettings)drawingContext.savedSettings.get();
         // Without a game state nothing counts as selected.
         if (view == null) {
             return false;
@@ -113,84 +113,84 @@ public final class BitmapSprite extends Sprite {
         // the overlay.
         switch (id) {
             case 62: {
-                return view.colorCount == 4;
+                return view.pegCount == 4;
             }
             case 63: {
-                return view.colorCount == 5;
+                return view.pegCount == 5;
             }
             case 64: {
-                return view.colorCount == 6;
+                return view.pegCount == 6;
             }
             case 65: {
-                return view.colorCount == 7;
+                return view.pegCount == 7;
             }
             case 66: {
-                return view.colorCount == 8;
+                return view.pegCount == 8;
             }
             case 67: {
-                return view.colorCount == 9;
+                return view.pegCount == 9;
             }
             case 68: {
-                return view.allowRepeats;
+                return view.hintsEnabled;
             }
             case 69: {
-                return !view.allowRepeats;
+                return !view.hintsEnabled;
             }
             case 70: {
                 // This shows only when repeats are allowed and also limited.
-                return view.allowRepeats && view.limitRepeats;
+                return view.hintsEnabled && view.autoCheck;
             }
             case 71: {
-                return view.difficulty == 0;
+                return view.tipsPerPlay == 0;
             }
             case 72: {
-                return view.difficulty == 1;
+                return view.tipsPerPlay == 1;
             }
             case 73: {
-                return view.difficulty == 2;
+                return view.tipsPerPlay == 2;
             }
             case 74: {
-                return view.difficulty == 3;
+                return view.tipsPerPlay == 3;
             }
             // Ids 75 and 76 match difficulties 5 and 4, the reverse of their order.
             case 75: {
-                return view.difficulty == 5;
+                return view.tipsPerPlay == 5;
             }
             case 76: {
-                return view.difficulty == 4;
+                return view.tipsPerPlay == 4;
             }
             case 77: {
-                return view.soundEnabled;
+                return view.uniqueColors;
             }
             case 78: {
-                return view.vibrationEnabled;
+                return view.extraColorEnabled;
             }
             case 79: {
-                return view.hintsEnabled;
+                return view.coloredPegs;
             }
             case 80: {
-                return view.timerEnabled;
+                return view.soundEnabled;
             }
             case 81: {
-                return view.boardStyle == 0;
+                return view.colorGroups == 0;
             }
             case 82: {
-                return view.boardStyle == 1;
+                return view.colorGroups == 1;
             }
             case 83: {
-                return view.boardStyle == 2;
+                return view.colorGroups == 2;
             }
             case 84: {
-                return view.boardStyle == 3;
+                return view.colorGroups == 3;
             }
             case 85: {
-                return view.animationsEnabled;
+                return view.autoChecked;
             }
             case 86: {
-                return view.autoCheckEnabled;
+                return view.flashEnabled;
             }
             case 87: {
-                return view.boardStyle == 4;
+                return view.colorGroups == 4;
             }
             default: {
                 return false;

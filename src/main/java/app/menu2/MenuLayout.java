@@ -10,7 +10,7 @@ import androidx.webkit.internal.h_2;
 
 import app.board2.PegBoardRenderer;
 import app.board2.SpriteAnimation;
-import app.core.GameApp;
+import app.core.DrawingContext;
 import app.games.BitmapFlipper;
 import app.games.TextLabel;
 import app.ui.widget.Sprite;
@@ -19,7 +19,7 @@ import rc4812.android.logicthinkercode.R;
 
 public final class MenuLayout extends Sprite {
     public final PegBoardRenderer renderer;
-    public final GameApp gameContext;
+    public final DrawingContext gameContext;
 
     public final float margin;
     public final float iconSize;
@@ -64,10 +64,10 @@ public final class MenuLayout extends Sprite {
 
     public MenuLayout(float left, float top, float width, float height, float padding) {
         super(left, top, width, height);
-        commandId = 61;
-        groupId = 60;
+        id = 61;
+        code = 60;
 
-        gameContext = GameApp.getInstance();
+        gameContext = DrawingContext.getInstance();
         renderer = gameContext.renderer;
         margin = padding * 2f;
 
@@ -81,8 +81,8 @@ public final class MenuLayout extends Sprite {
 
         // The stars button appears only when the setting is active and the counter is a multiple
         // of 3 from 3 upward. Counter 6 shows it; 2 or 4 do not.
-        boolean showStars = gameContext.settings.counter > 2 && gameContext.settings.active
-                && gameContext.settings.counter % 3 == 0;
+        boolean showStars = gameContext.game.maxPlays > 2 && gameContext.game.resetEnabled
+                && gameContext.game.maxPlays % 3 == 0;
 
         // The row count sets the vertical pitch of the whole left column. Adding or removing the
         // stars button respaces every button, not only those below it.
@@ -97,41 +97,41 @@ public final class MenuLayout extends Sprite {
 
         newIcons = renderer.createButtonPair(R.drawable.image_new_on, iconSize, R.drawable.image_new_push);
         newButton = new BitmapFlipper(
-            getLeft() + padding,
-            getTop() + cursorY + iconOffset,
+            getX() + padding,
+            getY() + cursorY + iconOffset,
             buttonSize,
             iconSize,
             newIcons
         );
         // All five buttons use group 60, the same group as this layout.
-        newButton.commandId = 91;
-        newButton.groupId = 60;
+        newButton.id = 91;
+        newButton.code = 60;
         addChild(newButton);
 
         cursorY += rowAdvance;
         gamesIcons = renderer.createButtonPair(R.drawable.image_games_on, iconSize, R.drawable.image_games_push);
         gamesButton = new BitmapFlipper(
-            getLeft() + padding,
-            getTop() + cursorY + iconOffset,
+            getX() + padding,
+            getY() + cursorY + iconOffset,
             buttonSize,
             iconSize,
             gamesIcons
         );
-        gamesButton.commandId = 94;
-        gamesButton.groupId = 60;
+        gamesButton.id = 94;
+        gamesButton.code = 60;
         addChild(gamesButton);
 
         cursorY += rowAdvance;
         helpIcons = renderer.createButtonPair(R.drawable.image_help_on, iconSize, R.drawable.image_help_push);
         helpButton = new BitmapFlipper(
-            getLeft() + padding,
-            getTop() + cursorY + iconOffset,
+            getX() + padding,
+            getY() + cursorY + iconOffset,
             buttonSize,
             iconSize,
             helpIcons
         );
-        helpButton.commandId = 93;
-        helpButton.groupId = 60;
+        helpButton.id = 93;
+        helpButton.code = 60;
         addChild(helpButton);
 
         if (showStars) {
@@ -139,14 +139,14 @@ public final class MenuLayout extends Sprite {
 
             starsIcons = renderer.createButtonPair(R.drawable.image_stars_on, iconSize, R.drawable.image_stars_push);
             starsButton = new BitmapFlipper(
-                getLeft() + padding,
-                getTop() + cursorY + iconOffset,
+                getX() + padding,
+                getY() + cursorY + iconOffset,
                 buttonSize,
                 iconSize,
                 starsIcons
             );
-            starsButton.commandId = 95;
-            starsButton.groupId = 60;
+            starsButton.id = 95;
+            starsButton.code = 60;
             addChild(starsButton);
         } else {
             // Left null when hidden. starsIcons also stays null, so reloadStarsIcons does nothing
@@ -159,14 +159,14 @@ public final class MenuLayout extends Sprite {
 
         exitIcons = renderer.createButtonPair(R.drawable.image_exit_on, iconSize, R.drawable.image_exit_push);
         exitButton = new BitmapFlipper(
-            getLeft() + padding,
-            getTop() + cursorY + iconOffset,
+            getX() + padding,
+            getY() + cursorY + iconOffset,
             buttonSize,
             iconSize,
             exitIcons
         );
-        exitButton.commandId = 92;
-        exitButton.groupId = 60;
+        exitButton.id = 92;
+        exitButton.code = 60;
         addChild(exitButton);
 
         // This is the body width left after the button column. The separator takes 90% of it, and
@@ -194,8 +194,8 @@ public final class MenuLayout extends Sprite {
 
         Object[] pegFrame = renderer.createBlackPegFrame(pegImageSize);
         firstSlot = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + padding,
+            getX() + rightColumnLeft,
+            getY() + padding,
             boardItemWidth,
             boardItemHeight,
             pegFrame,
@@ -209,8 +209,8 @@ public final class MenuLayout extends Sprite {
         // with the theme background.
         Object[] blackPegFrame = createPaintedBlackPegFrame(pegImageSize);
         secondSlot = new BitmapSprite(
-            getLeft() + rightColumnLeft + boardItemWidth,
-            getTop() + padding,
+            getX() + rightColumnLeft + boardItemWidth,
+            getY() + padding,
             boardItemWidth,
             boardItemHeight,
             blackPegFrame,
@@ -222,8 +222,8 @@ public final class MenuLayout extends Sprite {
 
         Object[] shieldFrame = renderer.createShieldPair(pegImageSize);
         thirdSlot = new BitmapSprite(
-            boardItemWidth * 2f + (getLeft() + rightColumnLeft),
-            getTop() + padding,
+            boardItemWidth * 2f + (getX() + rightColumnLeft),
+            getY() + padding,
             boardItemWidth,
             boardItemHeight,
             shieldFrame,
@@ -235,8 +235,8 @@ public final class MenuLayout extends Sprite {
 
         Object[] badgeFrame = renderer.createBadgeFrame(pegImageSize);
         fourthSlot = new BitmapSprite(
-            boardItemWidth * 3f + (getLeft() + rightColumnLeft),
-            getTop() + padding,
+            boardItemWidth * 3f + (getX() + rightColumnLeft),
+            getY() + padding,
             boardItemWidth,
             boardItemHeight,
             badgeFrame,
@@ -248,8 +248,8 @@ public final class MenuLayout extends Sprite {
 
         Object[] footerFrame = renderer.createFooterPair(pegImageSize);
         fifthSlot = new BitmapSprite(
-            boardItemWidth * 4f + (getLeft() + rightColumnLeft),
-            getTop() + padding,
+            boardItemWidth * 4f + (getX() + rightColumnLeft),
+            getY() + padding,
             boardItemWidth,
             boardItemHeight,
             footerFrame,
@@ -300,8 +300,8 @@ public final class MenuLayout extends Sprite {
 
         // If loading the font file yields the fallback typeface, the italic style of the fallback
         // (Typeface.ITALIC, value 2) is used instead.
-        if (shadowTypeface.equals(GameApp.fallbackTypeface)) {
-            pegPaint.setTypeface(Typeface.create(GameApp.fallbackTypeface, 2));
+        if (shadowTypeface.equals(DrawingContext.DEFAULT_TYPEFACE)) {
+            pegPaint.setTypeface(Typeface.create(DrawingContext.DEFAULT_TYPEFACE, 2));
         } else {
             pegPaint.setTypeface(shadowTypeface);
         }
@@ -324,8 +324,8 @@ public final class MenuLayout extends Sprite {
         // Size items fill two columns of three rows: 62–64 on the left, 65–67 on the right at
         // contentRight.
         BitmapSprite miniItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + topContentY + margin,
+            getX() + rightColumnLeft,
+            getY() + topContentY + margin,
             halfWidth,
             includedCellHeight,
             pegImages,
@@ -344,8 +344,8 @@ public final class MenuLayout extends Sprite {
         ).concat("5");
 
         BitmapSprite superItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + cursorY,
+            getX() + rightColumnLeft,
+            getY() + cursorY,
             halfWidth,
             includedCellHeight,
             pegImages,
@@ -364,8 +364,8 @@ public final class MenuLayout extends Sprite {
         ).concat("6");
 
         BitmapSprite megaItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + cursorY,
+            getX() + rightColumnLeft,
+            getY() + cursorY,
             halfWidth,
             includedCellHeight,
             pegImages,
@@ -382,8 +382,8 @@ public final class MenuLayout extends Sprite {
         ).concat("7");
 
         BitmapSprite giantItem = new BitmapSprite(
-            getLeft() + contentRight,
-            getTop() + topContentY + margin,
+            getX() + contentRight,
+            getY() + topContentY + margin,
             halfHalfWidth,
             includedCellHeight,
             pegImages,
@@ -400,8 +400,8 @@ public final class MenuLayout extends Sprite {
         ).concat("8");
 
         BitmapSprite colossusItem = new BitmapSprite(
-            getLeft() + contentRight,
-            getTop() + topContentY + margin + includedCellHeight,
+            getX() + contentRight,
+            getY() + topContentY + margin + includedCellHeight,
             halfHalfWidth,
             includedCellHeight,
             pegImages,
@@ -418,8 +418,8 @@ public final class MenuLayout extends Sprite {
         ).concat("9");
 
         BitmapSprite titanItem = new BitmapSprite(
-            getLeft() + contentRight,
-            getTop() + topContentY + margin + includedCellHeight + includedCellHeight,
+            getX() + contentRight,
+            getY() + topContentY + margin + includedCellHeight + includedCellHeight,
             halfHalfWidth,
             includedCellHeight,
             pegImages,
@@ -443,8 +443,8 @@ public final class MenuLayout extends Sprite {
         );
 
         BitmapSprite initiationItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + cursorY,
+            getX() + rightColumnLeft,
+            getY() + cursorY,
             bottomAreaWidth,
             includedCellHeight,
             pegImages,
@@ -463,8 +463,8 @@ public final class MenuLayout extends Sprite {
         );
 
         BitmapSprite classicItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + cursorY,
+            getX() + rightColumnLeft,
+            getY() + cursorY,
             bottomAreaWidth,
             includedCellHeight,
             pegImages,
@@ -489,8 +489,8 @@ public final class MenuLayout extends Sprite {
         // other list item is handed the same pegPaint instance. setAutocomplete later changes the
         // alpha of autocompleteItem's paint.
         autocompleteItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + cursorY,
+            getX() + rightColumnLeft,
+            getY() + cursorY,
             bottomAreaWidth,
             includedCellHeight,
             pegImages,
@@ -509,8 +509,8 @@ public final class MenuLayout extends Sprite {
         );
 
         BitmapSprite zoomItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + cursorY,
+            getX() + rightColumnLeft,
+            getY() + cursorY,
             halfWidth,
             includedCellHeight,
             pegImages,
@@ -529,8 +529,8 @@ public final class MenuLayout extends Sprite {
         );
 
         BitmapSprite autocheckItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + cursorY,
+            getX() + rightColumnLeft,
+            getY() + cursorY,
             bottomAreaWidth,
             includedCellHeight,
             pegImages,
@@ -552,8 +552,8 @@ public final class MenuLayout extends Sprite {
         );
 
         BitmapSprite colorsItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + cursorY,
+            getX() + rightColumnLeft,
+            getY() + cursorY,
             halfWidth,
             includedCellHeight,
             pegImages,
@@ -570,8 +570,8 @@ public final class MenuLayout extends Sprite {
         );
 
         BitmapSprite shapesItem = new BitmapSprite(
-            getLeft() + contentRight,
-            getTop() + cursorY,
+            getX() + contentRight,
+            getY() + cursorY,
             halfHalfWidth,
             includedCellHeight,
             pegImages,
@@ -590,8 +590,8 @@ public final class MenuLayout extends Sprite {
         );
 
         BitmapSprite numbersItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + cursorY,
+            getX() + rightColumnLeft,
+            getY() + cursorY,
             halfWidth,
             includedCellHeight,
             pegImages,
@@ -608,8 +608,8 @@ public final class MenuLayout extends Sprite {
         );
 
         BitmapSprite lettersItem = new BitmapSprite(
-            getLeft() + contentRight,
-            getTop() + cursorY,
+            getX() + contentRight,
+            getY() + cursorY,
             halfHalfWidth,
             includedCellHeight,
             pegImages,
@@ -628,8 +628,8 @@ public final class MenuLayout extends Sprite {
         );
 
         BitmapSprite emoticonsItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + cursorY,
+            getX() + rightColumnLeft,
+            getY() + cursorY,
             halfWidth,
             includedCellHeight,
             pegImages,
@@ -646,8 +646,8 @@ public final class MenuLayout extends Sprite {
         );
 
         BitmapSprite animalsItem = new BitmapSprite(
-            getLeft() + contentRight,
-            getTop() + cursorY,
+            getX() + contentRight,
+            getY() + cursorY,
             halfHalfWidth,
             includedCellHeight,
             pegImages,
@@ -669,8 +669,8 @@ public final class MenuLayout extends Sprite {
         );
 
         repeatedItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + cursorY,
+            getX() + rightColumnLeft,
+            getY() + cursorY,
             bottomAreaWidth,
             includedCellHeight,
             pegImages,
@@ -689,8 +689,8 @@ public final class MenuLayout extends Sprite {
         );
 
         extraItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + cursorY,
+            getX() + rightColumnLeft,
+            getY() + cursorY,
             bottomAreaWidth,
             includedCellHeight,
             pegImages,
@@ -712,8 +712,8 @@ public final class MenuLayout extends Sprite {
         );
 
         BitmapSprite soundItem = new BitmapSprite(
-            getLeft() + rightColumnLeft,
-            getTop() + cursorY,
+            getX() + rightColumnLeft,
+            getY() + cursorY,
             halfWidth,
             includedCellHeight,
             pegImages,
@@ -730,8 +730,8 @@ public final class MenuLayout extends Sprite {
         );
 
         BitmapSprite flashItem = new BitmapSprite(
-            getLeft() + contentRight,
-            getTop() + cursorY,
+            getX() + contentRight,
+            getY() + cursorY,
             halfHalfWidth,
             includedCellHeight,
             pegImages,
@@ -763,10 +763,10 @@ public final class MenuLayout extends Sprite {
             Object[] blackPeg = renderer.createBlackPegFrame(size);
             SpriteAnimation blackPegAnimation = (SpriteAnimation) blackPeg[0];
             Bitmap oldBlackPegSheet = blackPegAnimation.sheet;
-            GameApp app = renderer.app;
-            app.ensureTheme();
-            int boardBackground = app.theme.palette.background;
-            blackPegAnimation.sheet = renderer.applyPaint(oldBlackPegSheet, boardBackground);
+            DrawingContext app = renderer.host;
+            app.prepareTheme();
+            int boardBackground = app.theme.currentTheme.get().background;
+            blackPegAnimation.sheet = renderer.applyPaint(oldBlackPegSheet, app.theme.greyTheme.outlinePaint);
             return blackPeg;
         }
     }
@@ -846,16 +846,16 @@ public final class MenuLayout extends Sprite {
     public final void reloadSeparator() {
         Bitmap bitmap = renderer.decodeResourceScaled(separatorWidth, margin, R.drawable.separador);
         if (bitmap == null) {
-            h_2 bitmapTools = renderer.bitmapTools;
+            h_2 bitmapTools = renderer.bitmapFactory;
             synchronized (bitmapTools) {
                 bitmap = bitmapTools.b((int) separatorWidth, (int) margin);
             }
         }
-        separator = bitmap == null ? null : renderer.trackBitmap(bitmap);
+        separator = bitmap == null ? null : renderer.applyEffect(bitmap);
     }
 
     public final void reloadRotatedSeparator() {
-        h_2 bitmapTools = renderer.bitmapTools;
+        h_2 bitmapTools = renderer.bitmapFactory;
         // Decoded in the horizontal orientation (length × margin). After the 90-degree turn it is
         // margin wide and rotatedSeparatorWidth tall.
         Bitmap bitmap = renderer.decodeResourceScaled(rotatedSeparatorWidth, margin, R.drawable.separador);
@@ -871,7 +871,7 @@ public final class MenuLayout extends Sprite {
         } else {
             rotated = null;
         }
-        rotatedSeparator = rotated != null ? renderer.trackBitmap(rotated) : null;
+        rotatedSeparator = rotated != null ? renderer.applyEffect(rotated) : null;
     }
 
     /**
@@ -1120,8 +1120,8 @@ public final class MenuLayout extends Sprite {
                 synchronized (rotatedSeparator) {
                     canvas.drawBitmap(
                         rotatedSeparator,
-                        getLeft() + rotatedSeparatorPos[0],
-                        getTop() + rotatedSeparatorPos[1],
+                        getX() + rotatedSeparatorPos[0],
+                        getY() + rotatedSeparatorPos[1],
                         null
                     );
                 }
@@ -1135,8 +1135,8 @@ public final class MenuLayout extends Sprite {
                     if (topBarPos != null) {
                         canvas.drawBitmap(
                             separator,
-                            getLeft() + topBarPos[0],
-                            getTop() + topBarPos[1],
+                            getX() + topBarPos[0],
+                            getY() + topBarPos[1],
                             null
                         );
                     }
@@ -1144,8 +1144,8 @@ public final class MenuLayout extends Sprite {
                     if (sizeRowPos != null) {
                         canvas.drawBitmap(
                             separator,
-                            getLeft() + sizeRowPos[0],
-                            getTop() + sizeRowPos[1],
+                            getX() + sizeRowPos[0],
+                            getY() + sizeRowPos[1],
                             null
                         );
                     }
@@ -1153,8 +1153,8 @@ public final class MenuLayout extends Sprite {
                     if (modeRowPos != null) {
                         canvas.drawBitmap(
                             separator,
-                            getLeft() + modeRowPos[0],
-                            getTop() + modeRowPos[1],
+                            getX() + modeRowPos[0],
+                            getY() + modeRowPos[1],
                             null
                         );
                     }
@@ -1162,8 +1162,8 @@ public final class MenuLayout extends Sprite {
                     if (optionRowPos != null) {
                         canvas.drawBitmap(
                             separator,
-                            getLeft() + optionRowPos[0],
-                            getTop() + optionRowPos[1],
+                            getX() + optionRowPos[0],
+                            getY() + optionRowPos[1],
                             null
                         );
                     }
@@ -1171,8 +1171,8 @@ public final class MenuLayout extends Sprite {
                     if (colorRowPos != null) {
                         canvas.drawBitmap(
                             separator,
-                            getLeft() + colorRowPos[0],
-                            getTop() + colorRowPos[1],
+                            getX() + colorRowPos[0],
+                            getY() + colorRowPos[1],
                             null
                         );
                     }
@@ -1180,8 +1180,8 @@ public final class MenuLayout extends Sprite {
                     if (soundRowPos != null) {
                         canvas.drawBitmap(
                             separator,
-                            getLeft() + soundRowPos[0],
-                            getTop() + soundRowPos[1],
+                            getX() + soundRowPos[0],
+                            getY() + soundRowPos[1],
                             null
                         );
                     }

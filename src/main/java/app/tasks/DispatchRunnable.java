@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.work.impl.model.r_2;
 
-import b5.j;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.google.android.gms.ads.internal.util.client.k_2;
 import com.google.android.gms.common.ConnectionResult;
@@ -24,9 +24,9 @@ import app.ads.bridge.i1_2;
 
 import java.util.Set;
 
-import t5.g_2;
-import t5.q_2;
-import t5.v_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 import app.tasks.e_2;
 
@@ -63,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
         int count;
         switch (kind) {
             case 0:
-                ((g_2) this.first).D((e_2) this.second);
+                ((CancellableContinuation) this.first).resumeUndispatched((e_2) this.second, kotlin.Unit.INSTANCE);
                 return;
             case 1:
                 w_2 logger = w_2.e();
@@ -98,8 +98,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 count = 0;
-                y5.g_2 limitedDispatcher = (y5.g_2) this.second;
-                q_2 dispatcher = limitedDispatcher.h;
+                dispatch.LimitedDispatcher limitedDispatcher = (dispatch.LimitedDispatcher) this.second;
+                CoroutineDispatcher dispatcher = limitedDispatcher.dispatcher;
                 // Runs the current task, then keeps pulling queued tasks until j() returns null; a
                 // throwing task is reported and does not end the loop.
                 while (true) {
@@ -107,9 +107,9 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         ((Runnable) this.first).run();
                     } catch (Throwable throwable) {
-                        v_2.l(j.e, throwable);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
                     }
-                    Runnable nextTask = limitedDispatcher.j();
+                    Runnable nextTask = limitedDispatcher.takeRunnable();
                     if (nextTask == null) {
                         return;
                     }
@@ -119,10 +119,10 @@ public final class DispatchRunnable implements Runnable {
                     if (next >= 16) {
                         // If the dispatcher declines, work continues here, and since count keeps
                         // rising the check repeats after every later task.
-                        if (dispatcher.g(limitedDispatcher)) {
+                        if (dispatcher.isDispatchNeeded(limitedDispatcher)) {
                             // Resubmits this runnable with first already holding the next task, so
                             // that task is neither skipped nor run twice.
-                            dispatcher.e(limitedDispatcher, this);
+                            dispatcher.dispatch(limitedDispatcher, this);
                             return;
                         }
                     }

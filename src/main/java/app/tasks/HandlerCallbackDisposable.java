@@ -1,6 +1,6 @@
 package app.tasks;
 
-import t5.f0;
+import kotlinx.coroutines.DisposableHandle;
 import t5.j1_2;
 
 import app.tasks.e_2;
@@ -8,7 +8,7 @@ import app.tasks.e_2;
 /**
  * Removes a pending callback from the owner's handler when disposed.
  */
-public final class HandlerCallbackDisposable implements f0 {
+public final class HandlerCallbackDisposable implements DisposableHandle {
     public final e_2 owner;
     public final j1_2 callback;
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.board2.PaintHolder;
+import app.board2.ColorPalette;
 import app.board2.SpriteAnimation;
 
 import app.core.DrawingContext;
@@ -17,7 +17,7 @@ public final class CenterSection extends Section {
 
     public CenterSection(float offsetX, float offsetY, SpriteAnimation piecesFrame, int position, int type) {
         super(offsetX, offsetY, piecesFrame, position, type);
-        this.context = DrawingContext.current();
+        this.context = DrawingContext.getInstance();
     }
 
     @Override
@@ -28,22 +28,22 @@ public final class CenterSection extends Section {
 
         Paint paint = null;
 
-        int type = this.type;
+        int type = this.code;
         int index = this.index;
 
         // && binds tighter than ||, so type 59 always gets the shared paint and type 22 only on
         // the selected row; otherwise paint stays null and the bitmap draws with default settings.
-        if (type == 59 || index == drawingContext.board.selectedRow && type == 22) {
-            paint = ((PaintHolder) drawingContext.paints.value.get()).paint;
+        if (type == 59 || index == drawingContext.game.round && type == 22) {
+            paint = ((ColorPalette) drawingContext.theme.currentTheme.get()).accentPaint;
         }
 
-        Bitmap bitmap = this.frame.bitmap;
+        Bitmap bitmap = this.frame.sheet;
 
         // A missing or recycled bitmap is skipped; holding its lock keeps this draw from
         // overlapping other code synchronized on the same bitmap.
         if (bitmap != null && !bitmap.isRecycled()) {
             synchronized (bitmap) {
-                canvas.drawBitmap(bitmap, getLeft(), getTop(), paint);
+                canvas.drawBitmap(bitmap, getX(), getY(), paint);
             }
         }
     }
@@ -53,12 +53,12 @@ public final class CenterSection extends Section {
      * 2], so at least two pieces are needed.
      */
     public final Piece nearestItem(float xPos, float yPos) {
-        DrawingContext ctx = DrawingContext.current();
+        DrawingContext ctx = DrawingContext.getInstance();
         Piece item = pieceAt(xPos);
         int total = pieces.length;
 
         // A free piece snaps to a neighbour, preferring an occupied one, else the nearer one
-        if (item != null && !ctx.board.isOccupied(item.section.index, item.index)) {
+        if (item != null && !ctx.game.isValidPosition(item.section.index, item.index)) {
             if (item.index == 0) {
                 item = pieces[1];
             } else if (item.index < total - 1) {
@@ -66,8 +66,8 @@ public final class CenterSection extends Section {
                 // the previous piece wins.
                 float diffBack = (xPos - (pieces[item.index - 1].offset + pieces[item.index - 1].getHeight()));
                 float diffForward = (pieces[item.index + 1].offset - xPos);
-                boolean nextIsOccupied = ctx.board.isOccupied(pieces[item.index + 1].section.index, pieces[item.index + 1].index);
-                boolean prevIsOccupied = ctx.board.isOccupied(pieces[item.index - 1].section.index, pieces[item.index - 1].index);
+                boolean nextIsOccupied = ctx.game.isValidPosition(pieces[item.index + 1].section.index, pieces[item.index + 1].index);
+                boolean prevIsOccupied = ctx.game.isValidPosition(pieces[item.index - 1].section.index, pieces[item.index - 1].index);
 
                 if (prevIsOccupied && !nextIsOccupied) {
                     item = pieces[item.index - 1];

@@ -15,13 +15,13 @@ public final class ColumnItem extends Sprite {
         super(offsetX, offsetY, width, height);
         // Starts disabled; SectionsPanel.enableSection turns it on by index.
         this.enabled = false;
-        this.layer = 23;
-        this.type = type;
+        this.id = 23;
+        this.code = type;
         // The child section is placed at this anchor, derived from the sprite's origin.
-        float x = f2_2.a(getWidth(), spriteInfo.originX, 0.5f, getLeft());
-        float y = f2_2.a(getHeight(), spriteInfo.originY, 0.5f, getTop());
+        float x = f2_2.a(getWidth(), spriteInfo.originX, 0.5f, getX());
+        float y = f2_2.a(getHeight(), spriteInfo.originY, 0.5f, getY());
         this.anchors = new float[]{x, y};
-        this.childSection = new CenterSection(anchors[0], anchors[1], spriteInfo, position, this.type);
+        this.childSection = new CenterSection(anchors[0], anchors[1], spriteInfo, position, this.code);
 
         this.addChild(this.childSection);
     }

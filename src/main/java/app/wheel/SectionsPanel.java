@@ -11,7 +11,7 @@ import app.pieces.Piece;
 
 import app.ui.widget.Sprite;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class SectionsPanel extends Sprite {
     public final ColumnItem[] sections;
@@ -23,40 +23,40 @@ public final class SectionsPanel extends Sprite {
     public SectionsPanel(float padding, float[] bounds) {
         super(bounds[0], bounds[1], bounds[2] - bounds[0], bounds[3] - bounds[1]);
 
-        this.layer = 22;
-        this.type = 22;
+        this.id = 22;
+        this.code = 22;
 
-        DrawingContext context = DrawingContext.current();
+        DrawingContext context = DrawingContext.getInstance();
         PegBoardRenderer renderer = context.renderer;
 
         this.startOffset = bounds[0];
         this.originY = bounds[1];
 
-        int rowCount = context.board.rowCount();
+        int rowCount = context.game.getRowCount();
 
         // Height minus rowCount + 1 gaps, split evenly: height 500, 4 rows, padding 10 gives (500
         // - 50) / 4 = 112.5. Zero rows makes this a float division by zero.
         sectionHeight = (this.getHeight() - (rowCount + 1f) * padding) / (float) rowCount;
         float width = this.getWidth();
-        int mode = context.board.mode;
+        int mode = context.game.pegCount;
 
         // Replace the renderer's frame and piece frames with ones sized for this panel
         if (renderer.mainFrame != null) {
             SpriteAnimation oldFrame = renderer.mainFrame;
             synchronized (oldFrame) {
-                renderer.releaseFrame(renderer.mainFrame);
+                renderer.recycleFrame(renderer.mainFrame);
             }
         }
-        renderer.mainFrame = renderer.createFrame(width, sectionHeight, renderer.styleFor(mode));
-        float scale = renderer.mainFrame.scale;
+        renderer.mainFrame = renderer.buildFrame(width, sectionHeight, renderer.getLayoutFor(mode));
+        float scale = renderer.mainFrame.scaleY;
         // An existing frame map is released and refilled; a missing one is created first.
-        if (renderer.pieceFrames != null) {
-            renderer.releaseFrames(renderer.pieceFrames);
+        if (renderer.primaryCache != null) {
+            renderer.recycleMap(renderer.primaryCache);
         } else {
-            renderer.pieceFrames = new ConcurrentHashMap<>();
+            renderer.primaryCache = new ConcurrentHashMap<>();
         }
-        renderer.loadFrames(renderer.pieceFrames, scale);
-        renderer.refresh();
+        renderer.fillPegCache(renderer.primaryCache, scale);
+        renderer.buildCodeOffButton();
 
         SpriteAnimation piecesFrame = renderer.mainFrame;
 
@@ -64,7 +64,7 @@ public final class SectionsPanel extends Sprite {
         float offsetX = (this.getWidth() - piecesFrame.originX) / 2.0f;
         // A frame wider than the panel gives a negative offset, clamped to 0. Example: width 300,
         // originX 200 shifts the panel right by 50.
-        this.startOffset = this.getLeft() + (offsetX > 0f ? offsetX : 0f);
+        this.startOffset = this.getX() + (offsetX > 0f ? offsetX : 0f);
         this.setLeft(this.startOffset);
 
         // Width now follows the frame's originX, and the rows below take this width.
@@ -74,10 +74,10 @@ public final class SectionsPanel extends Sprite {
 
         // Rows are laid bottom-up: row 0 sits one padding above the bottom and each later row
         // sectionHeight + padding higher.
-        cursorY = this.getTop() + getHeight() - sectionHeight - padding;
+        cursorY = this.getY() + getHeight() - sectionHeight - padding;
 
         for (int i = 0; i < rowCount; i++) {
-            ColumnItem item = new ColumnItem(getLeft(), cursorY, getWidth(), sectionHeight, piecesFrame, i, type);
+            ColumnItem item = new ColumnItem(getX(), cursorY, getWidth(), sectionHeight, piecesFrame, i, code);
             this.sections[i] = item;
 
             this.addChild(item);

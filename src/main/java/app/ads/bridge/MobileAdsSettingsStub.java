@@ -3,6 +3,7 @@ package app.ads.bridge;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.ads.internal.client.zzdb;
 import com.google.android.gms.ads.internal.client.zzdn;
@@ -27,7 +28,7 @@ public abstract class MobileAdsSettingsStub extends rf implements zzdb {
     }
 
     @Override
-    public final boolean a(int code, Parcel data, Parcel reply) {
+    public final boolean a(int code, Parcel data, Parcel reply) throws RemoteException {
         zzbqn initializationCallback;
         zzdn closedListener;
 

@@ -10,21 +10,20 @@ import androidx.webkit.internal.h_2;
 
 import app.board2.BoardTheme;
 import app.board2.PegBoardRenderer;
-import app.board2.Settings;
 import app.board2.SpriteAnimation;
+import app.board2.ColorPalette;
 import app.card.CardSprite;
 import board.PegBoard;
 import app.control.ControlPanel;
 import app.core.DrawingContext;
-import app.escudo.EscudoAnimation;
+import app.escudo.EscudoSlide;
 import app.escudo.EscudoPanel;
-import app.escudo.PegGroup;
 import app.hints.HintsPanel;
 import app.menu.MainMenu;
 import app.menu2.SettingsPanel;
 import app.numbers.NumbersPanel;
 import app.ok.OkPanel;
-import app.piece.Piece;
+import app.pieces.Piece;
 import app.pegs.PegRow;
 import app.pegs.PegsPanel;
 import app.ui.widget.RenderSurfaceView;
@@ -84,7 +83,7 @@ public final class BoardView extends RenderSurfaceView {
    public final void clearOkPanel() {
       synchronized(this.lock) {
          if (this.panelOK != null) {
-            if (this.game.isLandscape()) {
+            if (this.game.isZoomed()) {
                PanelZoom zoom = this.panelZoom;
                if (zoom.okPanel != null) {
                   OkPanel okPanel = zoom.okPanel;
@@ -127,7 +126,7 @@ public final class BoardView extends RenderSurfaceView {
 
          this.paused = false;
          this.setClickable(true);
-         this.panelRecords.drawable = true;
+         this.panelRecords.enabled = true;
       }
 
       this.postDelayedTask(0L, new i_2(17, this));
@@ -148,7 +147,7 @@ public final class BoardView extends RenderSurfaceView {
       }
 
       if (this.panelSettings != null) {
-         this.panelSettings.drawable = true;
+         this.panelSettings.enabled = true;
       }
    }
 
@@ -229,14 +228,14 @@ public final class BoardView extends RenderSurfaceView {
       if (this.panelOK != null) {
          OkPanel okPanel = this.panelOK;
          if (okPanel.visible) {
-            okPanel.game.playEffect(9);
+            okPanel.game.playSound(9);
          }
 
          okPanel.setHidden(true);
-         okPanel.drawable = false;
+         okPanel.enabled = false;
          okPanel.restore(okPanel.savedState);
-         this.panelOK.drawable = false;
-         if (this.game.isLandscape()) {
+         this.panelOK.enabled = false;
+         if (this.game.isZoomed()) {
             PanelZoom zoom = this.panelZoom;
             if (zoom.okPanel != null) {
                OkPanel attached = zoom.okPanel;
@@ -402,7 +401,7 @@ public final class BoardView extends RenderSurfaceView {
 
          if (this.panelCodigo != null) {
             EscudoPanel codigo = this.panelCodigo;
-            codigo.setPosition(codigo.firstX, codigo.firstY);
+            codigo.setPosition(codigo.initialX, codigo.initialY);
          }
 
          if (this.panelPegs != null) {
@@ -412,9 +411,9 @@ public final class BoardView extends RenderSurfaceView {
                try {
                   for (PegRow row : pegsPanel.pegs) {
                      if (row != null) {
-                        Piece[] pieces = ((PegGroup) row.group).pieces;
+                        Piece[] pieces = row.group.pieces;
                         for (Piece piece : pieces) {
-                           piece.restart();
+                           piece.endDrag();
                         }
                      }
                   }
@@ -425,7 +424,7 @@ public final class BoardView extends RenderSurfaceView {
 
          if (this.panelTablero != null) {
             SectionsPanel tablero = this.panelTablero;
-            tablero.setPosition(tablero.sectionGap, tablero.initialPegElevation);
+            tablero.setPosition(tablero.startOffset, tablero.originY);
          }
 
          if (this.panelPistas != null) {
@@ -444,9 +443,9 @@ public final class BoardView extends RenderSurfaceView {
             if (records.pegs != null) {
                PegRow[] rows = records.pegs;
                for (PegRow row : rows) {
-                  Piece[] pieces = ((PegGroup) row.group).pieces;
+                  Piece[] pieces = row.group.pieces;
                   for (Piece piece : pieces) {
-                     piece.restart();
+                     piece.endDrag();
                   }
                }
             }
@@ -454,7 +453,7 @@ public final class BoardView extends RenderSurfaceView {
 
          if (this.panelZoom != null) {
             PanelZoom zoom = this.panelZoom;
-            zoom.moveTo(zoom.currentX, zoom.currentY);
+            zoom.setPosition(zoom.currentX, zoom.currentY);
          }
 
          this.zoomed = false;
@@ -478,26 +477,26 @@ public final class BoardView extends RenderSurfaceView {
 
          try {
             DrawingContext context = this.game;
-            h_2 textRenderer = context.textRenderer;
+            h_2 textRenderer = context.bitmapFactory;
             context.prepareTheme();
             // 8388611 is Gravity.START
-            bitmap = textRenderer.e(text, width, height, 8388611, padding, typeface, ((BoardTheme) context.theme.currentTheme.get()).textColor);
+            bitmap = textRenderer.e(text, width, height, 8388611, padding, typeface, ((ColorPalette) context.theme.currentTheme.get()).dark);
          } catch (Exception e) {
          }
 
          this.panelAyuda = new CardSprite(bounds, this, bitmap);
          this.addSprite(0, this.panelAyuda);
          if (this.panelSettings != null) {
-            this.panelSettings.drawable = false;
+            this.panelSettings.enabled = false;
          }
 
          CardSprite card = this.panelAyuda;
-         if (!card.changed && !card.expanding) {
-            card.game.playEffect(9);
-            card.step = card.speed * -1.0F;
-            card.expanding = true;
-            card.progress = 0.0F;
-            card.drawable = false;
+         if (!card.expanded && !card.animating) {
+            card.manager.playSound(9);
+            card.stepSize = card.baseStepSize * -1.0F;
+            card.animating = true;
+            card.frameElapsed = 0.0F;
+            card.enabled = false;
          }
 
          return true;
@@ -514,10 +513,10 @@ public final class BoardView extends RenderSurfaceView {
          this.panelGames = new MainMenu(this.panelSettings.getBounds(), this);
          this.addSprite(0, this.panelGames);
          if (this.panelSettings != null) {
-            this.panelSettings.drawable = false;
+            this.panelSettings.enabled = false;
          }
 
-         this.game.playEffect(9);
+         this.game.playSound(9);
          this.panelGames.open();
          return true;
       }
@@ -531,7 +530,7 @@ public final class BoardView extends RenderSurfaceView {
     * the row's section, so row must index panelTablero.sections.
     */
    public final synchronized void showOkPanel(int row) {
-      boolean landscape = this.game.isLandscape();
+      boolean landscape = this.game.isZoomed();
       if (this.panelOK == null) {
          this.createOkPanel(row);
       }
@@ -539,13 +538,13 @@ public final class BoardView extends RenderSurfaceView {
       if (landscape) {
          this.panelZoom.attachOkPanel(this.panelOK);
       } else {
-         Sprite anchor = this.panelTablero.sections[row].sprite;
+         Sprite anchor = this.panelTablero.sections[row].childSection;
          this.panelOK.setPosition(anchor.getX(), anchor.getY());
          this.panelOK.show();
          this.addSprite(6, this.panelOK);
       }
 
-      this.panelOK.drawable = true;
+      this.panelOK.enabled = true;
    }
 
    /**
@@ -561,8 +560,8 @@ public final class BoardView extends RenderSurfaceView {
          this.addSprite(0, this.panelSettings);
          TemplatePanel shadowTarget = this.plantilla;
          shadowTarget.shadowBitmap = shadowTarget.game.renderer.decodeResourceScaled(shadowTarget.getWidth() * 0.17F, shadowTarget.getHeight(), R.drawable.sombra_plantilla);
-         this.game.playEffect(9);
-         this.panelRecords.drawable = false;
+         this.game.playSound(9);
+         this.panelRecords.enabled = false;
          this.panelSettings.show();
       }
 
@@ -585,16 +584,16 @@ public final class BoardView extends RenderSurfaceView {
       float width = this.plantilla.getRectColumn3()[2] - this.plantilla.getRectLeft()[0];
       float height = this.panelCodigo.getHeight() * 1.25F;
       Sprite section = this.panelTablero.sections[row];
-      section.drawable = false;
+      section.enabled = false;
       float top = section.getY() - height - this.plantilla.margin;
       float y = top < 0.0F ? 0.0F : top;
       this.panelZoom = new PanelZoom(x, y, width, height, row, column);
-      Piece[] pieces = this.panelZoom.zoomRow.body.pieces;
+      Piece[] pieces = this.panelZoom.zoomRow.childSection.pieces;
       for (Piece piece : pieces) {
-         piece.setDraw(false);
+         piece.setVisible(false);
       }
 
-      this.panelZoom.zoomRow.drawable = true;
+      this.panelZoom.zoomRow.enabled = true;
       PanelZoom zoom = this.panelZoom;
       float zoomX = this.panelRecords.getX();
       float zoomY = this.panelZoom.getY();
@@ -687,20 +686,20 @@ public final class BoardView extends RenderSurfaceView {
     * cachedFrame is reused across calls, so the previous one is recycled first.
     */
    public final void createOkPanel(int row) {
-      boolean landscape = this.game.isLandscape();
+      boolean landscape = this.game.isZoomed();
       PegBoardRenderer renderer = this.game.renderer;
       SpriteAnimation mainFrame = renderer.mainFrame;
       float offsetX = 0.0F;
       SpriteAnimation frame = null;
       Bitmap sheet = null;
       if (mainFrame != null && (!landscape || renderer.highlight != null)) {
-         if (renderer.cachedFrame != null) {
-            SpriteAnimation cached = renderer.cachedFrame;
+         if (renderer.lastFrame != null) {
+            SpriteAnimation cached = renderer.lastFrame;
             synchronized(cached) {
-               renderer.recycleFrame(renderer.cachedFrame);
+               renderer.recycleFrame(renderer.lastFrame);
             }
          } else {
-            renderer.cachedFrame = new SpriteAnimation();
+            renderer.lastFrame = new SpriteAnimation();
          }
 
          SpriteAnimation source;
@@ -710,15 +709,15 @@ public final class BoardView extends RenderSurfaceView {
             source = renderer.mainFrame;
          }
 
-         renderer.cachedFrame.originY = source.originY;
-         renderer.cachedFrame.originX = source.originX / 2.0F;
-         renderer.cachedFrame.keyframes = source.keyframes;
-         renderer.cachedFrame.scaleX = source.scaleX;
-         renderer.cachedFrame.scaleY = source.scaleY;
-         renderer.cachedFrame.rotation = source.rotation;
-         renderer.cachedFrame.frameCount = source.frameCount;
-         renderer.cachedFrame.frames = source.frames;
-         SpriteAnimation target = renderer.cachedFrame;
+         renderer.lastFrame.originY = source.originY;
+         renderer.lastFrame.originX = source.originX / 2.0F;
+         renderer.lastFrame.keyframes = source.keyframes;
+         renderer.lastFrame.scaleX = source.scaleX;
+         renderer.lastFrame.scaleY = source.scaleY;
+         renderer.lastFrame.rotation = source.rotation;
+         renderer.lastFrame.frameCount = source.frameCount;
+         renderer.lastFrame.frames = source.frames;
+         SpriteAnimation target = renderer.lastFrame;
          Bitmap sourceSheet = source.sheet;
          // The sheet is copied into a fresh bitmap drawn with the theme paint. If allocation or
          // drawing fails, the frame keeps a null sheet.
@@ -726,9 +725,9 @@ public final class BoardView extends RenderSurfaceView {
             try {
                sheet = renderer.bitmapFactory.b(sourceSheet.getWidth(), sourceSheet.getHeight());
                if (sheet != null) {
-                  DrawingContext context = renderer.game;
+                  DrawingContext context = renderer.host;
                   context.prepareTheme();
-                  Paint paint = ((BoardTheme) context.theme.currentTheme.get()).bitmapPaint;
+                  Paint paint = ((ColorPalette) context.theme.currentTheme.get()).tilePaint;
                   new Canvas(sheet).drawBitmap(sourceSheet, 0.0F, 0.0F, paint);
                }
             } catch (Exception e) {
@@ -736,17 +735,17 @@ public final class BoardView extends RenderSurfaceView {
          }
 
          target.sheet = sheet;
-         frame = renderer.cachedFrame;
+         frame = renderer.lastFrame;
       }
 
       Sprite anchor;
       // In landscape the panel is anchored to the zoom row and offset by the zoom panel's X; in
       // portrait it is anchored to the row's section.
       if (landscape) {
-         anchor = this.panelZoom.zoomRow.body;
+         anchor = this.panelZoom.zoomRow.childSection;
          offsetX = this.panelZoom.getX();
       } else {
-         anchor = this.panelTablero.sections[row].sprite;
+         anchor = this.panelTablero.sections[row].childSection;
       }
 
       this.panelOK = new OkPanel(anchor.getX(), anchor.getY(), anchor.getWidth(), anchor.getHeight(), frame, offsetX);
@@ -762,16 +761,16 @@ public final class BoardView extends RenderSurfaceView {
          SettingsPanel settingsPanel = this.panelSettings;
          DrawingContext settingsContext = settingsPanel.game;
          settingsContext.prepareTheme();
-         Settings theme = settingsContext.theme;
+         BoardTheme theme = settingsContext.theme;
          synchronized(settingsPanel) {
-            int fillColor = ((BoardTheme) theme.currentTheme.get()).fillColor;
-            int frameColor = ((BoardTheme) theme.currentTheme.get()).frameColor;
+            int fillColor = ((ColorPalette) theme.currentTheme.get()).light;
+            int frameColor = ((ColorPalette) theme.currentTheme.get()).border;
             settingsPanel.backgroundPaint.setColor(theme.getCurrentColor());
             settingsPanel.framePaint.setColor(frameColor);
             settingsPanel.fillPaint.setColor(fillColor);
             settingsPanel.borderPaint.setColor(frameColor);
             settingsPanel.buttonPaint.setColor(fillColor);
-            settingsPanel.titleBar.refresh();
+            settingsPanel.mainLayout.refreshLayout();
          }
       }
 
@@ -780,7 +779,7 @@ public final class BoardView extends RenderSurfaceView {
       context.prepareTheme();
       template.setPaintColor(context.theme.getCurrentColor());
       if (this.panelCodigo != null) {
-         this.panelCodigo.refreshBitmaps();
+         this.panelCodigo.refresh();
       }
 
       PegBoardRenderer renderer = this.game.renderer;
@@ -789,7 +788,7 @@ public final class BoardView extends RenderSurfaceView {
       renderer.renderFrame(renderer.smallFrame, true);
       renderer.renderFrame(renderer.highlight, true);
       renderer.renderFrame(renderer.ringFrame, true);
-      renderer.rebuildCodeImage();
+      renderer.buildCodeOffButton();
    }
 
    /**
@@ -802,24 +801,24 @@ public final class BoardView extends RenderSurfaceView {
          EscudoPanel codigo = this.panelCodigo;
          Sprite newButton = codigo.newButton;
          if (newButton != null) {
-            newButton.drawable = false;
+            newButton.enabled = false;
          }
 
-         EscudoAnimation animation = codigo.escudoPanel;
+         EscudoSlide animation = codigo.escudoPanel;
          if (animation != null && (animation.finished && !animation.opening || animation.closing)) {
             synchronized(animation) {
-               animation.startTime = 0L;
-               animation.currentSpeed = animation.animationSpeed;
+               animation.elapsedTime = 0L;
+               animation.scrollSpeed = animation.slideStep;
                animation.closing = false;
                animation.opening = true;
-               animation.running = true;
-               animation.parentPanel.startAnimation(animation);
+               animation.animating = true;
+               animation.parentPanel.addListener(animation);
             }
          }
 
-         EscudoAnimation current = codigo.escudoPanel;
+         EscudoSlide current = codigo.escudoPanel;
          if (current != null && (current.opening || codigo.escudoPanel.closing || codigo.escudoPanel.finished)) {
-            codigo.game.playEffect(9);
+            codigo.settings.playSound(9);
          }
       }
    }
@@ -840,7 +839,7 @@ public final class BoardView extends RenderSurfaceView {
    public final boolean tryShowGames() {
       synchronized(this.lock) {
          if (this.panelGames != null) {
-            this.game.playEffect(9);
+            this.game.playSound(9);
             return this.panelGames.toggle();
          }
       }
@@ -851,7 +850,7 @@ public final class BoardView extends RenderSurfaceView {
    public final boolean tryShowStars() {
       synchronized(this.lock) {
          if (this.panelStars != null) {
-            this.game.playEffect(9);
+            this.game.playSound(9);
             return this.panelStars.tryOpen();
          }
       }
@@ -910,7 +909,7 @@ public final class BoardView extends RenderSurfaceView {
       }
 
       if (this.panelSettings != null) {
-         this.panelSettings.drawable = true;
+         this.panelSettings.enabled = true;
       }
    }
 
@@ -925,7 +924,7 @@ public final class BoardView extends RenderSurfaceView {
       }
 
       if (this.panelSettings != null) {
-         this.panelSettings.drawable = true;
+         this.panelSettings.enabled = true;
       }
    }
 }

@@ -33,15 +33,15 @@ public final class TemplatePanel extends Sprite {
    public volatile Bitmap shadowBitmap;
 
    /**
-    * Starts not drawable. The separator is 90% of the width and three initial margins high: at
+    * Starts untouchable. The separator is 90% of the width and three initial margins high: at
     * width 1000 the margin is 8.45, giving about 900 by 25.35. If decoding returns null, a blank
     * bitmap of that size is used; any exception leaves no separator.
     */
    public TemplatePanel(float width, float height) {
       super(0.0F, 0.0F, width, height);
-      this.drawable = false;
-      this.paddingX = 21;
-      this.paddingY = 21;
+      this.enabled = false;
+      this.id = 21;
+      this.code = 21;
       this.game = DrawingContext.getInstance();
       this.margin = this.scaleToWidth(60.0F);
       // initialMargin keeps the separator size tied to the first margin even after layoutRects
@@ -124,7 +124,7 @@ public final class TemplatePanel extends Sprite {
          float margin = this.margin;
          float column1Width = this.scaleToWidth(423.0F);
          float leftWidth = this.scaleToWidth(320.0F);
-         int mode = this.game.configs.mode;
+         int mode = this.game.game.pegCount;
          float column2Width;
          float column3Width;
          if (mode == 4) {
@@ -202,7 +202,7 @@ public final class TemplatePanel extends Sprite {
    }
 
    @Override
-   public final void drawPanel(Canvas canvas) {
+   public final void draw(Canvas canvas) {
       if (canvas != null) {
          float left = this.getX();
          float top = this.getY();

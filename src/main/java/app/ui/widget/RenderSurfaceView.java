@@ -616,7 +616,7 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
                 // Pressed sprites are skipped here and drawn once after all layers, so the pressed
                 // one sits above every layer whatever its Z.
                 if(sprite != null && !sprite.pressed) {
-                    sprite.draw(canvas);
+                    sprite.render(canvas);
                 }
             }
         }
@@ -624,7 +624,7 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
         // Draw the pressed sprite on top
         Sprite pressed = (Sprite) view.pressedSprite.get();
         if (pressed != null) {
-            pressed.draw(canvas);
+            pressed.render(canvas);
         }
     }
 }

@@ -1,0 +1,20 @@
+package app.mastermind;
+
+/**
+ * The settings read from "settingsMaster" before they are copied into the game.
+ */
+public final class StoredSettings {
+    public int pegCount;
+    public boolean uniqueColors;
+    public boolean hintsEnabled;
+    public boolean autoCheck;
+    public boolean coloredPegs;
+    public boolean extraColorEnabled;
+    public boolean soundEnabled;
+    public boolean flashEnabled;
+    public int maxPlays;
+    public boolean resetEnabled;
+    public int tipsPerPlay;
+    public int colorGroups;
+    public boolean autoChecked;
+}

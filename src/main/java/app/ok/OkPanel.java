@@ -1,0 +1,52 @@
+package app.ok;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import app.board2.SpriteAnimation;
+import app.core.DrawingContext;
+import app.ui.widget.Sprite;
+
+/**
+ * The OK button over a full row (group 103): the row's frame at half width, shifted by offsetX.
+ * Minimal for the start; the row check joins it (issue 4, and issue 5 for the zoom strip).
+ */
+public final class OkPanel extends Sprite {
+    public final DrawingContext game;
+    public final SpriteAnimation frame;
+    public final float offsetX;
+    /**
+     * The position the panel was built at; restore puts it back there.
+     */
+    public final float[] savedState;
+
+    public OkPanel(float x, float y, float width, float height, SpriteAnimation frame, float offsetX) {
+        super(x, y, width, height);
+        this.game = DrawingContext.getInstance();
+        this.frame = frame;
+        this.offsetX = offsetX;
+        this.id = 103;
+        this.code = 103;
+        this.savedState = new float[]{x, y};
+    }
+
+    public final void setHidden(boolean hidden) {
+        this.visible = !hidden;
+    }
+
+    public final void show() {
+        this.visible = true;
+    }
+
+    public final void restore(float[] state) {
+        setPosition(state[0], state[1]);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Bitmap sheet = frame != null ? frame.sheet : null;
+        if (sheet != null && !sheet.isRecycled()) {
+            canvas.drawBitmap(sheet, getX() + offsetX, getY(), null);
+        }
+    }
+}

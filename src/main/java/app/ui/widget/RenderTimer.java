@@ -1,0 +1,7 @@
+package app.ui.widget;
+
+/**
+ * Timer of a RenderSurfaceView, created on first use by getTimer.
+ */
+public final class RenderTimer {
+}

@@ -1,0 +1,45 @@
+package c6;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The two-characters-per-value codec of the saved game (COD, FILTABn): each value 0..99 is written
+ * as two decimal digits.
+ */
+public final class b_2 {
+
+    public static String m(int[] values) {
+        StringBuilder text = new StringBuilder(values.length * 2);
+        for (int value : values) {
+            text.append((char) ('0' + value / 10 % 10)).append((char) ('0' + value % 10));
+        }
+        return text.toString();
+    }
+
+    /**
+     * The count values coded in text, or null when text is not count pairs of digits.
+     */
+    public static int[] l(int count, String text) {
+        if (text == null || text.length() != count * 2) {
+            return null;
+        }
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            char tens = text.charAt(2 * i);
+            char units = text.charAt(2 * i + 1);
+            if (tens < '0' || tens > '9' || units < '0' || units > '9') {
+                return null;
+            }
+            values[i] = (tens - '0') * 10 + (units - '0');
+        }
+        return values;
+    }
+
+    // Added for app.flow.c_2 (kotlin startCoroutineUninterceptedOrReturn for a block that is not a
+    // compiled suspend lambda): runs block with receiver, its completion wrapped as a continuation.
+    public static Object W(Function2 block, Object receiver, Continuation completion) {
+        return IntrinsicsKt.wrapWithContinuationImpl(block, receiver, completion);
+    }
+}

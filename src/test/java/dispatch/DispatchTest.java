@@ -1,0 +1,62 @@
+package dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
+
+import kotlinx.coroutines.ExecutorsKt;
+import threadlocal.ThreadLocalKey;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchTest {
+    @Test
+    public void limitedDispatcherRunsEveryTaskNeverMoreThanItsLimitAtOnce() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(6);
+        LimitedDispatcher limited = new LimitedDispatcher(ExecutorsKt.from(pool), 2);
+        AtomicInteger running = new AtomicInteger();
+        AtomicInteger most = new AtomicInteger();
+        CountDownLatch done = new CountDownLatch(40);
+        for (int i = 0; i < 40; i++) {
+            limited.dispatch(limited, () -> {
+                most.accumulateAndGet(running.incrementAndGet(), Math::max);
+                LockSupport.parkNanos(1_000_000);
+                running.decrementAndGet();
+                done.countDown();
+            });
+        }
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        pool.shutdown();
+        assertTrue(most.get() <= 2);
+    }
+
+    @Test
+    public void threadLocalElementSetsItsValueAndRestoresThePreviousOne() {
+        ThreadLocal<Object> local = new ThreadLocal<>();
+        local.set("before");
+        ThreadLocalKey value = new ThreadLocalKey(new ThreadLocal<>());
+        ThreadLocalElement element = new ThreadLocalElement(value, local);
+
+        Object previous = element.restore(element);
+        assertSame(value, local.get());
+        element.set(previous);
+        assertEquals("before", local.get());
+    }
+
+    @Test
+    public void mainDispatcherPostsToTheMainLooper() {
+        assertSame(Looper.getMainLooper(), MainDispatcherHolder.mainDispatcher.g.getLooper());
+    }
+}

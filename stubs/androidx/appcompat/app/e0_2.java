@@ -1,0 +1,11 @@
+// Stands in for the ads SDK's query/preload builder (R8 placed it under this name): takes a context and an ad format.
+package androidx.appcompat.app;
+
+import android.content.Context;
+
+import y1.AdFormat;
+
+public class e0_2 {
+    public e0_2(Context context, AdFormat format) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the ads SDK's VideoController; no member is used.
+package app.ads.model;
+
+public class VideoController {
+}

@@ -1,0 +1,6 @@
+// Stands in for Play services' AppSetIdClient.
+package com.google.android.gms.appset;
+
+public interface AppSetIdClient {
+    com.google.android.gms.tasks.b_2 getAppSetIdInfo();
+}

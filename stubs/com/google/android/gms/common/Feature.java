@@ -1,0 +1,7 @@
+// Stands in for Play services' Feature.
+package com.google.android.gms.common;
+
+public final class Feature {
+    public Feature(String name, long version) {
+    }
+}

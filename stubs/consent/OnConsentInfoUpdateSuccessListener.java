@@ -1,0 +1,6 @@
+// Stands in for the consent SDK's ConsentInformation.OnConsentInfoUpdateSuccessListener.
+package consent;
+
+public interface OnConsentInfoUpdateSuccessListener {
+    void onConsentInfoUpdateSuccess();
+}
