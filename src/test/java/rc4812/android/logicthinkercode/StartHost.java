@@ -1,11 +1,13 @@
 package rc4812.android.logicthinkercode;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * MainActivity, gives its SurfaceView a surface whose canvas is a bitmap, so that the app's own
  * render thread draws the frames, delivers the steps of -Dscript (separated by ';': down x y,
  * move x y, up x y, wait ms, back, pause, resume, restart) to the window, and after each step
- * writes the frame to target/start/NN.png and prints the app's log lines and started activities.
+ * writes the frame, with any dialog the app shows over it, to target/start/NN.png and prints the app's log lines and started activities.
  * Run by `mvn -B test -Pstart -Dscript="..."`; the normal test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +89,7 @@ public class StartHost {
                 case "move": touch(MotionEvent.ACTION_MOVE, w); break;
                 case "up": touch(MotionEvent.ACTION_UP, w); break;
                 case "wait": pass(Long.parseLong(w[1])); break;
-                case "back": controller.get().onBackPressed(); pass(100); break;
+                case "back": back(); break;
                 case "pause": controller.pause(); pass(100); break;
                 case "resume": controller.resume(); pass(100); break;
                 case "restart": stop(); start(); break;
@@ -138,9 +141,31 @@ public class StartHost {
         long now = SystemClock.uptimeMillis();
         if (action == MotionEvent.ACTION_DOWN) downTime = now;
         MotionEvent ev = MotionEvent.obtain(downTime, now, action, Float.parseFloat(w[1]), Float.parseFloat(w[2]), 0);
-        controller.get().getWindow().getDecorView().dispatchTouchEvent(ev);
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            // The top window takes the touch, in its own coordinates.
+            View v = dialog.getWindow().getDecorView();
+            ev.offsetLocation(-(holder.frame.getWidth() - v.getWidth()) / 2f, -(holder.frame.getHeight() - v.getHeight()) / 2f);
+            v.dispatchTouchEvent(ev);
+        } else {
+            controller.get().getWindow().getDecorView().dispatchTouchEvent(ev);
+        }
         ev.recycle();
         pass(50);
+    }
+
+    private void back() {
+        Dialog dialog = shownDialog();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null) dialog.dispatchKeyEvent(key); else controller.get().dispatchKeyEvent(key);
+        }
+        pass(100);
+    }
+
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** Lets time pass on the main looper and for the render thread. */
@@ -164,8 +189,23 @@ public class StartHost {
         File dir = new File(System.getProperty("start.dir", "target/start"));
         dir.mkdirs();
         File out = new File(dir, String.format("%02d.png", frameNo++));
+        Bitmap shot = holder.shown().copy(Bitmap.Config.ARGB_8888, true);
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            // A dialog is a window of its own over the board: drawn on top, centred, as a device shows it.
+            View v = dialog.getWindow().getDecorView();
+            if (v.getWidth() == 0) {
+                v.measure(View.MeasureSpec.makeMeasureSpec(shot.getWidth(), View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(shot.getHeight(), View.MeasureSpec.AT_MOST));
+                v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+            }
+            Canvas c = new Canvas(shot);
+            c.drawColor(0x99000000);
+            c.translate((shot.getWidth() - v.getWidth()) / 2f, (shot.getHeight() - v.getHeight()) / 2f);
+            v.draw(c);
+        }
         try (FileOutputStream f = new FileOutputStream(out)) {
-            holder.shown().compress(Bitmap.CompressFormat.PNG, 100, f);
+            shot.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
         System.out.println("frame: " + out.getPath());
     }
