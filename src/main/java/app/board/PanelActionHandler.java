@@ -155,7 +155,7 @@ public final class PanelActionHandler extends o_2 {
                         panel.panelStars = new ControlPanel(panel.panelSettings.getBounds(), panel);
                         panel.addSprite(0, panel.panelStars);
                         if (panel.panelSettings != null) {
-                            panel.panelSettings.visible = false;
+                            panel.panelSettings.enabled = false;
                         }
                         panel.game.playSound(9);
                         panel.panelStars.show();

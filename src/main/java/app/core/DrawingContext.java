@@ -7,12 +7,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.j0_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.webkit.internal.h_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.board.BoardUpdater;
 import app.board2.BoardTheme;
 import app.board2.PegBoardRenderer;
 import app.board2.SoundManager;
@@ -22,6 +27,7 @@ import app.mastermind.view.WindowLayout;
 import app.pieces.Piece;
 import rc4812.android.logicthinkercode.MainActivity;
 import rc4812.android.logicthinkercode.admobAdsLib.AdManager;
+import rc4812.android.logicthinkercode.admobAdsLib.ConsentHelper;
 
 /**
  * The game's shared objects, one instance (getInstance) that MainActivity fills in onCreate: the
@@ -59,6 +65,14 @@ public final class DrawingContext {
     public volatile BoardView boardView;
     public volatile Vibrator haptics;
     public volatile AdManager adManager;
+    /**
+     * The ads were started (ConsentHelper.initAdmob) for the current AdManager.
+     */
+    public volatile boolean adsInitialized;
+    /**
+     * The cell size for the banner height when the board cannot give one: a tenth of the screen.
+     */
+    public volatile float defaultCellSize;
     /**
      * The settings snapshot the settings panel edits; created when settings first open.
      */
@@ -142,18 +156,22 @@ public final class DrawingContext {
     }
 
     /**
-     * Zoom mode: the current row is shown in the zoom strip.
+     * The zoom strip is on: the current row is shown in BoardView's panelZoom, which the zoom
+     * branches then use.
      */
     public boolean isZoomed() {
-        MastermindGame current = this.game;
-        return current != null && current.coloredPegs;
+        BoardView view = this.boardView;
+        return view != null && view.getPanelZoom() != null;
     }
 
     /**
-     * Opens the current row for pegs.
+     * Opens the current row for pegs, and in the zoom option shows the strip over it.
      */
     public void initBoard() {
         boardView.getPanelTablero().enableSection(game.round);
+        if (game.coloredPegs) {
+            new BoardUpdater().syncSelection();
+        }
     }
 
     public boolean isActive() {
@@ -179,8 +197,51 @@ public final class DrawingContext {
         }
     }
 
+    /**
+     * Builds the AdManager and asks for consent. verifyConfig refusing the ids means no ads: the
+     * game goes on with empty ad slots.
+     */
+    public void startAds() {
+        adsInitialized = false;
+        defaultCellSize = context.getResources().getDisplayMetrics().heightPixels / 10.0F;
+        AdManager manager = new AdManager(this);
+        adManager = manager;
+        if (!AdManager.verifyConfig(manager)) {
+            Log.i("DrawingContext", "Ad ids not verified: no ads");
+        }
+        manager.consentManager = new ConsentHelper(this);
+        manager.consentManager.requestConsent();
+    }
+
+    /**
+     * verifyConfig accepted the ad ids.
+     */
+    public boolean areAdsEnabled() {
+        AdManager manager = this.adManager;
+        return manager != null && manager.adConfig != null;
+    }
+
+    /**
+     * Shows the banner container at the top of the screen; it is added once.
+     */
+    public void addBannerView(ConstraintLayout container) {
+        if (container.getParent() == null) {
+            context.addContentView(container, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        }
+    }
+
+    public void removeBannerView(ConstraintLayout container) {
+        if (container.getParent() instanceof ViewGroup) {
+            ((ViewGroup) container.getParent()).removeView(container);
+        }
+    }
+
     public void showError(int code) {
         Log.e("DrawingContext", "error " + code);
+    }
+
+    public String[] loadStringArray(int id) {
+        return context.getResources().getStringArray(id);
     }
 
     // The steps below are placeholders of the issues that join them: the moves and the row check
@@ -201,8 +262,19 @@ public final class DrawingContext {
     public void resetGame() {
     }
 
+    /**
+     * Makes theme (0-4) the board's colours: frames, panels and the window's background; false
+     * when it is the current one already.
+     */
     public boolean trySelectColor(int theme) {
-        return false;
+        if (game == null || game.colorGroups == theme) {
+            return false;
+        }
+        game.colorGroups = theme;
+        prepareTheme();
+        boardView.applyTheme();
+        context.getWindow().setBackgroundDrawableResource(this.theme.getBackgroundResId());
+        return true;
     }
 
     public void hideMenus() {
@@ -226,6 +298,12 @@ public final class DrawingContext {
     public void finishUpdate() {
     }
 
+    /**
+     * After the settings panel closed (BoardView.closeSettings): the settings are saved.
+     */
     public void update() {
+        if (game != null) {
+            game.saveState();
+        }
     }
 }

@@ -225,7 +225,7 @@ public final class MainMenu extends Sprite {
                         if((offsetX + background.offsetX + speed) <= 0) {
                             animating.set(false);
                             expanded.set(false);
-                            this.offsetX = 0;
+                            this.offsetX = -background.offsetX;
 
                             // Notificar que el menú terminó de cerrarse
                             listener.clearGamesPanel();

@@ -888,7 +888,7 @@ public final class MenuLayout extends Sprite {
                 synchronized (pegFrame) {
                     SpriteAnimation oldFrame = (SpriteAnimation) pegImages[0];
                     Bitmap oldSheet = oldFrame.sheet;
-                    float frameSize = oldFrame.scaleX;
+                    float frameSize = oldFrame.originX;
                     pegImages[0] = renderer.buildFrame(frameSize, frameSize, renderer.layoutOne);
                     renderer.recycleBitmap(oldSheet);
                 }

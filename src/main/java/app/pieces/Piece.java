@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
+import app.board2.PegBoardRenderer;
 import app.core.DrawingContext;
 import app.mastermind.MastermindGame;
 import app.ui.widget.Sprite;
@@ -82,7 +83,9 @@ public class Piece extends Sprite {
         if (value == 0) {
             return;
         }
-        Bitmap peg = DrawingContext.getInstance().renderer.getBoardBitmap(value);
+        PegBoardRenderer renderer = DrawingContext.getInstance().renderer;
+        // The strip's pegs come from the cache made at its own (highlight) size.
+        Bitmap peg = code == 59 ? renderer.getExtraBitmap(value) : renderer.getBoardBitmap(value);
         if (peg != null && !peg.isRecycled()) {
             float grow = selected ? getWidth() * 0.1F : 0.0F;
             canvas.drawBitmap(peg, null, new RectF(getX() - grow, getY() - grow, getRight() + grow, getY() + getHeight() + grow), null);

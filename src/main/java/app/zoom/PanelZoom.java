@@ -4,18 +4,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.board2.PegBoardRenderer;
 import app.core.DrawingContext;
+import app.mastermind.view.BoardView;
 import app.ok.OkPanel;
+import app.pieces.Piece;
 import app.ui.widget.Sprite;
 import app.wheel.ColumnItem;
 
 /**
- * The zoom strip (group 59): the current row enlarged on the highlight frame, with the OK panel
- * attached while the row is full. currentX and currentY keep the position resetZoom returns it
- * to. Minimal: following the round (select, setZoomLevel, setSection) is issue 5.
+ * The zoom strip (group 59, id 59): the current row enlarged on the highlight frame, one margin
+ * above the row's board section. zoomRow is that row, centred in the strip; the strip around it is
+ * where it is dragged. currentX and currentY keep the position resetZoom returns it to. The strip
+ * opens with its pegs hidden (showZoomPanel) and shows them OPEN_MS later.
  */
 public final class PanelZoom extends Sprite {
-    public final ColumnItem zoomRow;
-    public final CopyOnWriteArrayList<Sprite> items = new CopyOnWriteArrayList<>();
+    public static final long OPEN_MS = 150L;
+    public volatile ColumnItem zoomRow;
+    /**
+     * What the strip holds, drawn and touched with it: zoomRow and the attached OK panel.
+     */
+    public final CopyOnWriteArrayList<Sprite> items = children;
     public volatile OkPanel okPanel;
     public volatile float currentX;
     public volatile float currentY;
@@ -26,26 +33,75 @@ public final class PanelZoom extends Sprite {
         this.code = 59;
         this.currentX = x;
         this.currentY = y;
-        PegBoardRenderer renderer = DrawingContext.getInstance().renderer;
+        DrawingContext context = DrawingContext.getInstance();
+        PegBoardRenderer renderer = context.renderer;
         if (renderer.highlight != null) {
             renderer.recycleFrame(renderer.highlight);
         }
         renderer.highlight = renderer.buildFrame(width, height, renderer.getLayoutFor(pegCount));
-        this.zoomRow = new ColumnItem(x, y, width, height, renderer.highlight, row, 59);
+        renderer.rebuildExtraCache(renderer.highlight.scaleY);
+        this.zoomRow = buildRow(row);
         addChild(zoomRow);
+        context.boardView.postDelayedTask(OPEN_MS, () -> {
+            for (Piece piece : zoomRow.childSection.pieces) {
+                piece.setVisible(true);
+            }
+        });
     }
 
+    private ColumnItem buildRow(int row) {
+        float frameWidth = DrawingContext.getInstance().renderer.highlight.originX;
+        float frameHeight = DrawingContext.getInstance().renderer.highlight.originY;
+        float x = getX() + (getWidth() - frameWidth) / 2.0F;
+        float y = getY() + (getHeight() - frameHeight) / 2.0F;
+        return new ColumnItem(x, y, frameWidth, frameHeight, DrawingContext.getInstance().renderer.highlight, row, 59);
+    }
+
+    /**
+     * Puts the OK panel on the strip's row, under the row so that its pegs stay on top.
+     */
     public final void attachOkPanel(OkPanel panel) {
+        Sprite anchor = zoomRow.childSection;
+        panel.setPosition(anchor.getX(), anchor.getY());
+        panel.show();
         this.okPanel = panel;
-        items.addIfAbsent(panel);
+        items.remove(panel);
+        items.add(0, panel);
     }
 
+    /**
+     * Follows the round: the strip shows row and moves over its board section.
+     */
     public final void select(int row) {
+        setZoomLevel(row);
+        setSection(DrawingContext.getInstance().boardView.getPanelTablero().sections[row]);
     }
 
+    /**
+     * Makes zoomRow show row, in place.
+     */
     public final void setZoomLevel(int row) {
+        ColumnItem old = zoomRow;
+        if (old.childSection.index == row) {
+            return;
+        }
+        ColumnItem next = buildRow(row);
+        next.enabled = old.enabled;
+        next.setPosition(old.getX(), old.getY());
+        zoomRow = next;
+        items.add(items.indexOf(old), next);
+        items.remove(old);
     }
 
+    /**
+     * Moves the strip one margin above section (clamped at the top edge), as showZoomPanel places
+     * it, and takes touches off the section.
+     */
     public final void setSection(ColumnItem section) {
+        BoardView view = DrawingContext.getInstance().boardView;
+        section.enabled = false;
+        float top = section.getY() - getHeight() - view.getPlantilla().margin;
+        currentY = top < 0.0F ? 0.0F : top;
+        setPosition(getX(), currentY);
     }
 }

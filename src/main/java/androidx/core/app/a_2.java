@@ -2,15 +2,21 @@ package androidx.core.app;
 
 import android.widget.Toast;
 
+import androidx.appcompat.widget.i0;
+
 import app.board2.SoundEntry;
 import app.board2.SoundManager;
 import app.core.DrawingContext;
 import app.core.TouchController;
+import rc4812.android.logicthinkercode.admobAdsLib.AdLoadState;
+import rc4812.android.logicthinkercode.admobAdsLib.BannerAd;
+import rc4812.android.logicthinkercode.admobAdsLib.BannerContainer;
 
 /**
  * A task of one kind on an owner and an argument: 15 shows the message arg (a String) in a toast,
  * 16 is the long press on a piece (TouchController, Piece), 18 loads a SoundEntry into the
- * SoundManager's pool.
+ * SoundManager's pool, 27 loads a banner slot (BannerContainer, BannerAd) and 28 an interstitial
+ * unit (AdLoadState, i0).
  */
 public final class a_2 implements Runnable {
     public final Object a;
@@ -41,6 +47,26 @@ public final class a_2 implements Runnable {
                 SoundManager manager = (SoundManager) a;
                 manager.loadSound((SoundEntry) b);
                 manager.pendingLoads.decrementAndGet();
+                return;
+            case 27:
+                // scheduleLoad's checks again, now that the delay is over.
+                BannerContainer banners = (BannerContainer) a;
+                BannerAd slot = (BannerAd) b;
+                banners.handler.cancelTask(this);
+                if (banners.host.isActive() && !banners.host.context.isFinishing() && slot.content != null && !slot.isReady()) {
+                    banners.isLoading = true;
+                    ((y1.k_2) slot.content).b(new y1.h_2());
+                }
+                return;
+            case 28:
+                // scheduleReload's checks again, now that the delay is over.
+                AdLoadState loader = (AdLoadState) a;
+                loader.scheduler.cancelTask(this);
+                if (loader.owner.areAdsEnabled() && !loader.owner.context.isFinishing()) {
+                    loader.load((i0) b);
+                } else {
+                    loader.loading = false;
+                }
                 return;
             default:
         }

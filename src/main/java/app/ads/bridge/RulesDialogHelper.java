@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$AlertParams;
+import androidx.appcompat.app.AlertController.AlertParams;
 import androidx.appcompat.app.h_2;
 import androidx.appcompat.app.w_2;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -137,7 +137,7 @@ public final class RulesDialogHelper {
         final androidx.appcompat.app.g_2 builder = new androidx.appcompat.app.g_2(activity, R.style.Theme_AyudaDialog);
         RulesButtonListener buttonPositiveListener = new RulesButtonListener(this, 0);
         RulesButtonListener buttonNegativeListener = new RulesButtonListener(this, 1);
-        AlertController$AlertParams alertParams = builder.a;
+        AlertParams alertParams = builder.a;
         alertParams.d = (String)titleText;
         // From API 24 the androidx helper is used. Older versions keep the single-argument
         // Html.fromHtml.

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import androidx.activity.i_2;
 import androidx.webkit.internal.h_2;
 
+import app.board.ExitController;
 import app.board2.BoardTheme;
 import app.board2.PegBoardRenderer;
 import app.board2.SpriteAnimation;
@@ -113,8 +114,11 @@ public final class BoardView extends RenderSurfaceView {
     * posted only after the monitor is released.
     */
    public final void closeSettings() {
+      boolean exit = false;
       synchronized(this) {
          if (this.panelSettings != null) {
+            // Exit (92) confirmed: the game is left once the panel is gone.
+            exit = this.panelSettings.confirmed;
             this.clearGamesPanel();
             this.clearHelpPanel();
             this.clearStarsPanel();
@@ -130,6 +134,9 @@ public final class BoardView extends RenderSurfaceView {
       }
 
       this.postDelayedTask(0L, new i_2(17, this));
+      if (exit) {
+         new ExitController().requestExit();
+      }
    }
 
    /**
@@ -517,7 +524,7 @@ public final class BoardView extends RenderSurfaceView {
          }
 
          this.game.playSound(9);
-         this.panelGames.open();
+         this.panelGames.close();
          return true;
       }
 

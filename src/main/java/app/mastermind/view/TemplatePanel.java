@@ -224,6 +224,14 @@ public final class TemplatePanel extends Sprite {
    }
 
    /**
+    * The height of the header band, a tenth of the board less its margins; throws before
+    * layoutRects has run.
+    */
+   public final float getCellSize() {
+      return this.rectHeader[3] - this.rectHeader[1];
+   }
+
+   /**
     * Getters return copies, so callers cannot alter the layout; layoutRects must have run first.
     */
    public final float[] getRectHeader() {

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.webkit.internal.h_2;
 
+import app.ads.bridge.RulesDialogHelper;
+import app.board.ExitController;
 import app.board2.BoardTheme;
 import app.board2.PegBoardRenderer;
 import app.board2.SoundManager;
@@ -57,6 +59,13 @@ public class MainActivity extends AppCompatActivity {
         buildPanels(board);
         board.inputHandler = TouchController.getInstance();
         context.initBoard();
+        context.startAds();
+        // On the first start the rules dialog offers the two modes, over the board.
+        if (getSharedPreferences("RulesGame", MODE_PRIVATE).getBoolean("isFirstRun", true)) {
+            RulesDialogHelper rules = new RulesDialogHelper(context);
+            rules.buildTexts();
+            rules.showDialog();
+        }
     }
 
     /**
@@ -83,6 +92,9 @@ public class MainActivity extends AppCompatActivity {
         DrawingContext context = DrawingContext.getInstance();
         context.active = true;
         context.boardView.startRendering();
+        if (context.adManager != null) {
+            context.adManager.resume();
+        }
     }
 
     @Override
@@ -91,7 +103,18 @@ public class MainActivity extends AppCompatActivity {
         context.active = false;
         context.boardView.suspend();
         context.game.saveState();
+        if (context.adManager != null) {
+            context.adManager.pause();
+        }
         super.onPause();
+    }
+
+    /**
+     * Back on the board leaves the game as the exit button does: overlay, save, finish.
+     */
+    @Override
+    public void onBackPressed() {
+        new ExitController().requestExit();
     }
 
     @Override
@@ -101,6 +124,9 @@ public class MainActivity extends AppCompatActivity {
             context.boardView.stop();
         }
         context.soundManager.stopAll();
+        if (context.adManager != null) {
+            context.adManager.destroy();
+        }
         TouchController.clearInstance();
         MastermindGame.clearInstance();
         super.onDestroy();

@@ -2,6 +2,8 @@ package rc4812.android.logicthinkercode.admobAdsLib;
 
 import androidx.appcompat.widget.i0;
 
+import com.google.android.gms.internal.ads.fb0;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ads.FullScreenAd;
@@ -47,13 +49,24 @@ public final class AdLoadState {
 
     public synchronized final void scheduleReload(final i0 adUnit) {
         // Retry after a delay only while ads are enabled, the activity is alive and the unit is set.
-        if (!this.owner.areAdsEnabled() || this.owner.activity.isFinishing() || ((String)adUnit.b).isEmpty()) {
+        if (!this.owner.areAdsEnabled() || this.owner.context.isFinishing() || ((String)adUnit.b).isEmpty()) {
             // loading is cleared so that isBusy reports idle when no retry is coming.
             this.loading = false;
             return;
         }
         // A retry runs 3000 ms later on the board view's scheduler, under the same preconditions.
-        this.scheduler.runDelayed(3000L, new androidx.core.app.a_2(this, adUnit, 28, false));
+        this.scheduler.postDelayedTask(3000L, new androidx.core.app.a_2(this, adUnit, 28, false));
+    }
+
+    /**
+     * Loads one unit's interstitial unless the unit is loading, loaded or has no id; fb0 takes
+     * the answer.
+     */
+    public synchronized final void load(final i0 adUnit) {
+        if (adUnit.e() || adUnit.isReady() || ((String) adUnit.b).isEmpty()) return;
+        this.loading = true;
+        adUnit.loading.set(true);
+        FullScreenAd.load(this.owner.context, (String) adUnit.b, new y1.h_2(), new fb0(adUnit, this));
     }
 
 }

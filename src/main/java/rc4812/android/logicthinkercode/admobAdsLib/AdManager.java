@@ -92,7 +92,7 @@ public final class AdManager{
         String expectedPkg = "";
 
         DrawingContext ctx = (DrawingContext) storedKeys.director;
-        String pkgNameChecksum = ctx.activity.getPackageName();
+        String pkgNameChecksum = ctx.context.getPackageName();
 
         // The sum of the package name's characters minus 2882 becomes one char; doubled, it forms
         // sigKey, which is appended before several decrypt calls.
@@ -121,7 +121,7 @@ public final class AdManager{
         boolean keyValid = !authKeyName.isEmpty() && authKeyName.equals(storedKeys.getText(R.string.admob_app_id));
         // This passes only when both characters of sigKey are '='.
         boolean sigValid = sigKey.equals("==");
-        boolean pkgValid = expectedPkg.equals(ctx.activity.getPackageName());
+        boolean pkgValid = expectedPkg.equals(ctx.context.getPackageName());
 
         if (!keyValid || !sigValid || !pkgValid) return false;
 
@@ -257,7 +257,7 @@ public final class AdManager{
      * size, or y1.i_2.l, returns with no banners.
      */
     public void loadBannerAds(float availableHeight){
-        y1.i_2 adSize = new AdaptiveSizeCalculator(host.activity).computeAdaptiveSize(availableHeight);
+        y1.i_2 adSize = new AdaptiveSizeCalculator(host.context).computeAdaptiveSize(availableHeight);
 
         a4.c_2 instance = adConfig;
         if (instance == null) return;
@@ -286,7 +286,7 @@ public final class AdManager{
             // the interstitial checks, so a missing loader does not block it.
             if(bannerAds == null || !initializer.isMobileAdsInitialized()) return;
             BannerContainer banners = bannerAds;
-            banners.handler.schedule(0L, new androidx.activity.i_2(21, banners));
+            banners.handler.postDelayedTask(0L, new androidx.activity.i_2(21, banners));
 
             AdLoadState localStore = interstitialAds;
             if(localStore == null || localStore.isBusy() || interstitialAds == null || !initializer.isMobileAdsInitialized()) return;
@@ -413,7 +413,7 @@ public final class AdManager{
      */
     public void applyMuteState() {
         try {
-            boolean soundOn = host.settings.soundOn;
+            boolean soundOn = host.game.soundEnabled;
             boolean shouldMute = !soundOn;
             o1_2 settingManager = o1_2.d();
             synchronized (settingManager.h) {
@@ -431,12 +431,31 @@ public final class AdManager{
         } catch (Exception e) {}
     }
 
+    /**
+     * Runs before an interstitial is shown: the ad plays with the game's sound setting.
+     */
+    public void onBeforeShow() {
+        applyMuteState();
+    }
+
+    /**
+     * Loads the tag-3 interstitial unless it is loading or loaded. Nothing happens while the
+     * units are unset (verifyConfig refused) or the SDK is not initialised.
+     */
+    public void reloadInterstitials() {
+        synchronized (lock) {
+            AdLoadState loader = interstitialAds;
+            if (loader == null || loader.pendingBanner == null || !initializer.isMobileAdsInitialized()) return;
+            loader.load(loader.pendingBanner);
+        }
+    }
+
     public void scheduleInterstitials() {
         // Uses the same lock as loadAds, so interstitial scheduling never interleaves with it.
         synchronized (lock) {
             if (interstitialAds != null && initializer.isMobileAdsInitialized()) {
                 AdLoadState loader = interstitialAds;
-                loader.handler.schedule(0L, new androidx.activity.i_2(22, loader));
+                loader.scheduler.postDelayedTask(0L, new androidx.activity.i_2(22, loader));
             }
         }
     }

@@ -89,7 +89,7 @@ public final class BannerContainer{
             BannerAd ad = new BannerAd(adUnitID);
             try {
                 if (!(adUnitID == null || adUnitID.isEmpty())) {
-                    y1.k_2 store = new y1.k_2(host.activity);
+                    y1.k_2 store = new y1.k_2(host.context);
                     store.setAdUnitId(adUnitID);
                     store.setAdSize(size);
 
@@ -122,27 +122,27 @@ public final class BannerContainer{
     public synchronized void scheduleLoad(BannerAd ad){
         // Skips while the host is inactive or finishing, the unit id is empty, or any slot is
         // already ready; all three slots must be non-null. The load itself runs after 3000 ms.
-        if (!host.isActive() || host.activity.isFinishing() || ((String) ad.director).isEmpty() || tertiaryAd.isReady() || secondaryAd.isReady() || primaryAd.isReady()) return;
-        handler.schedule(3000L, new androidx.core.app.a_2(this, ad, 27, false));
+        if (!host.isActive() || host.context.isFinishing() || ((String) ad.director).isEmpty() || tertiaryAd.isReady() || secondaryAd.isReady() || primaryAd.isReady()) return;
+        handler.postDelayedTask(3000L, new androidx.core.app.a_2(this, ad, 27, false));
     }
 
     public boolean showAd(final BannerAd bannerAd) {
         boolean loaded;
         synchronized (viewLock){
             loaded = false;
-            if (!host.isActive() || host.activity.isFinishing()) return false;
+            if (!host.isActive() || host.context.isFinishing()) return false;
             if (bannerAd != null) {
                 loaded = ((AtomicBoolean) bannerAd.isLoaded).get();
                 // Shows only when the listener has set isLoaded. Otherwise it schedules a load,
                 // unless the ad is already ready.
                 if (loaded) {
                     if (container == null) {
-                        container = new ConstraintLayout(host.activity);
+                        container = new ConstraintLayout(host.context);
                         if(createLayoutParams() != null) container.setLayoutParams(createLayoutParams());
                     }
 
                     try {
-                        if (!host.activity.isFinishing()) {
+                        if (!host.context.isFinishing()) {
                             y1.k_2 store = (y1.k_2) bannerAd.content;
                             if (store != null) {
                                 // The mute state is reapplied before every display.

@@ -8,6 +8,7 @@ import com.google.android.gms.internal.consent_sdk.x2_2;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.DrawingContext;
+import consent.ConsentForms;
 import consent.DebugSettings;
 import consent.DebugSettingsBuilder;
 import consent.RequestParameters;
@@ -25,9 +26,13 @@ public final class ConsentHelper {
     public u_2 consentCallback;
     public final DrawingContext owner;
     public final AtomicBoolean started;
+    /**
+     * A consent information request is waiting for its answer.
+     */
+    public final AtomicBoolean isChecking = new AtomicBoolean(false);
 
     public ConsentHelper(DrawingContext owner) {
-        this.activity = owner.activity;
+        this.activity = owner.context;
         this.owner = owner;
         this.started = new AtomicBoolean(false);
     }
@@ -80,7 +85,7 @@ public final class ConsentHelper {
         // repeated in this process.
         try {
             final DebugSettingsBuilder builder = new DebugSettingsBuilder(this.activity);
-            final String[] deviceIds = this.owner.getStringArray(R.array.testDevicesID);
+            final String[] deviceIds = this.owner.loadStringArray(R.array.testDevicesID);
             if (deviceIds != null) {
                 for (final String deviceId : deviceIds) {
                     // Null or empty entries are skipped, so a blank resource item adds no test
@@ -91,16 +96,28 @@ public final class ConsentHelper {
                 }
             }
             final DebugSettings debugSettings = builder.build();
+            this.isChecking.set(true);
             final RequestParameters paramsBuilder = new RequestParameters();
             paramsBuilder.debugSettings = debugSettings;
             final RequestParameters params = new RequestParameters();
             params.debugSettings = paramsBuilder.debugSettings;
-            (this.consentForm = (x2_2)((c7) com.google.android.gms.internal.consent_sdk.c_2.b(this.activity).h).zzb_2()).b(this.activity, params, new ResultHandler(this), new ResultHandler(this));
+            (this.consentForm = (x2_2)((c7) com.google.android.gms.internal.consent_sdk.c_2.b(this.activity).h).zzb_2()).b(this.activity, params, this::showFormIfRequired, new ResultHandler(this));
             // When a() already returns true, ads start here without waiting for the handlers.
             if (this.consentForm.a()) {
                 this.initAdmob();
             }
         }
-        catch (final Exception ex) {}
+        catch (final Exception ex) {
+            this.isChecking.set(false);
+        }
+    }
+
+    /**
+     * The consent information is up to date: the consent form is loaded and shown where it is
+     * required, and ProviderCallback starts the ads once it is dismissed.
+     */
+    public final void showFormIfRequired() {
+        this.isChecking.set(false);
+        ConsentForms.loadAndShowIfRequired(this.activity, new ProviderCallback(this));
     }
 }

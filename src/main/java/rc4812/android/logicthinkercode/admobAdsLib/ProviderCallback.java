@@ -1,6 +1,6 @@
 package rc4812.android.logicthinkercode.admobAdsLib;
 
-public final class ProviderCallback {
+public final class ProviderCallback implements consent.OnConsentFormDismissedListener {
     public final ConsentHelper owner;
 
     public ProviderCallback(ConsentHelper owner){

@@ -2,7 +2,7 @@ package rc4812.android.logicthinkercode.admobAdsLib;
 
 import androidx.core.app.u_2;
 
-public final class ResultHandler{
+public final class ResultHandler implements consent.OnConsentInfoUpdateFailureListener {
     public final ConsentHelper owner;
 
     public ResultHandler(ConsentHelper consentHelper) {
@@ -15,6 +15,7 @@ public final class ResultHandler{
      */
     public void onResult(androidx.core.provider.l_2 result){
         ConsentHelper.initStarted.set(false);
+        owner.isChecking.set(false);
         if (result.e == 2) {
             if (owner.consentCallback == null) {
                 owner.consentCallback = new u_2(owner, owner.activity.getApplicationContext());
