@@ -1,5 +1,7 @@
 package board;
 
+import android.graphics.Canvas;
+
 import app.board2.PegBoardRenderer;
 import app.core.DrawingContext;
 import app.pegs.PegRow;
@@ -38,6 +40,17 @@ public final class PegBoard extends Sprite {
             }
             addChild(pegs[i]);
             y -= rowHeight + padding;
+        }
+    }
+
+    /**
+     * The record peg follows the game's bestRound: a new record moves it, a deleted one clears it.
+     */
+    @Override
+    public void draw(Canvas canvas) {
+        int best = DrawingContext.getInstance().game.bestRound;
+        for (int i = 0; i < pegs.length; i++) {
+            pegs[i].group.pieces[0].color = i == best ? 10 : 0;
         }
     }
 }

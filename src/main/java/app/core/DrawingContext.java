@@ -18,6 +18,7 @@ import androidx.webkit.internal.h_2;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.board.BoardUpdater;
+import app.board.StateUpdateHandler;
 import app.board2.BoardTheme;
 import app.board2.PegBoardRenderer;
 import app.board2.SoundManager;
@@ -25,6 +26,7 @@ import app.mastermind.MastermindGame;
 import app.mastermind.view.BoardView;
 import app.mastermind.view.WindowLayout;
 import app.pieces.Piece;
+import app.wheel.ColumnItem;
 import rc4812.android.logicthinkercode.MainActivity;
 import rc4812.android.logicthinkercode.admobAdsLib.AdManager;
 import rc4812.android.logicthinkercode.admobAdsLib.ConsentHelper;
@@ -247,19 +249,70 @@ public final class DrawingContext {
     // The steps below are placeholders of the issues that join them: the moves and the row check
     // (4), the settings panel (6).
 
+    /**
+     * Puts source's colour (a palette peg, a copy from a past row, the selected peg) into target,
+     * a cell of the current row; any other drop is an error (8). A row this fills is checked at
+     * once with auto-check on, else the OK panel offers the check.
+     */
     public void swapPieces(Piece source, Piece target) {
+        MastermindGame current = this.game;
+        if (source == null || target == null || target.section == null || (target.code != 22 && target.code != 59)
+                || target.section.index != current.round || current.isFinished()) {
+            playSound(8);
+            return;
+        }
+        current.setCandidate(current.round, target.index, source.getColor());
+        playSound(6);
+        if (current.isRowFilled()) {
+            if (current.autoChecked) {
+                startNextRound();
+            } else {
+                boardView.showOkPanel(current.round);
+            }
+        }
     }
 
+    /**
+     * The OK panel (group 103) was tapped: the row is checked.
+     */
     public void releaseAll() {
+        startNextRound();
     }
 
+    /**
+     * Reveal (97): the shield slides open on the code during the game.
+     */
     public void startNewRound() {
+        boardView.getPanelCodigo().startSliding();
     }
 
+    /**
+     * Checks the full current row: scores it and either ends the game, the shield opening on the
+     * code with sound 1 for a win and 2 for a loss, or opens the next row.
+     */
     public void startNextRound() {
+        MastermindGame current = this.game;
+        if (current.isFinished() || !current.isRowFilled()) {
+            return;
+        }
+        boardView.hideOkPanel();
+        current.scoreRow(current.round);
+        current.evaluateRound();
+        if (current.isFinished()) {
+            boardView.getPanelCodigo().startSliding();
+            playSound(current.outcome == 1 ? 1 : 2);
+        } else {
+            boardView.getPanelTablero().disableSection(current.round);
+            current.round++;
+            initBoard();
+        }
     }
 
+    /**
+     * A new game with the same settings, as the code panel's new button starts it.
+     */
     public void resetGame() {
+        new StateUpdateHandler().applyState(null);
     }
 
     /**
@@ -280,13 +333,25 @@ public final class DrawingContext {
     public void hideMenus() {
     }
 
+    /**
+     * A new game's board: the shield covers the code again and no row takes drops until initBoard
+     * opens the current one.
+     */
     public void resetPanels() {
+        boardView.getPanelCodigo().resetEscudo();
+        for (ColumnItem section : boardView.getPanelTablero().sections) {
+            section.enabled = false;
+        }
     }
 
     public void applyLayout() {
     }
 
+    /**
+     * No palette peg stays picked into a new game.
+     */
     public void prepareInput() {
+        clearSelection();
     }
 
     public void refreshSprites() {

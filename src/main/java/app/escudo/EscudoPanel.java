@@ -109,10 +109,12 @@ public final class EscudoPanel extends Sprite {
 	  	this.newButton = new BitmapFlipper(xPos, this.getY(), width, this.getHeight(), newFrames);
 	  	this.newButton.id = 91;
 	  	this.newButton.code = id;	  	
+	  	// Under the shield until the code is shown (startSliding).
+	  	this.newButton.enabled = false;
 	  	
 	  	this.addChild(newButton);
 
-        panelPoints = parentPanel.getPlantilla().getBounds();       
+        panelPoints = parentPanel.getPlantilla().getRectColumn2();       
         
 	    xPos = panelPoints[2];
 	    

@@ -1,9 +1,15 @@
 package app.hints;
 
+import android.graphics.Canvas;
+
 import app.board2.PegBoardRenderer;
 import app.core.DrawingContext;
+import app.mastermind.MastermindGame;
+import app.pieces.Piece;
 import app.pieces.Section;
 import app.ui.widget.Sprite;
+
+import rc4812.android.logicthinkercode.R;
 
 /**
  * The hint holes in column 2: a row frame with one small hole per peg beside each board row, laid
@@ -29,6 +35,12 @@ public final class HintsPanel extends Sprite {
         }
         renderer.smallFrame = renderer.buildFrame(getWidth(), rowHeight, renderer.getLayoutFor(context.game.pegCount));
         renderer.rebuildSmallCaches(renderer.smallFrame.scaleY);
+        // The markers' images (getBoardBitmap 12 white, 13 black) at the holes' size.
+        float peg = renderer.smallFrame.scaleY;
+        renderer.recycleBitmap(renderer.boardBitmap);
+        renderer.boardBitmap = renderer.decodeResourceScaled(peg, peg, R.drawable.peg_blanco);
+        renderer.recycleBitmap(renderer.boardSelectBitmap);
+        renderer.boardSelectBitmap = renderer.decodeResourceScaled(peg, peg, R.drawable.peg_negro);
         float left = getX() + (getWidth() - renderer.smallFrame.originX) / 2.0F;
         float y = getY() + getHeight() - rowHeight - padding;
         this.rows = new Section[rowCount];
@@ -36,6 +48,23 @@ public final class HintsPanel extends Sprite {
             rows[i] = new Section(left, y + (rowHeight - renderer.smallFrame.originY) / 2.0F, renderer.smallFrame, i, 0);
             addChild(rows[i]);
             y -= rowHeight + padding;
+        }
+    }
+
+    /**
+     * Puts each scored row's markers on its holes before they are drawn: 13 (black) a right colour
+     * in the right place, 12 (white) a right colour elsewhere; by column with hints on, packed in
+     * shuffled order in classic mode.
+     */
+    @Override
+    public void draw(Canvas canvas) {
+        MastermindGame game = DrawingContext.getInstance().game;
+        int[][] marks = game.hintsEnabled ? game.markers : game.shuffledMarks;
+        for (Section row : rows) {
+            for (Piece piece : row.pieces) {
+                boolean scored = marks != null && row.index < marks.length && piece.index < marks[row.index].length;
+                piece.color = scored ? marks[row.index][piece.index] : 0;
+            }
         }
     }
 }

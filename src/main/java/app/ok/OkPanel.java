@@ -2,14 +2,15 @@ package app.ok;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 
 import app.board2.SpriteAnimation;
 import app.core.DrawingContext;
 import app.ui.widget.Sprite;
 
 /**
- * The OK button over a full row (group 103): the row's frame at half width, shifted by offsetX.
- * Minimal for the start; the row check joins it (issue 4, and issue 5 for the zoom strip).
+ * The OK button of a full row (group 103), on the row's hint holes: the row's frame tinted,
+ * shifted by offsetX. Tapping it checks the row (DrawingContext.releaseAll).
  */
 public final class OkPanel extends Sprite {
     public final DrawingContext game;
@@ -46,7 +47,8 @@ public final class OkPanel extends Sprite {
     public void draw(Canvas canvas) {
         Bitmap sheet = frame != null ? frame.sheet : null;
         if (sheet != null && !sheet.isRecycled()) {
-            canvas.drawBitmap(sheet, getX() + offsetX, getY(), null);
+            // Fitted to the panel, the current row's hint holes.
+            canvas.drawBitmap(sheet, null, new RectF(getX() + offsetX, getY(), getRight() + offsetX, getY() + getHeight()), null);
         }
     }
 }

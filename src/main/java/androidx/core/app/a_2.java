@@ -8,6 +8,8 @@ import app.board2.SoundEntry;
 import app.board2.SoundManager;
 import app.core.DrawingContext;
 import app.core.TouchController;
+import app.mastermind.MastermindGame;
+import app.pieces.Piece;
 import rc4812.android.logicthinkercode.admobAdsLib.AdLoadState;
 import rc4812.android.logicthinkercode.admobAdsLib.BannerAd;
 import rc4812.android.logicthinkercode.admobAdsLib.BannerContainer;
@@ -37,12 +39,33 @@ public final class a_2 implements Runnable {
             case 15:
                 Toast.makeText(((DrawingContext) a).context, (String) b, Toast.LENGTH_SHORT).show();
                 return;
-            case 16:
-                // The long press owns the gesture from here on.
+            case 16: {
+                // The long press owns the gesture from here on. On a past row it copies the whole
+                // row into the current one, on the current row it empties that row.
                 TouchController controller = (TouchController) a;
                 controller.longPressPending.set(true);
                 controller.app.playSound(11);
+                DrawingContext app = controller.app;
+                MastermindGame game = app.game;
+                Piece[] row = ((Piece) b).section.pieces;
+                Piece[] target = app.boardView.getPanelTablero().sections[game.round].childSection.pieces;
+                if (((Piece) b).section.index < game.round) {
+                    // The last peg goes in through swapPieces, which checks the full row.
+                    for (int i = 0; i < row.length - 1; i++) {
+                        game.setCandidate(game.round, i, row[i].getColor());
+                    }
+                    app.swapPieces(row[row.length - 1], target[row.length - 1]);
+                } else {
+                    boolean full = game.isRowFilled();
+                    for (int i = 0; i < row.length; i++) {
+                        game.setCandidate(game.round, i, 0);
+                    }
+                    if (full && !game.autoChecked) {
+                        app.boardView.hideOkPanel();
+                    }
+                }
                 return;
+            }
             case 18:
                 SoundManager manager = (SoundManager) a;
                 manager.loadSound((SoundEntry) b);

@@ -545,7 +545,7 @@ public final class BoardView extends RenderSurfaceView {
       if (landscape) {
          this.panelZoom.attachOkPanel(this.panelOK);
       } else {
-         Sprite anchor = this.panelTablero.sections[row].childSection;
+         Sprite anchor = this.panelPistas.rows[row];
          this.panelOK.setPosition(anchor.getX(), anchor.getY());
          this.panelOK.show();
          this.addSprite(6, this.panelOK);
@@ -752,7 +752,7 @@ public final class BoardView extends RenderSurfaceView {
          anchor = this.panelZoom.zoomRow.childSection;
          offsetX = this.panelZoom.getX();
       } else {
-         anchor = this.panelTablero.sections[row].childSection;
+         anchor = this.panelPistas.rows[row];
       }
 
       this.panelOK = new OkPanel(anchor.getX(), anchor.getY(), anchor.getWidth(), anchor.getHeight(), frame, offsetX);

@@ -1,0 +1,60 @@
+package app.menu2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.core.DrawingContext;
+import app.mastermind.view.BoardView;
+import app.ui.widget.Sprite;
+import rc4812.android.logicthinkercode.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPanelTest {
+
+    @Test
+    public void optionsChosenInTheSettingsStartANewGameAndAreSaved() {
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+        DrawingContext context = DrawingContext.getInstance();
+        BoardView board = context.boardView;
+        tap(board, board.getPanelCodigo().topButton);
+        SettingsPanel panel = board.getPanelSettings();
+        while (panel.opening) {
+            panel.update(20);
+        }
+        // 7 pegs, sound off, the green theme, then the new game button (91).
+        for (Sprite option : panel.mainLayout.children) {
+            if (option.id == 65 || option.id == 80 || option.id == 84) {
+                tap(board, option);
+            }
+        }
+        tap(board, panel.mainLayout.newButton);
+        while (board.getPanelSettings() != null) {
+            panel.update(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, context.game.pegCount);
+        assertFalse(context.game.soundEnabled);
+        SharedPreferences saved = activity.get().getSharedPreferences("settingsMaster", 0);
+        assertEquals(7, saved.getInt("SZC", 0));
+        assertEquals(3, saved.getInt("COLG", 0));
+        activity.pause().stop().destroy();
+    }
+
+    private static void tap(BoardView board, Sprite sprite) {
+        float x = sprite.getX() + sprite.getWidth() / 2.0F;
+        float y = sprite.getY() + sprite.getHeight() / 2.0F;
+        board.onTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, x, y, 0));
+        board.onTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
