@@ -104,7 +104,7 @@ public final class CardSprite extends Sprite {
     this.contentOffset = new float[]{buttonLeft, buttonTop};
     // Leaves 0.17 × 0.75 of the host width free on the right: 127.5 for a width of 1000.
     float contentWidth =
-        host.getPlantilla().getRight() - host.getPlantilla().getWidth() * 0.17f * 0.75f;
+        host.getPlantilla().getX() - host.getPlantilla().getWidth() * 0.17f * 0.75f;
     this.content = this.manager.bitmapFactory.d(this.content,
         contentWidth - this.buttonLeft,
         this.buttonBottom - this.buttonTop);
@@ -157,10 +157,10 @@ public final class CardSprite extends Sprite {
   }
 
   @Override
-  public final void release() {
+  public final void recycle() {
     // Bitmaps are set to null after recycling, so draw's null checks skip them.
     synchronized (this) {
-      super.release();
+      super.recycle();
       this.manager.stopSound(sessionId);
       if (this.topButton != null) {
         this.topButton.release();

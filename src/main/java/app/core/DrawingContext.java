@@ -360,7 +360,12 @@ public final class DrawingContext {
     public void updateScore() {
     }
 
+    /**
+     * After a settings change: the current row takes pegs again where BoardUpdater closed it for
+     * the zoom strip that was switched off.
+     */
     public void finishUpdate() {
+        initBoard();
     }
 
     /**

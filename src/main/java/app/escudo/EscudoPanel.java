@@ -118,7 +118,7 @@ public final class EscudoPanel extends Sprite {
         
 	    xPos = panelPoints[2];
 	    
-	    // height is the slide's width and width its height. The slide spans from the template's
+	    // height is the slide's width and width its height. The slide spans from column 2's
 	    // right edge to this panel's right edge, at full panel height.
 	    float height = this.getWidth() - (xPos - this.getX());
 	    	    
@@ -139,7 +139,7 @@ public final class EscudoPanel extends Sprite {
         this.addChild(escudoPanel);
         
         
-        // Half the free space between this panel's left edge and the template's right edge after
+        // Half the free space between this panel's left edge and column 2's right edge after
         // the top button. Capping at half the panel height lets two buttons fit stacked.
         float sideSpace = ((panelPoints[2] - this.getX()) - size) * 0.5F;			      	
         float halfHeight = this.getHeight() * 0.5F;

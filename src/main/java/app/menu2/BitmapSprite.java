@@ -63,7 +63,7 @@ public final class BitmapSprite extends Sprite {
     }
 
     @Override // app.ui.widget.Sprite
-    public final void release() {
+    public final void recycle() {
         // Returns the frame and overlay to the renderer. onDraw checks isRecycled, so drawing
         // after release skips them.
         final PegBoardRenderer h = this.app.renderer;

@@ -229,7 +229,7 @@ public final class MenuLayout extends Sprite {
             shieldFrame,
             null,
             null,
-            83
+            87
         );
         addChild(thirdSlot);
 
@@ -255,7 +255,7 @@ public final class MenuLayout extends Sprite {
             footerFrame,
             null,
             null,
-            87
+            83
         );
         addChild(fifthSlot);
 
@@ -1039,10 +1039,10 @@ public final class MenuLayout extends Sprite {
     }
 
     @Override
-    public final void release() {
+    public final void recycle() {
         synchronized (this) {
             // The parent is released first, then the bitmaps owned here are recycled.
-            super.release();
+            super.recycle();
 
             if (rotatedSeparator != null) {
                 renderer.recycleBitmap(rotatedSeparator);

@@ -12,9 +12,10 @@ import app.wheel.ColumnItem;
 
 /**
  * The zoom strip (group 59, id 59): the current row enlarged on the highlight frame, one margin
- * above the row's board section. zoomRow is that row, centred in the strip; the strip around it is
- * where it is dragged. currentX and currentY keep the position resetZoom returns it to. The strip
- * opens with its pegs hidden (showZoomPanel) and shows them OPEN_MS later.
+ * above the row's board section. zoomRow (id 56) is that row over the whole strip: touched between
+ * its pegs it drags the strip (TouchController group 59). currentX and currentY keep the position
+ * resetZoom returns it to. The strip opens with its pegs hidden (showZoomPanel) and shows them
+ * OPEN_MS later.
  */
 public final class PanelZoom extends Sprite {
     public static final long OPEN_MS = 150L;
@@ -50,23 +51,31 @@ public final class PanelZoom extends Sprite {
     }
 
     private ColumnItem buildRow(int row) {
-        float frameWidth = DrawingContext.getInstance().renderer.highlight.originX;
-        float frameHeight = DrawingContext.getInstance().renderer.highlight.originY;
-        float x = getX() + (getWidth() - frameWidth) / 2.0F;
-        float y = getY() + (getHeight() - frameHeight) / 2.0F;
-        return new ColumnItem(x, y, frameWidth, frameHeight, DrawingContext.getInstance().renderer.highlight, row, 59);
+        ColumnItem item = new ColumnItem(getX(), getY(), getWidth(), getHeight(), DrawingContext.getInstance().renderer.highlight, row, 59);
+        item.id = 56;
+        return item;
     }
 
     /**
-     * Puts the OK panel on the strip's row, under the row so that its pegs stay on top.
+     * Puts the OK panel over the left half of the strip's row, above it, so that the pegs of the
+     * right half can still be moved.
      */
     public final void attachOkPanel(OkPanel panel) {
         Sprite anchor = zoomRow.childSection;
         panel.setPosition(anchor.getX(), anchor.getY());
+        panel.setSize(anchor.getWidth() / 2.0F, anchor.getHeight());
         panel.show();
         this.okPanel = panel;
-        items.remove(panel);
-        items.add(0, panel);
+        items.addIfAbsent(panel);
+    }
+
+    /**
+     * The OK panel goes with the strip: the board makes its own.
+     */
+    @Override
+    public void recycle() {
+        DrawingContext.getInstance().boardView.clearOkPanel();
+        super.recycle();
     }
 
     /**
@@ -87,7 +96,6 @@ public final class PanelZoom extends Sprite {
         }
         ColumnItem next = buildRow(row);
         next.enabled = old.enabled;
-        next.setPosition(old.getX(), old.getY());
         zoomRow = next;
         items.add(items.indexOf(old), next);
         items.remove(old);

@@ -2,6 +2,7 @@ package app.menu2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
@@ -13,11 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import app.core.DrawingContext;
 import app.mastermind.view.BoardView;
 import app.ui.widget.Sprite;
 import rc4812.android.logicthinkercode.MainActivity;
+import rc4812.android.logicthinkercode.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPanelTest {
@@ -32,23 +35,33 @@ public class SettingsPanelTest {
         while (panel.opening) {
             panel.update(20);
         }
-        // 7 pegs, sound off, the green theme, then the new game button (91).
-        for (Sprite option : panel.mainLayout.children) {
-            if (option.id == 65 || option.id == 80 || option.id == 84) {
-                tap(board, option);
-            }
-        }
+        // 7 pegs and the green theme beep; after sound off the new game button (91) is silent.
+        ShadowSoundPool sounds = shadowOf(context.soundManager.soundPool);
+        tap(board, option(panel, 65));
+        tap(board, option(panel, 84));
+        assertTrue(sounds.wasResourcePlayed(R.raw.beep));
+        tap(board, option(panel, 80));
+        sounds.clearPlayed();
         tap(board, panel.mainLayout.newButton);
+        assertFalse(sounds.wasResourcePlayed(R.raw.ok));
         while (board.getPanelSettings() != null) {
             panel.update(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, context.game.pegCount);
-        assertFalse(context.game.soundEnabled);
         SharedPreferences saved = activity.get().getSharedPreferences("settingsMaster", 0);
         assertEquals(7, saved.getInt("SZC", 0));
         assertEquals(3, saved.getInt("COLG", 0));
         activity.pause().stop().destroy();
+    }
+
+    private static Sprite option(SettingsPanel panel, int id) {
+        for (Sprite option : panel.mainLayout.children) {
+            if (option.id == id) {
+                return option;
+            }
+        }
+        return null;
     }
 
     private static void tap(BoardView board, Sprite sprite) {
