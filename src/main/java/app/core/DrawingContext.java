@@ -246,8 +246,9 @@ public final class DrawingContext {
         return context.getResources().getStringArray(id);
     }
 
-    // The steps below are placeholders of the issues that join them: the moves and the row check
-    // (4), the settings panel (6).
+    // The steps below are the game steps the board calls for: the moves and the row check (4), the
+    // settings panel (6). applyLayout, refreshSprites and updateScore have nothing left to do: the
+    // hints and records panels read the game when they are drawn.
 
     /**
      * Puts source's colour (a palette peg, a copy from a past row, the selected peg) into target,

@@ -380,17 +380,17 @@ public final class EscudoPanel extends Sprite {
 	}
     
     /**
-     * Hides the label and badge and starts closing the slide unless it has already finished. The
+     * Shows the label (the code) and badge and starts closing the slide unless it has finished. The
      * sound plays whenever the slide is moving or has not finished.
      */
     public final void startSliding() {
         
         if (this.label != null) {
-        	this.label.setVisible(false);
+        	this.label.setVisible(true);
         }
         
         if (this.newButton != null) {
-        	this.newButton.setVisible(false);
+        	this.newButton.setVisible(true);
         }
         
         if (this.newButton != null) {

@@ -40,29 +40,21 @@ public final class a_2 implements Runnable {
                 Toast.makeText(((DrawingContext) a).context, (String) b, Toast.LENGTH_SHORT).show();
                 return;
             case 16: {
-                // The long press owns the gesture from here on. On a past row it copies the whole
-                // row into the current one, on the current row it empties that row.
+                // The long press owns the gesture from here on; on a past row it copies the whole
+                // row into the current one.
                 TouchController controller = (TouchController) a;
                 controller.longPressPending.set(true);
                 controller.app.playSound(11);
                 DrawingContext app = controller.app;
                 MastermindGame game = app.game;
                 Piece[] row = ((Piece) b).section.pieces;
-                Piece[] target = app.boardView.getPanelTablero().sections[game.round].childSection.pieces;
                 if (((Piece) b).section.index < game.round) {
                     // The last peg goes in through swapPieces, which checks the full row.
                     for (int i = 0; i < row.length - 1; i++) {
                         game.setCandidate(game.round, i, row[i].getColor());
                     }
+                    Piece[] target = app.boardView.getPanelTablero().sections[game.round].childSection.pieces;
                     app.swapPieces(row[row.length - 1], target[row.length - 1]);
-                } else {
-                    boolean full = game.isRowFilled();
-                    for (int i = 0; i < row.length; i++) {
-                        game.setCandidate(game.round, i, 0);
-                    }
-                    if (full && !game.autoChecked) {
-                        app.boardView.hideOkPanel();
-                    }
                 }
                 return;
             }

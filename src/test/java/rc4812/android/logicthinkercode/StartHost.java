@@ -2,7 +2,9 @@ package rc4812.android.logicthinkercode;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -32,6 +35,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
@@ -44,7 +49,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartHost.HostSurfaceView.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {StartHost.HostSurfaceView.class, StartHost.HostClock.class})
 public class StartHost {
 
     /** A surface backed by a bitmap, in place of the display's. */
@@ -67,6 +72,14 @@ public class StartHost {
     public static class HostSurfaceView extends ShadowSurfaceView {
         final HostHolder holder = new HostHolder();
         @Implementation @Override protected SurfaceHolder getHolder() { return holder; }
+    }
+
+    /** Sleeps take real time, as on a device; the clock moves only as the host lets time pass. */
+    @Implements(SystemClock.class)
+    public static class HostClock extends ShadowPausedSystemClock {
+        @Implementation protected static void sleep(long ms) {
+            try { Thread.sleep(ms); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
     }
 
     private ActivityController<? extends Activity> controller;
@@ -101,6 +114,14 @@ public class StartHost {
     }
 
     private void start() throws Exception {
+        // A device has a browser for the app's store links.
+        ComponentName browser = new ComponentName("host.browser", "host.browser.Browser");
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("https");
+        ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        packages.addIntentFilterForActivity(browser, links);
         Class<? extends Activity> main = (Class<? extends Activity>) Class.forName("rc4812.android.logicthinkercode.MainActivity");
         controller = Robolectric.buildActivity(main).setup();
         pass(50);
