@@ -331,7 +331,13 @@ public final class DrawingContext {
         return true;
     }
 
+    /**
+     * The help card, games menu and rate panel close with the settings panel.
+     */
     public void hideMenus() {
+        boardView.clearHelpPanel();
+        boardView.clearGamesPanel();
+        boardView.clearStarsPanel();
     }
 
     /**
