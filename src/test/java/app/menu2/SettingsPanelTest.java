@@ -2,6 +2,7 @@ package app.menu2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import app.core.DrawingContext;
@@ -52,6 +54,20 @@ public class SettingsPanelTest {
         SharedPreferences saved = activity.get().getSharedPreferences("settingsMaster", 0);
         assertEquals(7, saved.getInt("SZC", 0));
         assertEquals(3, saved.getInt("COLG", 0));
+        activity.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSidewaysSwipeOnTheBoardOpensTheSettings() {
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+        BoardView board = DrawingContext.getInstance().boardView;
+        board.onTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 20, 600, 0));
+        for (int x = 60; x <= 300; x += 120) {
+            board.onTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_MOVE, x, 600, 0));
+        }
+        board.onTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 300, 600, 0));
+        assertNotNull(board.getPanelSettings());
         activity.pause().stop().destroy();
     }
 
