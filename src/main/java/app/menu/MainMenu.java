@@ -126,7 +126,7 @@ public final class MainMenu extends Sprite {
         closeSize = Math.min(getWidth()*0.08f, nameMargin);
         final Bitmap[] btnClose = bitmaps.createButtonPair(R.drawable.boton_close, closeSize, R.drawable.boton_close_push);
         closeButton = new BitmapFlipper(startX, startY, closeSize, closeSize, btnClose);
-        // Drawn below the menu's own layer 110.
+        // The close code that StoreSwipeHandler tests.
         closeButton.id = 96;
 
         // Logo de la cabecera, se reduce hasta que cabe en el ancho de una celda

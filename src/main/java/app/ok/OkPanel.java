@@ -9,12 +9,16 @@ import app.core.DrawingContext;
 import app.ui.widget.Sprite;
 
 /**
- * The OK button of a full row (group 103), on the row's hint holes: the row's frame tinted,
- * shifted by offsetX. Tapping it checks the row (DrawingContext.releaseAll).
+ * The OK button of a full row (group 103), on the row's hint holes: the row's frame tinted.
+ * Tapping it checks the row (DrawingContext.releaseAll).
  */
 public final class OkPanel extends Sprite {
     public final DrawingContext game;
     public final SpriteAnimation frame;
+    /**
+     * The zoom strip's x for a panel in the strip. Sprite positions are absolute, so the panel's
+     * own position already holds it and drawing adds nothing.
+     */
     public final float offsetX;
     /**
      * The position the panel was built at; restore puts it back there.
@@ -48,7 +52,7 @@ public final class OkPanel extends Sprite {
         Bitmap sheet = frame != null ? frame.sheet : null;
         if (sheet != null && !sheet.isRecycled()) {
             // Fitted to the panel, the current row's hint holes.
-            canvas.drawBitmap(sheet, null, new RectF(getX() + offsetX, getY(), getRight() + offsetX, getY() + getHeight()), null);
+            canvas.drawBitmap(sheet, null, new RectF(getX(), getY(), getRight(), getY() + getHeight()), null);
         }
     }
 }
