@@ -100,7 +100,7 @@ public final class BoardTouchHandler extends o_2 {
                     if(pressedControl.id == 118)
                     {
                         DrawingContext ctx = ((DrawingContext) a);
-                        // Settings are disabled only when the store call returns true.
+                        // The rate prompt stops only when the store call returns true.
                         if(new StoreSwipeHandler().openGameStore(118) )
                             ctx.game.resetEnabled = false;
                         return;

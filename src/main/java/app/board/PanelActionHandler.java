@@ -144,10 +144,10 @@ public final class PanelActionHandler extends o_2 {
 
             case 95:
                 if (panelSettings != null) {
-                    // Open the stars panel once, on top of the game panel
+                    // Open the stars panel once, on top of the settings panel
                     synchronized (panel) {
                         // The check and the creation share the panel lock, so the stars panel is
-                        // added at most once and only over an existing game panel. An early return
+                        // added at most once and only over an existing settings panel. An early return
                         // here also skips loading ads.
                         if (panel.panelStars != null || panel.panelSettings == null) {
                             return;

@@ -88,8 +88,8 @@ public final class StateUpdateHandler extends o_2{
                         if (((DrawingContext) a).adManager != null)
                             (((DrawingContext) a).adManager).applyMuteState();
 
-                        // Sound is switched only when the label mode changed and the peg count did
-                        // not.
+                        // The peg images are rebuilt only when the label mode changed and the peg
+                        // count did not.
                         if (!pegCountChanged && resetCombination) {
                             (((DrawingContext) a).renderer).refreshCaches(gameState.coloredPegs);
                         }
@@ -196,7 +196,7 @@ public final class StateUpdateHandler extends o_2{
     // Normalize the tip/input mode selection from GameSettings into MastermindGame.
     public final void syncMode(GameSettings settings) {
         // tipsPerPlay is copied only for a value 0–5 that differs from the game's. Other values
-        // leave it unchanged. Sound is refreshed only when a copy happened.
+        // leave it unchanged. The peg images are rebuilt only when a copy happened.
         if (settings.tipsPerPlay == 0 && gameState.tipsPerPlay != 0 && gameState.tipsPerPlay != 0) {
             gameState.tipsPerPlay = 0;
         } else if (settings.tipsPerPlay == 1 && gameState.tipsPerPlay != 1 && gameState.tipsPerPlay != 1) {

@@ -47,9 +47,9 @@ public final class PegBoardRenderer {
     // Row layouts, one per peg count.
     //
     // Field mapping (AnimationTrack):
-    //   imageRes    = drawable of the row
-    //   sourceWidth = width of the row image (its height is 189)
-    //   size        = number of pegs in the row
+    //   startIndex  = drawable of the row
+    //   speed       = width of the row image (its height is 189)
+    //   length      = number of pegs in the row
     //   frames      = peg centres in the row image
     // ─────────────────────────────────────────────────────────────────────
     public final AnimationTrack layoutOne;
@@ -472,7 +472,7 @@ public final class PegBoardRenderer {
             frame.originX = frameW;
             effectiveH -= 1.0f;
         } while (frameW > maxFrameW || frame.originY > size);
-        // Because frameW is sourceWidth × originY / 189, this equals originY × 98 / 189 and
+        // Because frameW is speed × originY / 189, this equals originY × 98 / 189 and
         // depends only on the fitted height. At height 89 it is 46.15.
         frame.scaleX = frameW * 98.0f / layout.speed;
 
@@ -627,7 +627,7 @@ public final class PegBoardRenderer {
     // theme, if it has one.
     // ─────────────────────────────────────────────────────────────────────
     public final Bitmap applyEffect(Bitmap bmp) {
-        // ensureReady must run before currentTheme is read; the cast assumes the current theme
+        // prepareTheme must run before currentTheme is read; the cast assumes the current theme
         // holds a ColorPalette.
         host.prepareTheme(); Paint pt = ((ColorPalette) host.theme.currentTheme.get()).outlinePaint;
         if (pt == null) return bmp;

@@ -163,10 +163,10 @@ public final class CardSprite extends Sprite {
       super.recycle();
       this.manager.stopSound(sessionId);
       if (this.topButton != null) {
-        this.topButton.release();
+        this.topButton.recycle();
       }
       if (this.bottomButton != null) {
-        this.bottomButton.release();
+        this.bottomButton.recycle();
       }
       if (this.background != null) {
         this.mLogicConfig.recycleBitmap(this.background);

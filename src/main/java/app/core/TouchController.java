@@ -89,7 +89,7 @@ public final class TouchController {
         if (app.game.soundEnabled && app.soundManager != null) {
             app.soundManager.stopAll();
         }
-        // Type 91 enters mode 10, and every other type enters mode 4.
+        // Type 91 plays sound 10, and every other type plays sound 4.
         int next = code == 91 ? 10 : 4;
         app.playSound(next);
         t.press();
@@ -225,8 +225,8 @@ public final class TouchController {
                                     gameView.setPressed(null);
                                     if (dragging.get()) {
                                         Sprite recordSlot = gameView.getPanelRecords().pegs[p.section.index];
-                                        // A piece dropped back over its own record slot only sets
-                                        // mode 8. Dragging it anywhere else deletes the stored
+                                        // A piece dropped back over its own record slot only plays
+                                        // sound 8. Dragging it anywhere else deletes the stored
                                         // record.
                                         boolean isInTrash = recordSlot.overlaps(p.getX(), p.getY(), p.getHeight());
                                         if (isInTrash) {
@@ -568,7 +568,7 @@ public final class TouchController {
         int act = event.getAction();
         int t = current.id;
         // Interactive buttons press on down and act on release through a PanelActionHandler. All
-        // other buttons change the hovered settings immediately on down and set mode 5.
+        // other buttons change the hovered settings immediately on down and play sound 5.
         boolean isInteract = t == 92 || t == 91 || t == 94 || t == 93 || t == 95;
         if (act == MotionEvent.ACTION_DOWN) {
             int next = 4;
@@ -621,8 +621,8 @@ public final class TouchController {
                             app.boardView.getPanelSettings().mainLayout.setAutocomplete(false);
                             break;
                         case 70:
-                            // Type 70 toggles enabled only while lockedColor is set. Otherwise it
-                            // forces enabled to false.
+                            // Type 70 toggles autoCheck only while hintsEnabled is set. Otherwise it
+                            // forces autoCheck to false.
                             hovered.autoCheck = hovered.hintsEnabled && !hovered.autoCheck;
                             break;
                         case 71: {
@@ -864,7 +864,7 @@ public final class TouchController {
                                 }
                                 app.swapPieces(piece, hit);
                             } else {
-                                // Mode 8 means the drop missed the board.
+                                // Sound 8 means the drop missed the board.
                                 app.playSound(8);
                             }
                             dragging.set(false);
@@ -1046,7 +1046,7 @@ public final class TouchController {
                             int modeAfter = 8;
                             // The peg moves only within the current round, from a filled cell into
                             // a different, empty cell. Any other drop inside the board leaves the
-                            // cells unchanged and sets mode 8.
+                            // cells unchanged and plays sound 8.
                             if (dropTarget != null
                                     && !current.equals(dropTarget) //current 不是自己
                                     && current.section.index == round //current 在當前回合的欄位
@@ -1073,7 +1073,7 @@ public final class TouchController {
                                         }
                                     }
                                 }
-                                // Mode 6 is set whenever the conditions above pass, even if the
+                                // Sound 6 plays whenever the conditions above pass, even if the
                                 // bounds or value checks skip the write.
                                 modeAfter = 6;
                             }

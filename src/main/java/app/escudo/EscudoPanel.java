@@ -240,7 +240,7 @@ public final class EscudoPanel extends Sprite {
     @Override
     public final void recycle() {
     	
-    	// Children are disposed one by one after super.dispose. The slide's dispose also recycles
+    	// Children are recycled one by one after super.recycle. The slide's recycle also recycles
     	// the shared slide bitmap.
     	synchronized (this) {
     		

@@ -137,7 +137,7 @@ public final class BitmapSprite extends Sprite {
                 return !view.hintsEnabled;
             }
             case 70: {
-                // This shows only when repeats are allowed and also limited.
+                // This shows only when hints and auto-complete are both on.
                 return view.hintsEnabled && view.autoCheck;
             }
             case 71: {

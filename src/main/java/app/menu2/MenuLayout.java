@@ -206,7 +206,7 @@ public final class MenuLayout extends Sprite {
         addChild(firstSlot);
 
         // Unlike firstSlot, which uses the plain black peg frame, this slot uses the copy tinted
-        // with the theme background.
+        // with the grey theme's paint.
         Object[] blackPegFrame = createPaintedBlackPegFrame(pegImageSize);
         secondSlot = new BitmapSprite(
             getX() + rightColumnLeft + boardItemWidth,
@@ -755,17 +755,16 @@ public final class MenuLayout extends Sprite {
         };
     }
 
-    // Black peg frame whose sheet is tinted with the current theme's background colour
+    // Black peg frame whose sheet is tinted with the grey theme's paint
     private Object[] createPaintedBlackPegFrame(float size) {
-        // The frame is built and retinted while the renderer's lock is held. ensureTheme must run
-        // before theme.palette is read.
+        // The frame is built and retinted while the renderer's lock is held. prepareTheme must run
+        // before the theme is read.
         synchronized (renderer) {
             Object[] blackPeg = renderer.createBlackPegFrame(size);
             SpriteAnimation blackPegAnimation = (SpriteAnimation) blackPeg[0];
             Bitmap oldBlackPegSheet = blackPegAnimation.sheet;
             DrawingContext app = renderer.host;
             app.prepareTheme();
-            int boardBackground = app.theme.currentTheme.get().background;
             blackPegAnimation.sheet = renderer.applyPaint(oldBlackPegSheet, app.theme.greyTheme.outlinePaint);
             return blackPeg;
         }
@@ -839,7 +838,7 @@ public final class MenuLayout extends Sprite {
     }
 
     /**
-     * Decodes at separatorWidth × margin. If decoding yields null, bitmapTools.b is asked for a
+     * Decodes at separatorWidth × margin. If decoding yields null, bitmapFactory.b is asked for a
      * bitmap of those sizes truncated to int. The field is volatile, so draw sees the new bitmap
      * once it is assigned.
      */

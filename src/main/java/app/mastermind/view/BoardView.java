@@ -77,7 +77,7 @@ public final class BoardView extends RenderSurfaceView {
    }
 
    /**
-    * Unlike hideOkPanel, this recycles the panel and drops the reference. In landscape the panel
+    * Unlike hideOkPanel, this recycles the panel and drops the reference. With the zoom strip the panel
     * lives in the zoom panel's item list rather than among the sprites, so it is detached there
     * and panelZoom must be non-null. Removal errors are ignored.
     */
@@ -228,7 +228,7 @@ public final class BoardView extends RenderSurfaceView {
 
    /**
     * Hides the OK panel but keeps the object for the next showOkPanel. The click effect plays only
-    * if the panel was visible. In landscape the panel is detached from the zoom panel's items
+    * if the panel was visible. With the zoom strip the panel is detached from the zoom panel's items
     * instead of the sprite list.
     */
    public final void hideOkPanel() {
@@ -532,9 +532,9 @@ public final class BoardView extends RenderSurfaceView {
    }
 
    /**
-    * An existing OK panel is reused rather than rebuilt, which is why hideOkPanel keeps it. In
-    * landscape it goes into the zoom panel, so panelZoom must exist. In portrait it is placed on
-    * the row's section, so row must index panelTablero.sections.
+    * An existing OK panel is reused rather than rebuilt, which is why hideOkPanel keeps it. With
+    * the zoom strip it goes into the zoom panel, so panelZoom must exist. Without it, it is placed
+    * on the row's hint holes, so row must index panelPistas.rows.
     */
    public final synchronized void showOkPanel(int row) {
       boolean landscape = this.game.isZoomed();
@@ -688,9 +688,9 @@ public final class BoardView extends RenderSurfaceView {
    }
 
    /**
-    * Builds the frame from mainFrame in portrait or from highlight in landscape. If mainFrame is
-    * missing, or highlight is missing in landscape, the panel gets no frame. The renderer's
-    * cachedFrame is reused across calls, so the previous one is recycled first.
+    * Builds the frame from mainFrame, or from highlight with the zoom strip. If mainFrame is
+    * missing, or highlight is missing with the strip, the panel gets no frame. The renderer's
+    * lastFrame is reused across calls, so the previous one is recycled first.
     */
    public final void createOkPanel(int row) {
       boolean landscape = this.game.isZoomed();
@@ -746,8 +746,8 @@ public final class BoardView extends RenderSurfaceView {
       }
 
       Sprite anchor;
-      // In landscape the panel is anchored to the zoom row and offset by the zoom panel's X; in
-      // portrait it is anchored to the row's section.
+      // With the zoom strip the panel is anchored to the zoom row and offset by the zoom panel's X;
+      // without it, to the row's hint holes.
       if (landscape) {
          anchor = this.panelZoom.zoomRow.childSection;
          offsetX = this.panelZoom.getX();
