@@ -107,10 +107,6 @@ public final class DrawingContext {
         return current != null ? current.scaleX : 1.0F;
     }
 
-    public float getStrokeWidth() {
-        return getScale();
-    }
-
     /**
      * The font in assets, or DEFAULT_TYPEFACE when it cannot be read and fallback is set.
      */

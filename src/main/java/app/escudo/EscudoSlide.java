@@ -96,7 +96,7 @@ public final class EscudoSlide extends Sprite {
 			
 		    labelPntBst.setStyle(Paint.Style.STROKE);
 		    
-		    float strokewidth = settings.getStrokeWidth();
+		    float strokewidth = settings.getScale();
 		    
 		    if (strokewidth < 1) {
 		    	strokewidth = 1;
