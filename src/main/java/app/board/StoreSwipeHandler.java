@@ -125,7 +125,7 @@ public final class StoreSwipeHandler extends o_2 {
         else if (itemShopCode == 115) gameName = "exampledev.android.minesweeper";
         else if (itemShopCode == 116) gameName = "exampledev.android.classicSudoku";
         else if (itemShopCode == 117) gameName = "exampledev.android.senku";
-        else if (itemShopCode == 118) gameName = "rc4812.android.logicthinkercode&gl=us";
+        else if (itemShopCode == 118) gameName = "exampledev.android.logicthinkercode&gl=us";
         else if (itemShopCode == 119) gameName = "exampledev.android.classicmasterthinker&gl=us";
 
         if (!gameName.isEmpty()) {

@@ -225,7 +225,7 @@ public final class MainMenu extends Sprite {
                         if((offsetX + background.offsetX + speed) <= 0) {
                             animating.set(false);
                             expanded.set(false);
-                            this.offsetX = -background.offsetX;
+                            this.offsetX = 0;
 
                             // Notificar que el menú terminó de cerrarse
                             listener.clearGamesPanel();

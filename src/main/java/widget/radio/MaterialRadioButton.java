@@ -40,7 +40,7 @@ public class MaterialRadioButton extends n0 {
     // attributes are read from.
     super(ThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
-        attributeSet, R.attr.radioButtonStyle);
+        attributeSet, 0);
     Context themedContext = getContext();
     TypedArray typedArray = ThemeEnforcement
         .obtainStyledAttributes(themedContext, attributeSet, Styleables.MATERIAL_RADIO_BUTTON,

@@ -74,7 +74,7 @@ public class PanelsTest {
         new PanelActionHandler().d(stars, null);
         slide(board.panelStars);
         tap(new BoardTouchHandler(), board.panelStars, board.panelStars.thirdControl);
-        assertTrue(shadowOf(run.get()).getNextStartedActivity().getDataString().endsWith("id=rc4812.android.logicthinkercode&gl=us"));
+        assertTrue(shadowOf(run.get()).getNextStartedActivity().getDataString().endsWith("id=exampledev.android.logicthinkercode&gl=us"));
         assertFalse(ctx.game.resetEnabled);
 
         // Exit (92): overlay, game saved, activity finished; the next start restores the game.
