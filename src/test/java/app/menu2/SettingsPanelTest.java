@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import app.core.DrawingContext;
+import app.escudo.EscudoPanel;
 import app.mastermind.view.BoardView;
 import app.ui.widget.Sprite;
 import rc4812.android.logicthinkercode.MainActivity;
@@ -54,6 +55,30 @@ public class SettingsPanelTest {
         SharedPreferences saved = activity.get().getSharedPreferences("settingsMaster", 0);
         assertEquals(7, saved.getInt("SZC", 0));
         assertEquals(3, saved.getInt("COLG", 0));
+        activity.pause().stop().destroy();
+    }
+
+    @Test
+    public void afterAPegCountChangeTheCodePanelShowsTheCodeAndNew() {
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+        BoardView board = DrawingContext.getInstance().boardView;
+        tap(board, board.getPanelCodigo().topButton);
+        SettingsPanel panel = board.getPanelSettings();
+        while (panel.opening) {
+            panel.update(20);
+        }
+        // 6 pegs; the settings button closes the panel and the board is rebuilt while slid aside.
+        tap(board, option(panel, 64));
+        tap(board, board.getPanelCodigo().topButton);
+        while (board.getPanelSettings() != null) {
+            panel.update(20);
+        }
+        EscudoPanel code = board.getPanelCodigo();
+        assertEquals(board.getPanelTablero().sections[0].getX(), code.label.getX(), 0.01F);
+        tap(board, code.openButton);
+        assertTrue(code.escudoPanel.closing);
+        tap(board, code.newButton);
+        assertFalse(code.escudoPanel.closing);
         activity.pause().stop().destroy();
     }
 
