@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * render thread draws the frames, delivers the steps of -Dscript (separated by ';': down x y,
  * move x y, up x y, wait ms, back, pause, resume, restart) to the window, and after each step
  * writes the frame, with any dialog the app shows over it, to target/start/NN.png and prints the app's log lines and started activities.
+ * When the activity is finishing after a step, it is taken through pause, stop and destroy; touch steps are then skipped until restart.
  * Run by `mvn -B test -Pstart -Dscript="..."`; the normal test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,12 @@ public class StartHost {
         @Override public Rect getSurfaceFrame() { return new Rect(0, 0, frame.getWidth(), frame.getHeight()); }
         @Override public Canvas lockCanvas() { return new Canvas(frame); }
         @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
-        @Override public synchronized void unlockCanvasAndPost(Canvas canvas) { shown = frame.copy(Bitmap.Config.ARGB_8888, false); }
+        /** The posted frame is drawn into the one shown bitmap, so that memory stays flat. */
+        @Override public synchronized void unlockCanvasAndPost(Canvas canvas) {
+            if (shown == null) shown = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+            shown.eraseColor(0);
+            new Canvas(shown).drawBitmap(frame, 0, 0, null);
+        }
         synchronized Bitmap shown() { return shown != null ? shown : frame; }
     }
 
@@ -84,6 +90,7 @@ public class StartHost {
 
     private ActivityController<? extends Activity> controller;
     private HostHolder holder;
+    private Bitmap shot;
     private int frameNo;
     private long downTime;
 
@@ -97,6 +104,10 @@ public class StartHost {
         for (String step : script.split(";")) {
             String[] w = step.trim().split("\\s+");
             if (w[0].isEmpty()) continue;
+            if (controller == null && !w[0].equals("wait") && !w[0].equals("restart")) {
+                System.out.println("== skipped, the activity has finished: " + step.trim());
+                continue;
+            }
             switch (w[0]) {
                 case "down": touch(MotionEvent.ACTION_DOWN, w); break;
                 case "move": touch(MotionEvent.ACTION_MOVE, w); break;
@@ -201,16 +212,24 @@ public class StartHost {
     private void snap(String step) throws Exception {
         pass(100);
         System.out.println("== step " + frameNo + ": " + step);
+        if (controller != null && controller.get().isFinishing()) {
+            // A device closes the window of a finishing activity.
+            stop();
+            System.out.println("activity finished (paused, stopped, destroyed); restart starts it again");
+        }
         if (controller != null) {
             Intent started;
             while ((started = Shadows.shadowOf(controller.get()).getNextStartedActivity()) != null)
                 System.out.println("started activity: " + started);
         }
-        if (holder == null || holder.frame == null) return;
+        if (controller == null || holder == null || holder.frame == null) return;
         File dir = new File(System.getProperty("start.dir", "target/start"));
         dir.mkdirs();
         File out = new File(dir, String.format("%02d.png", frameNo++));
-        Bitmap shot = holder.shown().copy(Bitmap.Config.ARGB_8888, true);
+        if (shot == null) shot = Bitmap.createBitmap(holder.frame.getWidth(), holder.frame.getHeight(), Bitmap.Config.ARGB_8888);
+        shot.eraseColor(0);
+        Canvas c = new Canvas(shot);
+        synchronized (holder) { c.drawBitmap(holder.shown(), 0, 0, null); }
         Dialog dialog = shownDialog();
         if (dialog != null) {
             // A dialog is a window of its own over the board: drawn on top, centred, as a device shows it.
@@ -220,7 +239,6 @@ public class StartHost {
                         View.MeasureSpec.makeMeasureSpec(shot.getHeight(), View.MeasureSpec.AT_MOST));
                 v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
             }
-            Canvas c = new Canvas(shot);
             c.drawColor(0x99000000);
             c.translate((shot.getWidth() - v.getWidth()) / 2f, (shot.getHeight() - v.getHeight()) / 2f);
             v.draw(c);
