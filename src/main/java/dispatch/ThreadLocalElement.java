@@ -2,16 +2,17 @@ package dispatch;
 
 import contextutil.CoroutineContextKt;
 import kotlin.coroutines.CoroutineContext;
-import coroutine.CoroutineContextElement;
-import coroutine.CoroutineContextKey;
 import kotlin.coroutines.EmptyCoroutineContext;
-import functions.FoldOperation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.ThreadContextElement;
 import threadlocal.ThreadLocalKey;
 
 /**
- * Context element carrying one value for one ThreadLocal. Its key is built from that ThreadLocal.
+ * Context element carrying one value for one ThreadLocal: kotlinx installs the value on the thread
+ * while the coroutine runs and puts the previous one back after. Its key is built from that
+ * ThreadLocal.
  */
-public final class ThreadLocalElement implements CoroutineContextElement {
+public final class ThreadLocalElement implements ThreadContextElement {
     public final ThreadLocalKey key;
     public final Object value;
     public final ThreadLocal threadLocal;
@@ -22,13 +23,13 @@ public final class ThreadLocalElement implements CoroutineContextElement {
         this.key = new ThreadLocalKey(threadLocal);
     }
 
-    @Override  // CoroutineContextElement
-    public final CoroutineContextKey getKey() {
+    @Override  // CoroutineContext.Element
+    public final CoroutineContext.Key getKey() {
         return this.key;
     }
 
     @Override  // CoroutineContext
-    public final CoroutineContextElement get(CoroutineContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         // This is a single-element context, so get, fold and minusKey only ever deal with this one
         // element.
         if (this.key.equals(key)) {
@@ -38,7 +39,7 @@ public final class ThreadLocalElement implements CoroutineContextElement {
     }
 
     @Override  // CoroutineContext
-    public final Object fold(Object obj, FoldOperation operation) {
+    public final Object fold(Object obj, Function2 operation) {
         return operation.invoke(obj, this);
     }
 
@@ -48,7 +49,7 @@ public final class ThreadLocalElement implements CoroutineContextElement {
     }
 
     @Override  // CoroutineContext
-    public final CoroutineContext minusKey(CoroutineContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         // Removing this element's key leaves the empty context. Any other key leaves this
         // unchanged.
         return this.key.equals(key) ? EmptyCoroutineContext.INSTANCE : this;
@@ -57,11 +58,13 @@ public final class ThreadLocalElement implements CoroutineContextElement {
     public final String toString() {
         return "ThreadLocal(value=" + this.value + ", threadLocal = " + this.threadLocal + ')';
     }
-    public final void set(Object obj) {
+    @Override  // ThreadContextElement
+    public final void restoreThreadContext(CoroutineContext coroutineContext, Object obj) {
         this.threadLocal.set(obj);
     }
     // Installs this element's value and returns the previous one
-    public final Object restore(CoroutineContext coroutineContext) {
+    @Override  // ThreadContextElement
+    public final Object updateThreadContext(CoroutineContext coroutineContext) {
         ThreadLocal threadLocal = this.threadLocal;
         Object previous = threadLocal.get();
         threadLocal.set(this.value);

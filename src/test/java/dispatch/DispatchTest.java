@@ -1,6 +1,7 @@
 package dispatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.ExecutorsKt;
 import threadlocal.ThreadLocalKey;
 
@@ -43,16 +46,21 @@ public class DispatchTest {
     }
 
     @Test
-    public void threadLocalElementSetsItsValueAndRestoresThePreviousOne() {
+    public void threadLocalElementHoldsItsValueInsideACoroutineOnEachDispatcher() throws Exception {
         ThreadLocal<Object> local = new ThreadLocal<>();
         local.set("before");
         ThreadLocalKey value = new ThreadLocalKey(new ThreadLocal<>());
         ThreadLocalElement element = new ThreadLocalElement(value, local);
+        ExecutorService single = Executors.newSingleThreadExecutor();
+        CoroutineDispatcher other = ExecutorsKt.from(single);
 
-        Object previous = element.restore(element);
-        assertSame(value, local.get());
-        element.set(previous);
+        // On runBlocking's own thread, then on the other dispatcher's thread; after, each thread has
+        // its previous value back.
+        assertSame(value, BuildersKt.runBlocking(element, (scope, continuation) -> local.get()));
         assertEquals("before", local.get());
+        assertSame(value, BuildersKt.runBlocking(element.plus(other), (scope, continuation) -> local.get()));
+        assertNull(BuildersKt.runBlocking(other, (scope, continuation) -> local.get()));
+        single.shutdown();
     }
 
     @Test
