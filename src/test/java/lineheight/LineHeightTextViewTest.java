@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import rc4812.android.logicthinkercode.R;
+
 @RunWith(RobolectricTestRunner.class)
 public class LineHeightTextViewTest {
     @Test
@@ -24,5 +26,12 @@ public class LineHeightTextViewTest {
         // The style's lineHeight is 24sp.
         float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
         assertEquals(Math.round(24 * scaledDensity), view.getLineHeight());
+    }
+
+    @Test
+    public void appliesItsOwnLineHeight() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.lineHeight, "40px").build();
+
+        assertEquals(40, new LineHeightTextView(RuntimeEnvironment.getApplication(), attrs).getLineHeight());
     }
 }

@@ -1,12 +1,21 @@
-// Stands in for AppCompat's AppCompatTextView.
+// Stands in for AppCompat's AppCompatTextView: it applies the view's own lineHeight (AppCompat's attr).
 package androidx.appcompat.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
+
+import rc4812.android.logicthinkercode.R;
 
 public class AppCompatTextView extends TextView {
     public AppCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {R.attr.lineHeight}, defStyleAttr, 0);
+        int lineHeight = a.getDimensionPixelSize(0, -1);
+        a.recycle();
+        if (lineHeight != -1) {
+            setLineHeight(lineHeight);
+        }
     }
 }
