@@ -285,7 +285,9 @@ public final class DrawingContext {
 
     /**
      * Checks the full current row: scores it and either ends the game, the shield opening on the
-     * code with sound 1 for a win and 2 for a loss, or opens the next row.
+     * code with sound 1 for a win and 2 for a loss, or opens the next row. With autocomplete
+     * (initiation mode only, where each marker stands at its peg's position) the pegs that got a
+     * black marker are placed in the same holes of the next row.
      */
     public void startNextRound() {
         MastermindGame current = this.game;
@@ -301,6 +303,11 @@ public final class DrawingContext {
         } else {
             boardView.getPanelTablero().disableSection(current.round);
             current.round++;
+            for (int col = 0; current.autoCheck && col < current.pegCount; col++) {
+                if (current.markers[current.round - 1][col] == 13) {
+                    current.setCandidate(current.round, col, current.getCandidate(current.round - 1, col));
+                }
+            }
             initBoard();
         }
     }

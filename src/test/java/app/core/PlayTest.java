@@ -106,6 +106,7 @@ public class PlayTest {
     @Test
     public void placeMoveRemoveCopyAndLongPress() {
         start();
+        game.autoCheck = false;
         int a = game.secret[0], b = (Integer) game.pool.get(7);
         tap(palette(a));
         tap(cell(0, 0));
@@ -183,6 +184,21 @@ public class PlayTest {
         }
         assertEquals(0, game.outcome);
         assertTrue(board.panelCodigo.escudoPanel.closing);
+    }
+
+    @Test
+    public void autocompletePlacesTheBlackMarkedPegsInTheNextRow() {
+        start();
+        int[] c = new int[6];
+        for (int i = 0; i < 6; i++) c[i] = (Integer) game.pool.get(i);
+        game.secret = new int[] {c[0], c[1], c[2], c[3], c[4]};
+        // Black at 0 and 2, white for c[3]: only the black-marked pegs come down.
+        int[] guess = {c[0], c[3], c[2], c[5], c[5]};
+        play(guess);
+        assertArrayEquals(new int[] {c[0], 0, c[2], 0, 0}, game.candidates[1]);
+        game.autoCheck = false;
+        play(guess);
+        assertArrayEquals(new int[5], game.candidates[2]);
     }
 
     @Test
