@@ -987,7 +987,7 @@ public final class PegBoardRenderer {
         int cellSize = (int) pegScale;
         Bitmap indicatorBitmap    = bitmapFactory.b(cellSize, fullSize);
         Bitmap inactiveRowCaptcha = bitmapFactory.b(cellSize, fullSize);
-        SpriteAnimation frame = buildFrame(pegScale, pegScale, layoutOne);
+        SpriteAnimation frame = buildFrameDetailed(pegScale, pegScale, layoutOne, false);
         frame.sheet = applyEffect(frame.sheet);
 
         // layoutOne's row image is square, so the fitted frame fills the cell and the offsets are

@@ -188,8 +188,8 @@ public final class CardSprite extends Sprite {
     if (canvas != null) {
       if (this.background != null && !this.background.isRecycled()) {
         canvas.drawBitmap(this.background, 0.0f, this.scrollY, null);
-      } else {
-        // Fallback rectangle when the background is missing or recycled.
+      } else if (this.fillPaint != null) {
+        // Fallback rectangle when the frame had no bitmap; after a release nothing is drawn.
         canvas.drawRect(0.0f, this.scrollY, layout.offsetX, layout.offsetY, this.fillPaint);
       }
       if (this.shadow != null && !this.shadow.isRecycled()) {

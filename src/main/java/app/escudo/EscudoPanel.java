@@ -204,7 +204,7 @@ public final class EscudoPanel extends Sprite {
     		
 			if (topButton != null) {
 				
-    			synchronized(this.frames) {
+    			synchronized(this) {
 			
     				this.frames = this.bitmapFactory.createBoardSprites(getHeight());
 
@@ -224,7 +224,7 @@ public final class EscudoPanel extends Sprite {
     	
 	  	if (newFrames != null && newButton != null) {
 	  		
-	  		synchronized(newFrames) {
+	  		synchronized(this) {
 	  			
 			  	newFrames = this.bitmapFactory.createButtonPair(R.drawable.image_new_on, maxWidth, R.drawable.image_new_push);
 			  	newButton.setBitmaps(newFrames);

@@ -643,7 +643,7 @@ public final class MastermindGame {
     }
 
     public final synchronized void setCandidate(int i, int col, int value) {
-        this.candidates[i][col] = !isValidPosition(i, col) ? 0 : value;
+        if (isValidPosition(i, col)) this.candidates[i][col] = value;
     }
 
     /**

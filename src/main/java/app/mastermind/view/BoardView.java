@@ -217,6 +217,10 @@ public final class BoardView extends RenderSurfaceView {
          this.panelStars.recycle();
       }
 
+      if (this.panelAyuda != null) {
+         this.panelAyuda.recycle();
+      }
+
       if (this.panelSettings != null) {
          this.panelSettings.recycle();
       }

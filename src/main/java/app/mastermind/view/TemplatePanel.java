@@ -169,7 +169,7 @@ public final class TemplatePanel extends Sprite {
          this.rectColumn4 = new float[]{column4Left, columnsTop, column4Width + column4Left, bottom};
          if (this.separatorBitmap != null) {
             // Center the separator inside the subheader area.
-            float offsetX = (this.rectSubheader[2] - this.rectSubheader[0] - this.separatorBitmap.getWidth()) / 2.0F;
+            float offsetX = (this.rectSubheader[2] - this.rectSubheader[0] - this.separatorBitmap.getWidth()) / 2.0F + this.rectSubheader[0];
             float subheaderTop = this.rectSubheader[1];
             // The offset is relative to the panel; drawPanel adds the panel's position.
             this.separatorOffset = new float[]{offsetX, (this.rectSubheader[3] - this.rectSubheader[1] - this.separatorBitmap.getHeight()) / 2.0F + subheaderTop};
@@ -192,7 +192,9 @@ public final class TemplatePanel extends Sprite {
             }
          }
 
+         Bitmap old = this.separatorBitmap;
          this.separatorBitmap = bitmap == null ? null : renderer.applyEffect(bitmap);
+         renderer.recycleBitmap(old);
       } catch (Exception e) {
       }
    }

@@ -103,9 +103,10 @@ public final class WindowLayoutCalculator {
         boolean landscape = this.isLandscape();
         windowLayout.landscape = landscape;
         int[] screenSize = this.getScreenSize();
-        // Built once per instance by moving one side to the 0.57894737 ratio. For 1080x1920,
-        // 1080/1920 = 0.5625 is below the ratio, so max becomes (int)(1080 / 0.57894737) = 1865
-        // and min stays 1080.
+        // Built on each call from the screen by moving one side to the 0.57894737 ratio. For
+        // 1080x1920, 1080/1920 = 0.5625 is below the ratio, so max becomes (int)(1080 / 0.57894737)
+        // = 1865 and min stays 1080.
+        this.layoutSize = null;
         if (this.layoutSize == null) {
             final int[] screenSize2 = this.getScreenSize();
             final int n = screenSize2[0];
@@ -135,8 +136,6 @@ public final class WindowLayoutCalculator {
                 layoutSize2[1] = min;
             }
         }
-        // On later calls this.layoutSize already holds the previous call's final size, so array
-        // starts from that and not from the screen.
         int[] layoutSize = new int[2];
         layoutSize[0] = this.layoutSize[0];
         layoutSize[1] = this.layoutSize[1];

@@ -1,5 +1,6 @@
 package rc4812.android.logicthinkercode;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import app.board2.PegBoardRenderer;
 import app.core.DrawingContext;
 import app.escudo.EscudoSlide;
 import app.mastermind.view.BoardView;
+import app.mastermind.view.WindowLayoutCalculator;
 import app.ui.widget.Sprite;
 
 import java.util.List;
@@ -55,5 +58,18 @@ public class MainActivityTest {
         float[] row = board.panelTablero.sections[0].getBounds();
         assertNotEquals(0, Color.alpha(holder.shown().getPixel((int) (row[0] + row[2]) / 2, (int) (row[1] + row[3]) / 2)));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLayoutWorkedOutAgainKeepsItsSizeAndTheShieldHolesAreTintedOnce() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shadows.shadowOf(activity).setInMultiWindowMode(true);
+        WindowLayoutCalculator calculator = new WindowLayoutCalculator(activity);
+        assertArrayEquals(calculator.calculateLayout().size, calculator.calculateLayout().size);
+
+        // The shield's hole column takes the theme tint once, as the board's own frames do.
+        PegBoardRenderer renderer = DrawingContext.getInstance().renderer;
+        Bitmap holes = renderer.createBoardSprites(150)[0];
+        assertEquals(renderer.buildFrame(50, 50, renderer.layoutOne).sheet.getPixel(1, 1), holes.getPixel(1, 1));
     }
 }
