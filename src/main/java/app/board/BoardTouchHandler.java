@@ -60,8 +60,10 @@ public final class BoardTouchHandler extends o_2 {
                     pressedControl.press();
                     control.refreshLayout();
                 }
-                // Cleared so the first move after a down records a fresh drag origin.
+                // Cleared so the first move after a down records a fresh drag origin and no
+                // earlier swipe counts.
                 hasStart = false;
+                scrolling = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float current = event.getX();
@@ -83,9 +85,11 @@ public final class BoardTouchHandler extends o_2 {
             // Cancel and outside are handled like up, so they also fire the control's action.
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
-                // After a swipe the control's action is skipped entirely.
+                // After a swipe the control's action is skipped entirely. Every way out clears
+                // the press, so the next down hit-tests again.
                 if(scrolling) {
                     board.tryShowStars();
+                    pressedControl = null;
                     return;
                 }
                 if(pressedControl != null) {
@@ -95,6 +99,7 @@ public final class BoardTouchHandler extends o_2 {
                     if(pressedControl.id == 96)
                     {
                         board.tryShowStars();
+                        pressedControl = null;
                         return;
                     }
                     if(pressedControl.id == 118)
@@ -103,10 +108,12 @@ public final class BoardTouchHandler extends o_2 {
                         // The rate prompt stops only when the store call returns true.
                         if(new StoreSwipeHandler().openGameStore(118) )
                             ctx.game.resetEnabled = false;
+                        pressedControl = null;
                         return;
                     }
 
                 }
+                pressedControl = null;
                 break;
         }
     }

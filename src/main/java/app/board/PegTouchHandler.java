@@ -112,6 +112,8 @@ public final class PegTouchHandler extends o_2 {
                 if (activeItem.id == 96) {
                     panel.tryShowHelp();
                 }
+                // The button is let go, so the next down hit-tests again and drags scroll.
+                activeItem = null;
                 break;
         }
     }

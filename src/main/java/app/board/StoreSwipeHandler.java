@@ -67,8 +67,9 @@ public final class StoreSwipeHandler extends o_2 {
                     ((DrawingContext) a).playSound(4);
                     flipItem.refreshLayout();
                 }
-                // The first MOVE only records the start X.
+                // The first MOVE only records the start X, and no earlier swipe counts.
                 touchActive = false;
+                swipeTriggered = false;
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -95,8 +96,10 @@ public final class StoreSwipeHandler extends o_2 {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
+                // Every way out clears the press, so the next down hit-tests again.
                 if (swipeTriggered) {
                     panel.tryShowGames();
+                    pressedItem = null;
                     break;
                 }
                 if (pressedItem != null) {
@@ -104,11 +107,13 @@ public final class StoreSwipeHandler extends o_2 {
                     flipItem.refreshLayout();
                     if (pressedItem.id == 96) {
                         panel.tryShowGames();
+                        pressedItem = null;
                         break;
                     }
                     // Codes without a store mapping open nothing.
                     openGameStore(pressedItem.id);
                 }
+                pressedItem = null;
                 break;
         }
     }

@@ -121,9 +121,10 @@ public final class TouchController {
             } else if (event.getAction() == MotionEvent.ACTION_UP
                     || event.getAction() == MotionEvent.ACTION_CANCEL
                     || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                // Up, cancel or outside ends the piece's drag and all tracking.
+                // Up, cancel or outside ends the piece's drag and the pending long press; the drop
+                // still runs, and handleTouch ends all tracking after it.
                 current.endDrag();
-                reset();
+                gameView.cancelTask(longPressRunnable);
             }
         }
     }
@@ -136,12 +137,12 @@ public final class TouchController {
     }
 
     public final void dispatchTouch(Sprite record, MotionEvent touch) {
-        // The event is copied, so the caller's MotionEvent is untouched. The copy is recycled in
-        // finally.
-        MotionEvent event = MotionEvent.obtain(touch);
         gameView = app.boardView;
         // Events are dropped while there is no board view.
         if (gameView == null) return;
+        // The event is copied, so the caller's MotionEvent is untouched. The copy is recycled in
+        // finally.
+        MotionEvent event = MotionEvent.obtain(touch);
         try {
             handleTouch(record, event);
         } catch (Exception ignored) {
@@ -414,7 +415,7 @@ public final class TouchController {
         synchronized (this) {
             // A pending long press is cancelled first, so it cannot fire after the reset.
             if (longPressRunnable != null) {
-                gameView.cancelTask(longPressRunnable);
+                if (gameView != null) gameView.cancelTask(longPressRunnable);
                 longPressRunnable = null;
                 longPressPending.set(false);
             }
@@ -792,8 +793,8 @@ public final class TouchController {
                     return;
                 }
                 int row = piece.section.index;
-                // The cell is checked again because handlePieceTouch may have ended the gesture or
-                // changed the tracked state.
+                // The cell is checked again because handlePieceTouch may have ended the long press
+                // or changed the tracked state.
                 if (state.isEmptyCell(row, piece.index) || row < 0 || row > state.round) {
                     return;
                 }

@@ -128,6 +128,19 @@ public class PlayTest {
     }
 
     @Test
+    public void aPegFlickedToAnotherHoleBeforeTheLongPressMoves() {
+        start();
+        int a = game.secret[0];
+        tap(palette(a));
+        tap(cell(0, 0));
+        // The only move stays on the peg's own hole, so the long press is still pending at the up.
+        touch(MotionEvent.ACTION_DOWN, cell(0, 0));
+        touch(MotionEvent.ACTION_MOVE, cell(0, 0));
+        touch(MotionEvent.ACTION_UP, cell(0, 2));
+        assertArrayEquals(new int[] {0, 0, a, 0, 0}, game.candidates[0]);
+    }
+
+    @Test
     public void rowsScoredUntilAWinStoresTheRecord() {
         start();
         int[] s = game.secret, guess = {s[1], s[2], s[3], s[4], s[0]};
