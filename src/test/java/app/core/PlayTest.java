@@ -227,6 +227,8 @@ public class PlayTest {
     @Test
     public void leavingSavesTheGameAndTheNextStartRestoresIt() {
         start();
+        // No autocomplete, so the next row's last hole is empty whatever the secret.
+        game.autoCheck = false;
         play(new int[] {game.secret[1], game.secret[0], 1, 1, 1});
         tap(palette(3));
         tap(cell(1, 4));
