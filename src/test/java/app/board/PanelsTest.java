@@ -3,17 +3,21 @@ package app.board;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import androidx.core.app.o_2;
 
+import app.card.CardSprite;
 import app.core.DrawingContext;
 import app.mastermind.MastermindGame;
 import app.mastermind.view.BoardView;
@@ -28,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import rc4812.android.logicthinkercode.MainActivity;
 
-/** Issue 7: the games and rate panels open the store page, and exit saves and finishes. */
+/** Issue 7: the games and rate panels open the store page, help opens and closes, and exit saves and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelsTest {
 
@@ -44,7 +48,7 @@ public class PanelsTest {
     }
 
     @Test
-    public void gamesRateAndExit() {
+    public void gamesHelpRateAndExit() {
         // A browser takes the https store links, as on a device.
         ShadowPackageManager pm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName browser = new ComponentName("browser", "browser.Main");
@@ -67,6 +71,19 @@ public class PanelsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details?id="));
         board.clearGamesPanel();
+
+        // Help (93): the card slides in; its close button (96) slides it out and releases it, and
+        // a frame drawn after the release draws nothing.
+        Sprite help = new Sprite(0, 0, 1, 1);
+        help.id = 93;
+        new PanelActionHandler().d(help, null);
+        CardSprite card = board.getPanelAyuda();
+        slide(card);
+        assertEquals(0f, card.scrollY, 0f);
+        tap(new PegTouchHandler(), card, card.topButton);
+        slide(card);
+        assertNull(board.getPanelAyuda());
+        card.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
 
         // Rate (95): the stars button (118) opens this game's page and stops the prompt.
         Sprite stars = new Sprite(0, 0, 1, 1);
