@@ -40,7 +40,7 @@ public class MaterialRadioButton extends n0 {
     // attributes are read from.
     super(ThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
-        attributeSet, 0);
+        attributeSet, R.attr.radioButtonStyle);
     Context themedContext = getContext();
     TypedArray typedArray = ThemeEnforcement
         .obtainStyledAttributes(themedContext, attributeSet, Styleables.MATERIAL_RADIO_BUTTON,

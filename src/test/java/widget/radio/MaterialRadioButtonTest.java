@@ -1,6 +1,7 @@
 package widget.radio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
@@ -27,5 +28,13 @@ public class MaterialRadioButtonTest {
         // Checked: colorControlActivated; unchecked: colorOnSurface at 54% over colorSurface.
         assertEquals(0xFF018786, tint.getColorForState(new int[] {enabled, android.R.attr.state_checked}, 0));
         assertEquals(0xFF757575, tint.getColorForState(new int[] {enabled}, 0));
+    }
+
+    @Test
+    public void buttonBuiltWithoutAStyleAttributeDrawsTheThemesRadioCircle() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MaterialRadioButton button = new MaterialRadioButton(
+                new ContextThemeWrapper(activity, R.style.Theme_MaterialComponents_Light));
+        assertNotNull(button.getButtonDrawable());
     }
 }
