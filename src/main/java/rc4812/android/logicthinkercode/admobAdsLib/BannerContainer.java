@@ -126,7 +126,7 @@ public final class BannerContainer{
         handler.postDelayedTask(3000L, new androidx.core.app.a_2(this, ad, 27, false));
     }
 
-    public boolean showAd(final BannerAd bannerAd) {
+    public synchronized boolean showAd(final BannerAd bannerAd) {
         boolean loaded;
         synchronized (viewLock){
             loaded = false;
