@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -255,8 +256,7 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
         boolean value = false;
         try {
             // addIfAbsent compares with equals, so a Runnable that is still tracked is not posted
-            // again. In this class entries leave the list only through cancelTask or clearAll, so
-            // a task that has already run stays tracked until then.
+            // again. Entries leave the list as the task runs, or through cancelTask or clearAll.
             value = pendingTasks.addIfAbsent(task);
             if (!value) {
                 return value;
@@ -266,14 +266,19 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
         }
 
         Handler h = this.handler;
+        // Untracks the task as it runs; the task is the token that cancelTask removes by.
+        Runnable tracked = () -> {
+            pendingTasks.remove(task);
+            task.run();
+        };
         try {
             // A zero or negative delay posts for immediate execution. The handler's own result is
             // returned, which is false if the task could not be queued.
             if (delayMillis > 0) {
-                return h.postDelayed(task, delayMillis);
+                return h.postAtTime(tracked, task, SystemClock.uptimeMillis() + delayMillis);
             }
             else {
-                return h.post(task);
+                return h.postAtTime(tracked, task, SystemClock.uptimeMillis());
             }
         } catch (Exception ignored) {
         }
@@ -289,8 +294,8 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
     public final void cancelTask(Runnable task) {
         if (pendingTasks != null && task != null) {
             try {
-                // removeCallbacks drops every queued post of this Runnable, not just one.
-                handler.removeCallbacks(task);
+                // Drops every queued post of this Runnable, not just one.
+                handler.removeCallbacksAndMessages(task);
                 pendingTasks.remove(task);
             } catch (UnsupportedOperationException | ClassCastException | NullPointerException ignored) {
             }
@@ -550,8 +555,9 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
             }
         }
 
-        // 3. Trigger click on Up if valid
-        if (action == MotionEvent.ACTION_UP) {
+        // 3. Trigger click on Up if valid and the SurfaceView's own handling, which clicks on lift
+        // itself, did not take the event
+        if (action == MotionEvent.ACTION_UP && !handled) {
             float x = event.getX();
             float y = event.getY();
             // Clicks only when lifted inside the bounds; e.g. with width 100, x = 100 is outside.

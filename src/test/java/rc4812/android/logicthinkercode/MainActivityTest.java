@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
+import android.view.MotionEvent;
 
 import app.core.DrawingContext;
 import app.escudo.EscudoSlide;
@@ -13,6 +15,7 @@ import app.mastermind.view.BoardView;
 import app.ui.widget.Sprite;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,33 @@ public class MainActivityTest {
         assertTrue(shield.offsetY < 0.0F);
         float[] row = board.panelTablero.sections[0].getBounds();
         assertNotEquals(0, Color.alpha(holder.shown().getPixel((int) (row[0] + row[2]) / 2, (int) (row[1] + row[3]) / 2)));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTapOnTheBoardClicksItOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        BoardView board = DrawingContext.getInstance().boardView;
+        AtomicInteger clicks = new AtomicInteger();
+        board.setOnClickListener(v -> clicks.incrementAndGet());
+        board.onTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        board.onTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 10, 300, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, clicks.get());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTaskThatHasRunCanBePostedAgain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        BoardView board = DrawingContext.getInstance().boardView;
+        AtomicInteger runs = new AtomicInteger();
+        Runnable task = runs::incrementAndGet;
+        for (int i = 0; i < 2; i++) {
+            assertTrue(board.postDelayedTask(0L, task));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, runs.get());
         controller.pause().stop().destroy();
     }
 }
