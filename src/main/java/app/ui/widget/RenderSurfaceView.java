@@ -335,7 +335,8 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
      */
     public final void addSprite(int zIndex, Sprite sprite) {
         if (sprite != null) {
-            synchronized (sprite) {
+            // The view's lock, as in removeSprite, so a layer is not dropped while a sprite joins it.
+            synchronized (this) {
                 // zIndex is stored before insertion because removeSprite finds the layer by this
                 // field. Changing zIndex after adding leaves the sprite in a layer removeSprite
                 // will not look in.
