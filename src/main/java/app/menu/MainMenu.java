@@ -135,11 +135,11 @@ public final class MainMenu extends Sprite {
         float factor;
         do {
             // logoHeight-- decrements after the call, so on exit logoHeight is one below the
-            // height that produced the factor that fit.
+            // height that produced the factor that fit, hence the + 1 below.
             factor = bitmaps.proportion(bitmaps.badgeSpec.startValue, bitmaps.badgeSpec.endValue, logoHeight--);
         } while (factor > logoContainerSize);
 
-        logoBitmap = bitmaps.buildSpecFrame(bitmaps.badgeSpec, factor, logoHeight);
+        logoBitmap = bitmaps.buildSpecFrame(bitmaps.badgeSpec, factor, logoHeight + 1);
         // Centers the logo horizontally in the background, e.g. width 500 and logo 100 give x =
         // 200.
         logoOffset = new float[] { (background.offsetX - logoBitmap.offsetX)*0.5f, startY};
@@ -300,15 +300,18 @@ public final class MainMenu extends Sprite {
         if(canvas == null || game.context.isFinishing()) { return;}
 
         // Fondo del menú
+        final Bitmap backgroundBitmap = this.backgroundBitmap;
         if(backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
             canvas.drawBitmap(backgroundBitmap, offsetX, 0.0f, null);
-        } else {
+        } else if(fillPaint != null) {
             // Drawn when backgroundBitmap is null or recycled; fillPaint is created in the
-            // constructor only when backgroundBitmap was null there.
+            // constructor only when backgroundBitmap was null there, so after recycle() there is no
+            // fallback to draw.
             canvas.drawRect(offsetX, 0.0f, offsetX + background.offsetX, background.offsetY, fillPaint);
         }
 
         // Sombra a la derecha del fondo
+        final Bitmap shadowBitmap = this.shadowBitmap;
         if(shadowBitmap != null && !shadowBitmap.isRecycled()) {
             // Shadow starts at the background's right edge and moves with it.
             canvas.drawBitmap(shadowBitmap, offsetX + background.offsetX, 0.0f, null);
@@ -334,9 +337,12 @@ public final class MainMenu extends Sprite {
         }
 
         // Dibujar el bitmap del logo de la cabecera, adaptado a la medida que cabe
-        if(logoBitmap != null && !logoBitmap.bitmap.isRecycled() && logoOffset != null) {
+        // Read once, because recycle() may null the field during the draw; it recycles the bitmap
+        // under the frame's lock, so isRecycled is checked under that lock.
+        final SpriteFrame logoBitmap = this.logoBitmap;
+        if(logoBitmap != null && logoBitmap.bitmap != null && logoOffset != null) {
             synchronized (logoBitmap) {
-                canvas.drawBitmap(logoBitmap.bitmap, offsetX + logoOffset[0], logoOffset[1], null);
+                if(!logoBitmap.bitmap.isRecycled()) canvas.drawBitmap(logoBitmap.bitmap, offsetX + logoOffset[0], logoOffset[1], null);
             }
         }
     }
