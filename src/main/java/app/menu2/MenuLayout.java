@@ -860,7 +860,7 @@ public final class MenuLayout extends Sprite {
         Bitmap bitmap = renderer.decodeResourceScaled(rotatedSeparatorWidth, margin, R.drawable.separador);
         if (bitmap == null) {
             synchronized (bitmapTools) {
-                bitmap = bitmapTools.b((int) margin, (int) rotatedSeparatorWidth);
+                bitmap = bitmapTools.b((int) rotatedSeparatorWidth, (int) margin);
             }
         }
         // Vertical separator: the horizontal image turned by 90 degrees
@@ -1113,11 +1113,13 @@ public final class MenuLayout extends Sprite {
     public final void draw(Canvas canvas) {
         if (canvas != null) {
             // isRecycled is checked because release recycles these bitmaps while the fields can
-            // still be read. The lock is on the bitmap currently held; reloads assign a new object
-            // rather than changing the old one.
-            if (rotatedSeparator != null && !rotatedSeparator.isRecycled() && rotatedSeparatorPos != null) {
+            // still be read. Each field is read once and locked; reloads assign a new object
+            // rather than changing the old one, and recycling takes the same lock, so isRecycled
+            // is checked under it.
+            final Bitmap rotatedSeparator = this.rotatedSeparator;
+            if (rotatedSeparator != null && rotatedSeparatorPos != null) {
                 synchronized (rotatedSeparator) {
-                    canvas.drawBitmap(
+                    if (!rotatedSeparator.isRecycled()) canvas.drawBitmap(
                         rotatedSeparator,
                         getX() + rotatedSeparatorPos[0],
                         getY() + rotatedSeparatorPos[1],
@@ -1129,8 +1131,10 @@ public final class MenuLayout extends Sprite {
             // One separator bitmap is drawn at the top of each of the six sections. These
             // positions are relative to the layout and get getLeft/getTop added here. Child
             // sprites, by contrast, were given absolute coordinates when built.
-            if (separator != null && !separator.isRecycled()) {
+            final Bitmap separator = this.separator;
+            if (separator != null) {
                 synchronized (separator) {
+                    if (separator.isRecycled()) return;
                     if (topBarPos != null) {
                         canvas.drawBitmap(
                             separator,
