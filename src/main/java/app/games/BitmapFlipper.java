@@ -74,7 +74,7 @@ public final class BitmapFlipper extends Sprite
 	{
 		if (cycling)
 		{
-			if (middleSlot != null) current = middleSlot;
+			if (middleSlot.get() != null) current = middleSlot;
 			// Without a pressed image, nudge the normal one instead
 			if (middleSlot.get() == null && frontSlot.get() != null)
 			{

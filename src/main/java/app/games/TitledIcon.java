@@ -96,7 +96,7 @@ public final class TitledIcon extends Sprite
 		{
 			try
 			{
-				textTop += maxHeight + padding * 0.5f;
+				textTop = h * 0.75f + maxHeight + padding * 0.5f;
 				// Copies the paint after the headline shrink, so the subline starts at the
 				// headline's final size and is never larger.
 				sublinePaint = new Paint(headlinePaint);
