@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
@@ -224,8 +225,9 @@ public final class TextAppearance {
       // Only a resource of type "font" is parsed. The first font-family tag decides, and its
       // attribute 7 is taken as the family name.
       if (id != 0 && resources.getResourceTypeName(id).equals("font")) {
+        XmlResourceParser parser = null;
         try {
-          for (XmlPullParser parser = resources.getXml(id);
+          for (parser = resources.getXml(id);
               parser.getEventType() != XmlPullParser.END_DOCUMENT;
               parser.next()) {
             if (parser.getEventType() == XmlPullParser.START_TAG
@@ -239,6 +241,8 @@ public final class TextAppearance {
           }
         } catch (Throwable ignored) {
             // No family name is used when the XML cannot be read.
+        } finally {
+          if (parser != null) parser.close();
         }
       }
 
