@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
+import android.view.MotionEvent;
 
 import app.board2.PegBoardRenderer;
 import app.core.DrawingContext;
@@ -16,6 +18,7 @@ import app.mastermind.view.WindowLayoutCalculator;
 import app.ui.widget.Sprite;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +59,10 @@ public class MainActivityTest {
         }
         assertTrue(shield.offsetY < 0.0F);
         float[] row = board.panelTablero.sections[0].getBounds();
-        assertNotEquals(0, Color.alpha(holder.shown().getPixel((int) (row[0] + row[2]) / 2, (int) (row[1] + row[3]) / 2)));
+        // Read under the holder's lock, as the next posted frame erases the shown bitmap first.
+        synchronized (holder) {
+            assertNotEquals(0, Color.alpha(holder.shown().getPixel((int) (row[0] + row[2]) / 2, (int) (row[1] + row[3]) / 2)));
+        }
         controller.pause().stop().destroy();
     }
 
@@ -71,5 +77,27 @@ public class MainActivityTest {
         PegBoardRenderer renderer = DrawingContext.getInstance().renderer;
         Bitmap holes = renderer.createBoardSprites(150)[0];
         assertEquals(renderer.buildFrame(50, 50, renderer.layoutOne).sheet.getPixel(1, 1), holes.getPixel(1, 1));
+    }
+
+    @Test
+    public void aTapOnTheBoardClicksItOnceAndATaskThatHasRunCanBePostedAgain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        BoardView board = DrawingContext.getInstance().boardView;
+        AtomicInteger clicks = new AtomicInteger();
+        board.setOnClickListener(v -> clicks.incrementAndGet());
+        board.onTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        board.onTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 10, 300, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, clicks.get());
+
+        // A task that has run can be posted again.
+        AtomicInteger runs = new AtomicInteger();
+        Runnable task = runs::incrementAndGet;
+        for (int i = 0; i < 2; i++) {
+            assertTrue(board.postDelayedTask(0L, task));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, runs.get());
+        controller.pause().stop().destroy();
     }
 }
