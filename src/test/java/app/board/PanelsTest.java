@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import rc4812.android.logicthinkercode.MainActivity;
 
-/** Issue 7: the games and rate panels open the store page, help opens and closes, and exit saves and finishes. */
+/** The games and rate panels open the store page, help opens and closes, and exit saves and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelsTest {
 

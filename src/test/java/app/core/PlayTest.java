@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import rc4812.android.logicthinkercode.MainActivity;
 import rc4812.android.logicthinkercode.StartHost;
 
-/** Issue 4: a game played by touch through BoardView and TouchController. */
+/** A game played by touch through BoardView and TouchController. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartHost.HostSurfaceView.class)
 public class PlayTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import rc4812.android.logicthinkercode.MainActivity;
 
-/** Issue 5: the zoom strip shows the current row, takes its pegs and OK, and follows the round. */
+/** The zoom strip shows the current row, takes its pegs and OK, and follows the round. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelZoomTest {
 
