@@ -1,6 +1,5 @@
 package j3;
 
-import app.mastermind.RecordKey;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
@@ -8,19 +7,7 @@ import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.JobSupportKt;
 
-/**
- * Record keys of "recordsMastermind".
- */
 public final class e_2 {
-
-    /**
-     * The key of the record for these settings. round is left out: evaluateRound sets it, while
-     * loadRecord and the delete by drag build the key with round 0.
-     */
-    public static String j(RecordKey key) {
-        return "R" + key.pegCount + (key.uniqueColors ? "U" : "u") + (key.hintsEnabled ? "H" : "h")
-                + (key.extraColorEnabled ? "X" : "x");
-    }
 
     // Added for app.flow.ChannelFlow (kotlinx startUndispatchedOrReturn): runs block on this thread
     // with coroutine as its completion; returns its result once coroutine has completed, or

@@ -17,10 +17,10 @@ import app.mastermind.RecordKey;
 import app.mastermind.view.BoardView;
 import app.pieces.Piece;
 import app.ui.widget.Sprite;
+import app.util.RecordKeys;
 import app.wheel.ColumnItem;
 import app.wheel.SectionsPanel;
 import app.zoom.PanelZoom;
-import j3.e_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -247,7 +247,7 @@ public final class TouchController {
                                                 SharedPreferences.Editor editor = records.edit();
                                                 if (editor != null) {
                                                     try {
-                                                        editor.remove(e_2.j(key));
+                                                        editor.remove(RecordKeys.toKey(key));
                                                         editor.apply();
                                                     } catch (Exception ignored) {
                                                     }

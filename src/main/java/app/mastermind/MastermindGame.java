@@ -7,7 +7,7 @@ import c6.b_2;
 import app.core.DrawingContext;
 import app.core.GameSettings;
 import java.util.concurrent.ThreadLocalRandom;
-import j3.e_2;
+import app.util.RecordKeys;
 import model.ColorPalette;
 
 import java.lang.reflect.Array;
@@ -593,13 +593,13 @@ public final class MastermindGame {
         int best = -1;
         int stored = -1;
         try {
-            stored = sharedPreferences.getInt(e_2.j(recordKey), -1);
+            stored = sharedPreferences.getInt(RecordKeys.toKey(recordKey), -1);
         } catch (Exception ignored) {
             // An unreadable record is removed.
             SharedPreferences.Editor editor = sharedPreferences.edit();
             if (editor != null) {
                 try {
-                    editor.remove(e_2.j(recordKey));
+                    editor.remove(RecordKeys.toKey(recordKey));
                     editor.apply();
                 } catch (Exception ignored2) {
                 }
@@ -676,12 +676,12 @@ public final class MastermindGame {
             if (recordKey.round != -1 && recordKey.round != -1) {
                 int stored = -1;
                 try {
-                    stored = sharedPreferences.getInt(e_2.j(recordKey), -1);
+                    stored = sharedPreferences.getInt(RecordKeys.toKey(recordKey), -1);
                 } catch (Exception ignored) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     if (editor != null) {
                         try {
-                            editor.remove(e_2.j(recordKey));
+                            editor.remove(RecordKeys.toKey(recordKey));
                             editor.apply();
                         } catch (Exception ignored2) {
                         }
@@ -695,7 +695,7 @@ public final class MastermindGame {
                 if (newRecord) {
                     SharedPreferences.Editor recordEditor = sharedPreferences.edit();
                     try {
-                        recordEditor.putInt(e_2.j(recordKey), recordKey.round);
+                        recordEditor.putInt(RecordKeys.toKey(recordKey), recordKey.round);
                     } catch (Exception ignored) {
                         if (recordEditor != null) {
                             recordEditor.clear();

@@ -17,7 +17,7 @@ import app.mastermind.view.BoardView;
 import app.pegs.PegRow;
 import app.pieces.Piece;
 import app.ui.widget.Sprite;
-import j3.e_2;
+import app.util.RecordKeys;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
@@ -165,7 +165,7 @@ public class PlayTest {
         key.pegCount = 5;
         key.hintsEnabled = true;
         SharedPreferences records = RuntimeEnvironment.getApplication().getSharedPreferences("recordsMastermind", Context.MODE_PRIVATE);
-        assertEquals(1, records.getInt(e_2.j(key), -1));
+        assertEquals(1, records.getInt(RecordKeys.toKey(key), -1));
         board.panelRecords.render(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         assertEquals(10, board.panelRecords.pegs[1].group.pieces[0].color);
         // New game (91) with the same settings; the record peg stays until dragged away at round 0.
@@ -174,7 +174,7 @@ public class PlayTest {
         assertEquals(-1, game.outcome);
         assertArrayEquals(new int[5], game.candidates[1]);
         drag(board.panelRecords.pegs[1].group.pieces[0], board.panelTablero);
-        assertEquals(-1, records.getInt(e_2.j(key), -1));
+        assertEquals(-1, records.getInt(RecordKeys.toKey(key), -1));
         assertEquals(-1, game.bestRound);
     }
 
