@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import j3.e_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.channels.BufferOverflow;
 import v5.s_2;
@@ -75,7 +74,7 @@ public abstract class ChannelFlow implements FusibleFlow {
         k0_2 block = new k0_2(flowCollector, this, null, 7);
         // The block runs in a scope tied to the caller's continuation and context.
         q_2 scopeCoroutine = new q_2(continuation, continuation.getContext());
-        Object result = e_2.D(scopeCoroutine, scopeCoroutine, block);
+        Object result = UndispatchedKt.startUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, block);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

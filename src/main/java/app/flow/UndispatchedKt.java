@@ -1,4 +1,4 @@
-package j3;
+package app.flow;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -7,12 +7,14 @@ import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.JobSupportKt;
 
-public final class e_2 {
+/**
+ * kotlinx startUndispatchedOrReturn for ChannelFlow's scope coroutine.
+ */
+public final class UndispatchedKt {
 
-    // Added for app.flow.ChannelFlow (kotlinx startUndispatchedOrReturn): runs block on this thread
-    // with coroutine as its completion; returns its result once coroutine has completed, or
-    // COROUTINE_SUSPENDED while it or its children still run.
-    public static Object D(AbstractCoroutine coroutine, Object receiver, Function2 block) {
+    // Runs block on this thread with coroutine as its completion; returns its result once
+    // coroutine has completed, or COROUTINE_SUSPENDED while it or its children still run.
+    public static Object startUndispatchedOrReturn(AbstractCoroutine coroutine, Object receiver, Function2 block) {
         Object result;
         try {
             result = block.invoke(receiver, coroutine);
