@@ -1,9 +1,5 @@
 package c6;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.jvm.functions.Function2;
-
 /**
  * The two-characters-per-value codec of the saved game (COD, FILTABn): each value 0..99 is written
  * as two decimal digits.
@@ -35,11 +31,5 @@ public final class b_2 {
             values[i] = (tens - '0') * 10 + (units - '0');
         }
         return values;
-    }
-
-    // Added for app.flow.c_2 (kotlin startCoroutineUninterceptedOrReturn for a block that is not a
-    // compiled suspend lambda): runs block with receiver, its completion wrapped as a continuation.
-    public static Object W(Function2 block, Object receiver, Continuation completion) {
-        return IntrinsicsKt.wrapWithContinuationImpl(block, receiver, completion);
     }
 }

@@ -3,6 +3,7 @@ package app.flow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.ads.bridge.r1_2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +23,7 @@ public abstract class c_2 {
         try {
             s_2 frame = new s_2(continuation, coroutineContext);
             if (!a1.e_2.x(block)) {
-                result = c6.b_2.W(block, value, frame);
+                result = IntrinsicsKt.wrapWithContinuationImpl(block, value, frame);
             } else {
                 o_2.a(2, block);
                 result = block.invoke(value, frame);
