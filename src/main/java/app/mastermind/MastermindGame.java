@@ -3,7 +3,6 @@ package app.mastermind;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c6.b_2;
 import app.core.DrawingContext;
 import app.core.GameSettings;
 import java.util.concurrent.ThreadLocalRandom;
@@ -157,7 +156,7 @@ public final class MastermindGame {
                 if (encodedCode.isEmpty() || encodedCode.length() != size * 2) {
                     throw new Exception();
                 }
-                if ((loaded.code = b_2.l(size, encodedCode)) == null) {
+                if ((loaded.code = RowCodec.decode(size, encodedCode)) == null) {
                     throw new Exception();
                 }
                 for (int col = 0; col < size; col++) {
@@ -176,7 +175,7 @@ public final class MastermindGame {
                 }
                 int[][] table = (int[][]) Array.newInstance(int.class, rowCount, size);
                 for (int row = 0; row < rowCount; row++) {
-                    if ((table[row] = b_2.l(size, encodedRows[row])) == null) {
+                    if ((table[row] = RowCodec.decode(size, encodedRows[row])) == null) {
                         throw new Exception();
                     }
                 }
@@ -304,11 +303,11 @@ public final class MastermindGame {
                     // and the row strings.
                     gameEditor.putInt("SZC", secret.length);
                     gameEditor.putInt("FIL", candidates.length);
-                    gameEditor.putString("COD", b_2.m(secret));
+                    gameEditor.putString("COD", RowCodec.encode(secret));
                     int length = candidates.length;
                     String[] encodedRows = new String[length];
                     for (int row = 0; row < candidates.length; row++) {
-                        encodedRows[row] = b_2.m(candidates[row]);
+                        encodedRows[row] = RowCodec.encode(candidates[row]);
                     }
                     for (int row = 0; row < length; row++) {
                         gameEditor.putString("FILTAB" + String.valueOf(row), encodedRows[row]);

@@ -1,12 +1,12 @@
-package c6;
+package app.mastermind;
 
 /**
  * The two-characters-per-value codec of the saved game (COD, FILTABn): each value 0..99 is written
  * as two decimal digits.
  */
-public final class b_2 {
+public final class RowCodec {
 
-    public static String m(int[] values) {
+    public static String encode(int[] values) {
         StringBuilder text = new StringBuilder(values.length * 2);
         for (int value : values) {
             text.append((char) ('0' + value / 10 % 10)).append((char) ('0' + value % 10));
@@ -17,7 +17,7 @@ public final class b_2 {
     /**
      * The count values coded in text, or null when text is not count pairs of digits.
      */
-    public static int[] l(int count, String text) {
+    public static int[] decode(int count, String text) {
         if (text == null || text.length() != count * 2) {
             return null;
         }
