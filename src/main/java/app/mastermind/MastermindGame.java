@@ -7,7 +7,7 @@ import app.core.DrawingContext;
 import app.core.GameSettings;
 import java.util.concurrent.ThreadLocalRandom;
 import app.util.RecordKeys;
-import model.ColorPalette;
+import model.SavedGame;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class MastermindGame {
 
     public MastermindGame() {
         Context context = DrawingContext.getInstance().context;
-        ColorPalette savedGame = null;
+        SavedGame savedGame = null;
         SharedPreferences preferences = null;
         StoredSettings settings;
         try {
@@ -140,7 +140,7 @@ public final class MastermindGame {
         try {
             gamePreferences = context.getSharedPreferences("partidaMaster", 0);
             if (gamePreferences != null && !gamePreferences.getAll().isEmpty()) {
-                ColorPalette loaded = new ColorPalette();
+                SavedGame loaded = new SavedGame();
                 loaded.round = gamePreferences.getInt("FJG", -1);
                 loaded.flag = gamePreferences.getBoolean("ESCOPN", false);
                 int size = gamePreferences.getInt("SZC", 0);
@@ -341,17 +341,17 @@ public final class MastermindGame {
         }
     }
 
-    public final void restoreState(ColorPalette sys) throws Exception {
+    public final void restoreState(SavedGame savedGame) throws Exception {
         // The saved shape must match the current pegCount and row count. rows[0] exists because
         // loading rejects a row count of 0.
-        if (((int[][]) sys.rows)[0].length == ((int[]) sys.code).length && ((int[][]) sys.rows).length == getRowCount() && ((int[]) sys.code).length == this.pegCount) {
-            this.candidates = (int[][]) sys.rows;
-            this.secret = (int[]) sys.code;
-            this.round = sys.round;
+        if (((int[][]) savedGame.rows)[0].length == ((int[]) savedGame.code).length && ((int[][]) savedGame.rows).length == getRowCount() && ((int[]) savedGame.code).length == this.pegCount) {
+            this.candidates = (int[][]) savedGame.rows;
+            this.secret = (int[]) savedGame.code;
+            this.round = savedGame.round;
             // A saved game is always unfinished, since saveState writes one only while outcome is
             // -1.
             this.outcome = -1;
-            this.allowRepeats = sys.flag;
+            this.allowRepeats = savedGame.flag;
             // Markers are not saved, so fresh tables are allocated and every played row is scored
             // again.
             allocateTables();
