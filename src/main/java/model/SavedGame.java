@@ -2,11 +2,11 @@ package model;
 
 /**
  * A game read back from "partidaMaster": the round (FJG), the open shield flag (ESCOPN), the code
- * (COD, an int[]) and the rows (FILTAB0.., an int[][]).
+ * (COD) and the rows (FILTAB0..).
  */
 public final class SavedGame {
     public int round;
     public boolean flag;
-    public Object code;
-    public Object rows;
+    public int[] code;
+    public int[][] rows;
 }

@@ -161,7 +161,7 @@ public final class MastermindGame {
                 }
                 for (int col = 0; col < size; col++) {
                     // 0 marks an empty cell, so a secret may not contain it.
-                    if (((int[]) loaded.code)[col] == 0) {
+                    if (loaded.code[col] == 0) {
                         throw new Exception();
                     }
                 }
@@ -184,7 +184,7 @@ public final class MastermindGame {
                 for (int row = 0; row < rowCount; row++) {
                     for (int col = 0; col < size; col++) {
                         // Rows from loaded.round on may be partly empty.
-                        if (row < loaded.round && ((int[][]) loaded.rows)[row][col] == 0) {
+                        if (row < loaded.round && loaded.rows[row][col] == 0) {
                             throw new Exception();
                         }
                     }
@@ -344,9 +344,9 @@ public final class MastermindGame {
     public final void restoreState(SavedGame savedGame) throws Exception {
         // The saved shape must match the current pegCount and row count. rows[0] exists because
         // loading rejects a row count of 0.
-        if (((int[][]) savedGame.rows)[0].length == ((int[]) savedGame.code).length && ((int[][]) savedGame.rows).length == getRowCount() && ((int[]) savedGame.code).length == this.pegCount) {
-            this.candidates = (int[][]) savedGame.rows;
-            this.secret = (int[]) savedGame.code;
+        if (savedGame.rows[0].length == savedGame.code.length && savedGame.rows.length == getRowCount() && savedGame.code.length == this.pegCount) {
+            this.candidates = savedGame.rows;
+            this.secret = savedGame.code;
             this.round = savedGame.round;
             // A saved game is always unfinished, since saveState writes one only while outcome is
             // -1.
