@@ -279,7 +279,7 @@ public final class DrawingContext {
     /**
      * Reveal (97): the shield slides open on the code during the game.
      */
-    public void startNewRound() {
+    public void revealCode() {
         boardView.getPanelCodigo().startSliding();
     }
 

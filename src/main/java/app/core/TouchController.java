@@ -501,11 +501,11 @@ public final class TouchController {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
                 current.release();
-                // Type 97 starts a new round and allows repeats. Type 98 clears the dirty flag and
+                // Type 97 reveals the code, so no record is kept. Type 98 clears the dirty flag and
                 // stops the code animation. Types 90 and 91 pass the release to their handler.
                 if (type == 97) {
-                    app.startNewRound();
-                    state.allowRepeats = true;
+                    app.revealCode();
+                    state.codeRevealed = true;
                 } else if (type == 98) {
                     app.game.dirty = false;
                     app.boardView.stopCodeAnimation();

@@ -56,7 +56,7 @@ public final class MastermindGame {
      * -1 means no record for the current settings.
      */
     public int bestRound;
-    public volatile boolean allowRepeats;
+    public volatile boolean codeRevealed;
     public volatile int round;
     public int pegCount;
     public volatile boolean uniqueColors;
@@ -142,7 +142,7 @@ public final class MastermindGame {
             if (gamePreferences != null && !gamePreferences.getAll().isEmpty()) {
                 SavedGame loaded = new SavedGame();
                 loaded.round = gamePreferences.getInt("FJG", -1);
-                loaded.flag = gamePreferences.getBoolean("ESCOPN", false);
+                loaded.codeRevealed = gamePreferences.getBoolean("ESCOPN", false);
                 int size = gamePreferences.getInt("SZC", 0);
                 int rowCount = gamePreferences.getInt("FIL", 0);
                 int savedRound;
@@ -291,13 +291,13 @@ public final class MastermindGame {
             int[] secret = this.secret;
             int round = this.round;
             int[][] candidates = this.candidates;
-            boolean allowRepeats = this.allowRepeats;
+            boolean codeRevealed = this.codeRevealed;
             SharedPreferences.Editor gameEditor = null;
             try {
                 gameEditor = context.getSharedPreferences("partidaMaster", 0).edit();
                 if (gameEditor != null) {
                     gameEditor.clear();
-                    gameEditor.putBoolean("ESCOPN", allowRepeats);
+                    gameEditor.putBoolean("ESCOPN", codeRevealed);
                     gameEditor.putInt("FJG", round);
                     // SZC and FIL here hold the sizes that the constructor checks against the code
                     // and the row strings.
@@ -351,7 +351,7 @@ public final class MastermindGame {
             // A saved game is always unfinished, since saveState writes one only while outcome is
             // -1.
             this.outcome = -1;
-            this.allowRepeats = savedGame.flag;
+            this.codeRevealed = savedGame.codeRevealed;
             // Markers are not saved, so fresh tables are allocated and every played row is scored
             // again.
             allocateTables();
@@ -515,7 +515,7 @@ public final class MastermindGame {
         allocateTables();
         this.round = 0;
         this.outcome = -1;
-        this.allowRepeats = false;
+        this.codeRevealed = false;
         this.dirty = false;
         if (!this.hintsEnabled) {
             this.autoCheck = false;
@@ -663,8 +663,8 @@ public final class MastermindGame {
             }
         }
         this.outcome = 1;
-        // Records are kept only when allowRepeats is off.
-        if (!this.allowRepeats) {
+        // Records are kept only when codeRevealed is off.
+        if (!this.codeRevealed) {
             SharedPreferences sharedPreferences = DrawingContext.getInstance().context.getSharedPreferences("recordsMastermind", 0);
             RecordKey recordKey = new RecordKey();
             recordKey.pegCount = this.pegCount;

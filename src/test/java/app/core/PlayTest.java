@@ -182,7 +182,7 @@ public class PlayTest {
     public void revealKeepsNoRecordAndTheLastWrongRowLoses() {
         start();
         tap(board.panelCodigo.openButton);
-        assertTrue(game.allowRepeats && board.panelCodigo.escudoPanel.closing);
+        assertTrue(game.codeRevealed && board.panelCodigo.escudoPanel.closing);
         tap(board.panelCodigo.closeButton);
         assertTrue(board.panelCodigo.escudoPanel.opening);
         play(game.secret);
