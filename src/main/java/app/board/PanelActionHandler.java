@@ -82,7 +82,7 @@ public final class PanelActionHandler extends o_2 {
                     GameSettings snapshot = (GameSettings) ((DrawingContext) a).savedSettings.get();
                     if (snapshot != null) {
                         snapshot.pegCount = game.pegCount;
-                        snapshot.uniqueColors = game.uniqueColors;
+                        snapshot.repeatedColors = game.repeatedColors;
                         snapshot.autoCheck = game.autoCheck;
                         snapshot.hintsEnabled = game.hintsEnabled;
                         snapshot.coloredPegs = game.coloredPegs;

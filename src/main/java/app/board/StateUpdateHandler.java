@@ -138,7 +138,7 @@ public final class StateUpdateHandler extends o_2{
 
             if (settings.extraColorEnabled != gameState.extraColorEnabled
                     || settings.hintsEnabled != gameState.hintsEnabled
-                    || settings.uniqueColors != gameState.uniqueColors) {
+                    || settings.repeatedColors != gameState.repeatedColors) {
                 // Color options or hint mode changed, but the peg count stayed the same.
                 applyState(settings);
                 return;

@@ -7,7 +7,7 @@ package app.core;
 public final class GameSettings {
     public volatile boolean valid;
     public volatile int pegCount;
-    public volatile boolean uniqueColors;
+    public volatile boolean repeatedColors;
     public volatile boolean autoCheck;
     public volatile boolean hintsEnabled;
     public volatile boolean coloredPegs;

@@ -236,13 +236,13 @@ public final class TouchController {
                                             if (state.bestRound != -1) {
                                                 // The key is built from exactly these four settings,
                                                 // so only the record for the current combination of
-                                                // peg count, hints, unique colours and extra colour
+                                                // peg count, hints, repeated colours and extra colour
                                                 // is removed.
                                                 SharedPreferences records = DrawingContext.getInstance().context.getSharedPreferences("recordsMastermind", Context.MODE_PRIVATE);
                                                 RecordKey key = new RecordKey();
                                                 key.pegCount = state.pegCount;
                                                 key.hintsEnabled = state.hintsEnabled;
-                                                key.uniqueColors = state.uniqueColors;
+                                                key.repeatedColors = state.repeatedColors;
                                                 key.extraColorEnabled = state.extraColorEnabled;
                                                 SharedPreferences.Editor editor = records.edit();
                                                 if (editor != null) {
@@ -683,7 +683,7 @@ public final class TouchController {
                             break;
                         }
                         case 77:
-                            hovered.uniqueColors = !hovered.uniqueColors;
+                            hovered.repeatedColors = !hovered.repeatedColors;
                             break;
                         case 78:
                             hovered.extraColorEnabled = !hovered.extraColorEnabled;

@@ -204,7 +204,7 @@ public final class EscudoSlide extends Sprite {
 		// left when the duplicate icon is also shown.
 		float iconPosX = rightEdge;
 		
-		if (settings.game.uniqueColors) {
+		if (settings.game.repeatedColors) {
 			
 			pic = this.duplicateIcon;
 			

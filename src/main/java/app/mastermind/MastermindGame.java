@@ -59,7 +59,7 @@ public final class MastermindGame {
     public volatile boolean codeRevealed;
     public volatile int round;
     public int pegCount;
-    public volatile boolean uniqueColors;
+    public volatile boolean repeatedColors;
     public volatile boolean extraColorEnabled;
     /**
      * -1 while playing, 0 lost, 1 won; isFinished tests only for -1.
@@ -77,7 +77,7 @@ public final class MastermindGame {
             if (preferences != null && !preferences.getAll().isEmpty()) {
                 settings = new StoredSettings();
                 settings.pegCount = preferences.getInt("SZC", 5);
-                settings.uniqueColors = preferences.getBoolean("CLR", false);
+                settings.repeatedColors = preferences.getBoolean("CLR", false);
                 settings.hintsEnabled = preferences.getBoolean("PSI", true);
                 settings.autoCheck = preferences.getBoolean("ATC", true);
                 settings.coloredPegs = preferences.getBoolean("ZOM", false);
@@ -106,7 +106,7 @@ public final class MastermindGame {
         }
         if (settings != null) {
             this.pegCount = settings.pegCount;
-            this.uniqueColors = settings.uniqueColors;
+            this.repeatedColors = settings.repeatedColors;
             this.hintsEnabled = settings.hintsEnabled;
             // Auto-check is kept only while hints are on.
             this.autoCheck = this.hintsEnabled && settings.autoCheck;
@@ -121,7 +121,7 @@ public final class MastermindGame {
             this.autoChecked = settings.autoChecked;
         } else {
             this.pegCount = 5;
-            this.uniqueColors = false;
+            this.repeatedColors = false;
             this.hintsEnabled = true;
             this.autoCheck = this.hintsEnabled;
             this.coloredPegs = false;
@@ -241,7 +241,7 @@ public final class MastermindGame {
         Context context = DrawingContext.getInstance().context;
         // Fields are copied first so each file is written from one snapshot.
         int pegCount = this.pegCount;
-        boolean uniqueColors = this.uniqueColors;
+        boolean repeatedColors = this.repeatedColors;
         boolean autoCheck = this.autoCheck;
         boolean hintsEnabled = this.hintsEnabled;
         boolean coloredPegs = this.coloredPegs;
@@ -260,7 +260,7 @@ public final class MastermindGame {
                 // Clearing first drops keys that this save does not write again.
                 editor.clear();
                 editor.putInt("SZC", pegCount);
-                editor.putBoolean("CLR", uniqueColors);
+                editor.putBoolean("CLR", repeatedColors);
                 editor.putBoolean("ATC", autoCheck);
                 editor.putBoolean("PSI", hintsEnabled);
                 editor.putBoolean("ZOM", coloredPegs);
@@ -389,7 +389,7 @@ public final class MastermindGame {
                 // Draws are uniform over the pool. When redrawing applies, it always ends because
                 // the pool is larger than pegCount.
                 index = ThreadLocalRandom.current().nextInt(0, size);
-                if (this.uniqueColors) {
+                if (this.repeatedColors) {
                     accepted = true;
                     break;
                 }
@@ -587,7 +587,7 @@ public final class MastermindGame {
         RecordKey recordKey = new RecordKey();
         recordKey.pegCount = this.pegCount;
         recordKey.hintsEnabled = this.hintsEnabled;
-        recordKey.uniqueColors = this.uniqueColors;
+        recordKey.repeatedColors = this.repeatedColors;
         recordKey.extraColorEnabled = this.extraColorEnabled;
         int best = -1;
         int stored = -1;
@@ -618,7 +618,7 @@ public final class MastermindGame {
             // change here. A new game starts in every case.
             if (pref != null && pref.valid && ((i = pref.pegCount) == 4 || i == 5 || i == 6 || i == 7 || i == 8 || i == 9)) {
                 this.pegCount = i;
-                this.uniqueColors = pref.uniqueColors;
+                this.repeatedColors = pref.repeatedColors;
                 this.autoCheck = pref.autoCheck;
                 this.hintsEnabled = pref.hintsEnabled;
                 this.coloredPegs = pref.coloredPegs;
@@ -669,7 +669,7 @@ public final class MastermindGame {
             RecordKey recordKey = new RecordKey();
             recordKey.pegCount = this.pegCount;
             recordKey.hintsEnabled = this.hintsEnabled;
-            recordKey.uniqueColors = this.uniqueColors;
+            recordKey.repeatedColors = this.repeatedColors;
             recordKey.extraColorEnabled = this.extraColorEnabled;
             recordKey.round = this.round;
             if (recordKey.round != -1 && recordKey.round != -1) {

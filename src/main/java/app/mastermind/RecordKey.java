@@ -3,7 +3,7 @@ package app.mastermind;
 // Settings that identify a best-score record.
 public final class RecordKey {
     public int pegCount;
-    public boolean uniqueColors;
+    public boolean repeatedColors;
     public boolean hintsEnabled;
     public boolean extraColorEnabled;
     /**

@@ -5,7 +5,7 @@ package app.mastermind;
  */
 public final class StoredSettings {
     public int pegCount;
-    public boolean uniqueColors;
+    public boolean repeatedColors;
     public boolean hintsEnabled;
     public boolean autoCheck;
     public boolean coloredPegs;

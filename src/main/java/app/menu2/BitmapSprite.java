@@ -160,7 +160,7 @@ public final class BitmapSprite extends Sprite {
                 return view.tipsPerPlay == 4;
             }
             case 77: {
-                return view.uniqueColors;
+                return view.repeatedColors;
             }
             case 78: {
                 return view.extraColorEnabled;

@@ -27,7 +27,7 @@ public final class RulesButtonListener implements DialogInterface.OnClickListene
         MastermindGame game = ((DrawingContext) helper.localizer).game;
         GameSettings settings = new GameSettings();
         settings.pegCount = game.pegCount;
-        settings.uniqueColors = game.uniqueColors;
+        settings.repeatedColors = game.repeatedColors;
         settings.coloredPegs = game.coloredPegs;
         settings.extraColorEnabled = game.extraColorEnabled;
         settings.soundEnabled = game.soundEnabled;

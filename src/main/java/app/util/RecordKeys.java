@@ -12,7 +12,7 @@ public final class RecordKeys {
      * loadRecord and the delete by drag build the key with round 0.
      */
     public static String toKey(RecordKey key) {
-        return "R" + key.pegCount + (key.uniqueColors ? "U" : "u") + (key.hintsEnabled ? "H" : "h")
+        return "R" + key.pegCount + (key.repeatedColors ? "U" : "u") + (key.hintsEnabled ? "H" : "h")
                 + (key.extraColorEnabled ? "X" : "x");
     }
 }
