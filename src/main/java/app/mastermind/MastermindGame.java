@@ -72,7 +72,7 @@ public final class MastermindGame {
         SharedPreferences preferences = null;
         StoredSettings settings;
         try {
-            preferences = context.getSharedPreferences("settingsMaster", 0);
+            preferences = context.getSharedPreferences("settingsMaster", Context.MODE_PRIVATE);
             // An empty settings file counts as missing, so the defaults below apply.
             if (preferences != null && !preferences.getAll().isEmpty()) {
                 settings = new StoredSettings();
@@ -138,7 +138,7 @@ public final class MastermindGame {
         }
         SharedPreferences gamePreferences = null;
         try {
-            gamePreferences = context.getSharedPreferences("partidaMaster", 0);
+            gamePreferences = context.getSharedPreferences("partidaMaster", Context.MODE_PRIVATE);
             if (gamePreferences != null && !gamePreferences.getAll().isEmpty()) {
                 SavedGame loaded = new SavedGame();
                 loaded.round = gamePreferences.getInt("FJG", -1);
@@ -255,7 +255,7 @@ public final class MastermindGame {
         boolean autoChecked = this.autoChecked;
         SharedPreferences.Editor editor = null;
         try {
-            editor = context.getSharedPreferences("settingsMaster", 0).edit();
+            editor = context.getSharedPreferences("settingsMaster", Context.MODE_PRIVATE).edit();
             if (editor != null) {
                 // Clearing first drops keys that this save does not write again.
                 editor.clear();
@@ -294,7 +294,7 @@ public final class MastermindGame {
             boolean codeRevealed = this.codeRevealed;
             SharedPreferences.Editor gameEditor = null;
             try {
-                gameEditor = context.getSharedPreferences("partidaMaster", 0).edit();
+                gameEditor = context.getSharedPreferences("partidaMaster", Context.MODE_PRIVATE).edit();
                 if (gameEditor != null) {
                     gameEditor.clear();
                     gameEditor.putBoolean("ESCOPN", codeRevealed);
@@ -328,7 +328,7 @@ public final class MastermindGame {
         } else {
             // A finished game leaves no saved game behind.
             try {
-                SharedPreferences.Editor gameEditor = context.getSharedPreferences("partidaMaster", 0).edit();
+                SharedPreferences.Editor gameEditor = context.getSharedPreferences("partidaMaster", Context.MODE_PRIVATE).edit();
                 if (gameEditor != null) {
                     gameEditor.clear();
                     // commit is synchronous and reports failure; apply is the fallback.
@@ -582,7 +582,7 @@ public final class MastermindGame {
     }
 
     public final void loadRecord() {
-        SharedPreferences sharedPreferences = DrawingContext.getInstance().context.getSharedPreferences("recordsMastermind", 0);
+        SharedPreferences sharedPreferences = DrawingContext.getInstance().context.getSharedPreferences("recordsMastermind", Context.MODE_PRIVATE);
         // The key's round stays 0 here.
         RecordKey recordKey = new RecordKey();
         recordKey.pegCount = this.pegCount;
@@ -665,7 +665,7 @@ public final class MastermindGame {
         this.outcome = 1;
         // Records are kept only when codeRevealed is off.
         if (!this.codeRevealed) {
-            SharedPreferences sharedPreferences = DrawingContext.getInstance().context.getSharedPreferences("recordsMastermind", 0);
+            SharedPreferences sharedPreferences = DrawingContext.getInstance().context.getSharedPreferences("recordsMastermind", Context.MODE_PRIVATE);
             RecordKey recordKey = new RecordKey();
             recordKey.pegCount = this.pegCount;
             recordKey.hintsEnabled = this.hintsEnabled;
