@@ -9,7 +9,6 @@ import java.util.concurrent.ThreadLocalRandom;
 import app.util.RecordKeys;
 import model.SavedGame;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -173,7 +172,7 @@ public final class MastermindGame {
                         throw new Exception();
                     }
                 }
-                int[][] table = (int[][]) Array.newInstance(int.class, rowCount, size);
+                int[][] table = new int[rowCount][size];
                 for (int row = 0; row < rowCount; row++) {
                     if ((table[row] = RowCodec.decode(size, encodedRows[row])) == null) {
                         throw new Exception();
@@ -218,7 +217,6 @@ public final class MastermindGame {
     }
 
     public static void clearInstance() {
-        MastermindGame mastermindGame = GameHolder.instance;
         synchronized (GameHolder.class) {
             GameHolder.instance = null;
         }
@@ -422,7 +420,7 @@ public final class MastermindGame {
             // Works on a copy, so the secret stays intact.
             remaining = Arrays.copyOf(this.secret, this.secret.length);
         } catch (Exception ignored) {
-            remaining = (int[]) this.secret.clone();
+            remaining = this.secret.clone();
         }
         int[][] marks = this.markers;
         if (marks != null) {
@@ -506,7 +504,7 @@ public final class MastermindGame {
 
     public final synchronized void startNewGame() {
         // The row count comes from pegCount, so pegCount must be set before this runs.
-        this.candidates = (int[][]) Array.newInstance(int.class, getRowCount(), this.pegCount);
+        this.candidates = new int[getRowCount()][this.pegCount];
         for (int i = 0; i < getRowCount(); i++) {
             for (int col = 0; col < this.pegCount; col++) {
                 this.candidates[i][col] = 0;
@@ -562,8 +560,8 @@ public final class MastermindGame {
 
     public final void allocateTables() {
         // scoreRow relies on these starting at 0.
-        this.markers = (int[][]) Array.newInstance(int.class, getRowCount(), this.pegCount);
-        this.shuffledMarks = (int[][]) Array.newInstance(int.class, getRowCount(), this.pegCount);
+        this.markers = new int[getRowCount()][this.pegCount];
+        this.shuffledMarks = new int[getRowCount()][this.pegCount];
         for (int i = 0; i < getRowCount(); i++) {
             for (int col = 0; col < this.pegCount; col++) {
                 this.markers[i][col] = 0;
