@@ -39,7 +39,7 @@ public final class MastermindGame {
     public final int maxPlays;
     public int[][] shuffledMarks;
     public int[] secret;
-    public ArrayList pool;
+    public ArrayList<Integer> pool;
     public volatile boolean autoCheck;
     public volatile boolean dirty;
     public volatile boolean hintsEnabled;
@@ -392,7 +392,7 @@ public final class MastermindGame {
                     break;
                 }
                 // Otherwise a colour already in the code is drawn again.
-                int value = ((Integer) this.pool.get(index)).intValue();
+                int value = this.pool.get(index).intValue();
                 int k = 0;
                 while (true) {
                     if (k >= this.pegCount) {
@@ -409,7 +409,7 @@ public final class MastermindGame {
                     break;
                 }
             }
-            this.secret[i] = ((Integer) this.pool.get(index)).intValue();
+            this.secret[i] = this.pool.get(index).intValue();
         }
     }
 
@@ -530,7 +530,7 @@ public final class MastermindGame {
                 this.pool.clear();
             }
         } else {
-            this.pool = new ArrayList();
+            this.pool = new ArrayList<>();
         }
         // Any peg count outside 4 to 9 uses the 5-peg set.
         int[] colors = ORDER_PEGS_5;
