@@ -579,7 +579,7 @@ public final class TouchController {
                     next = 10;
                 }
                 if (t == 92) {
-                    GameSettings hovered = (GameSettings) app.savedSettings.get();
+                    GameSettings hovered = app.savedSettings.get();
                     if (hovered != null) {
                         hovered.valid = false;
                     }
@@ -588,7 +588,7 @@ public final class TouchController {
                     touchHandler = new PanelActionHandler();
                 }
             } else {
-                GameSettings hovered = (GameSettings) app.savedSettings.get();
+                GameSettings hovered = app.savedSettings.get();
                 if (hovered != null) {
                     hovered.valid = true;
                     switch (t) {
@@ -891,7 +891,7 @@ public final class TouchController {
                 // finger lands outside.
                 if (state.isEmptyCell(piece.section.index, piece.index)) {
                     if (piece.section.index == state.round) {
-                        Piece selected = (Piece) app.selectedPiece.get();
+                        Piece selected = app.selectedPiece.get();
                         if (selected != null) {
                             // === Swap logic ===
                             switch (event.getAction()) {
@@ -943,7 +943,7 @@ public final class TouchController {
                 pressHeld.set(true);
                 app.playSound(3);
                 if (app.selectedPiece.get() != null) {
-                    ((Piece) app.selectedPiece.get()).setSelected(false);
+                    app.selectedPiece.get().setSelected(false);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -951,7 +951,7 @@ public final class TouchController {
                     if (!pressHeld.get()) {
                         app.playSound(3);
                         if (app.selectedPiece.get() != null) {
-                            ((Piece) app.selectedPiece.get()).setSelected(false);
+                            app.selectedPiece.get().setSelected(false);
                         }
                     }
                     // The piece is held by its centre. For a 50x60 piece touched at (300,400), the
@@ -980,14 +980,14 @@ public final class TouchController {
                     if (current.containsPoint(touchX, touchY)) {
                         if (app.selectedPiece.get() == null) {
                             app.selectedPiece.set(current);
-                            ((Piece) app.selectedPiece.get()).setSelected(true);
-                        } else if (((Piece) app.selectedPiece.get()).equals(current)) {
-                            ((Piece) app.selectedPiece.get()).setSelected(false);
+                            app.selectedPiece.get().setSelected(true);
+                        } else if (app.selectedPiece.get().equals(current)) {
+                            app.selectedPiece.get().setSelected(false);
                             app.selectedPiece.set(null);
                         } else {
-                            ((Piece) app.selectedPiece.get()).setSelected(false);
+                            app.selectedPiece.get().setSelected(false);
                             app.selectedPiece.set(current);
-                            ((Piece) app.selectedPiece.get()).setSelected(true);
+                            app.selectedPiece.get().setSelected(true);
                         }
                         dragging.set(false);
                     } else {
