@@ -40,7 +40,7 @@ public final class TouchController {
     /**
      * Holds the sprite being tracked. null means idle.
      */
-    public AtomicReference touchedPiece = new AtomicReference<>(null);
+    public AtomicReference<Sprite> touchedPiece = new AtomicReference<>(null);
     public o_2 touchHandler;
     public float dragStartX;
     public Piece draggedPiece;
@@ -158,7 +158,7 @@ public final class TouchController {
         while (!touchedPiece.compareAndSet(null, sprite) && touchedPiece.get() == null) ;
         // This can be a different sprite from the one passed in. While a gesture is tracked, every
         // event goes to the sprite that started it.
-        current = (Sprite) touchedPiece.get();
+        current = touchedPiece.get();
         if (current != null) {
             int currentType = current.code;
             if (state.isFinished()) {
@@ -394,7 +394,7 @@ public final class TouchController {
 
     public final synchronized void finishTouch() {
         try {
-            Sprite current = (Sprite) touchedPiece.get();
+            Sprite current = touchedPiece.get();
             // A floating copy made during a drag is removed from the view. A real piece only ends
             // its drag.
             if (current != null
@@ -425,7 +425,7 @@ public final class TouchController {
                     gameView.removeSprite(draggedPiece);
                 }
             }
-            Sprite current = (Sprite) touchedPiece.get();
+            Sprite current = touchedPiece.get();
             if (current != null) {
                 current.release();
                 touchedPiece.set(null);
