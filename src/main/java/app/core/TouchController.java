@@ -40,7 +40,7 @@ public final class TouchController {
     /**
      * Holds the sprite being tracked. null means idle.
      */
-    public AtomicReference<Sprite> touchedPiece = new AtomicReference<>(null);
+    public AtomicReference<Sprite> trackedSprite = new AtomicReference<>(null);
     public o_2 touchHandler;
     public float dragStartX;
     public Piece draggedPiece;
@@ -133,7 +133,7 @@ public final class TouchController {
      * Idle means no sprite is being tracked.
      */
     public final synchronized boolean isIdle() {
-        return touchedPiece.get() == null;
+        return trackedSprite.get() == null;
     }
 
     public final void dispatchTouch(Sprite record, MotionEvent touch) {
@@ -155,10 +155,10 @@ public final class TouchController {
         boardPanel = gameView.getPanelTablero();
         Sprite current;
         // Take the new sprite only while no other one is being tracked
-        while (!touchedPiece.compareAndSet(null, sprite) && touchedPiece.get() == null) ;
+        while (!trackedSprite.compareAndSet(null, sprite) && trackedSprite.get() == null) ;
         // This can be a different sprite from the one passed in. While a gesture is tracked, every
         // event goes to the sprite that started it.
-        current = touchedPiece.get();
+        current = trackedSprite.get();
         if (current != null) {
             int currentType = current.code;
             if (state.isFinished()) {
@@ -394,7 +394,7 @@ public final class TouchController {
 
     public final synchronized void finishTouch() {
         try {
-            Sprite current = touchedPiece.get();
+            Sprite current = trackedSprite.get();
             // A floating copy made during a drag is removed from the view. A real piece only ends
             // its drag.
             if (current != null
@@ -425,10 +425,10 @@ public final class TouchController {
                     gameView.removeSprite(draggedPiece);
                 }
             }
-            Sprite current = touchedPiece.get();
+            Sprite current = trackedSprite.get();
             if (current != null) {
                 current.release();
-                touchedPiece.set(null);
+                trackedSprite.set(null);
             }
             // Clearing the handler makes the next gesture start without a stale handler.
             if (touchHandler != null) {
@@ -822,7 +822,7 @@ public final class TouchController {
                             copy.floating = true;
                             draggedPiece = copy;
                             dragging.set(true);
-                            touchedPiece.set(draggedPiece);
+                            trackedSprite.set(draggedPiece);
                             float cx = touchX - (draggedPiece.getWidth() / 2f);
                             float cy = touchY - (draggedPiece.getHeight() / 2f);
                             draggedPiece.setPosition(cx, cy);
