@@ -136,7 +136,7 @@ public final class TouchController {
         return trackedSprite.get() == null;
     }
 
-    public final void dispatchTouch(Sprite record, MotionEvent touch) {
+    public final void dispatchTouch(Sprite hitSprite, MotionEvent touch) {
         gameView = app.boardView;
         // Events are dropped while there is no board view.
         if (gameView == null) return;
@@ -144,7 +144,7 @@ public final class TouchController {
         // finally.
         MotionEvent event = MotionEvent.obtain(touch);
         try {
-            handleTouch(record, event);
+            handleTouch(hitSprite, event);
         } catch (Exception ignored) {
         } finally {
             event.recycle();
