@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.view.Gravity;
 
 import androidx.activity.i_2;
 import androidx.webkit.internal.h_2;
@@ -12,7 +13,6 @@ import app.board.ExitController;
 import app.board2.BoardTheme;
 import app.board2.PegBoardRenderer;
 import app.board2.SpriteAnimation;
-import app.board2.ColorPalette;
 import app.card.CardSprite;
 import board.PegBoard;
 import app.control.ControlPanel;
@@ -490,8 +490,7 @@ public final class BoardView extends RenderSurfaceView {
             DrawingContext context = this.game;
             h_2 textRenderer = context.bitmapFactory;
             context.prepareTheme();
-            // 8388611 is Gravity.START
-            bitmap = textRenderer.e(text, width, height, 8388611, padding, typeface, ((ColorPalette) context.theme.currentTheme.get()).dark);
+            bitmap = textRenderer.e(text, width, height, Gravity.START, padding, typeface, context.theme.currentTheme.get().dark);
          } catch (Exception e) {
          }
 
@@ -738,7 +737,7 @@ public final class BoardView extends RenderSurfaceView {
                if (sheet != null) {
                   DrawingContext context = renderer.host;
                   context.prepareTheme();
-                  Paint paint = ((ColorPalette) context.theme.currentTheme.get()).tilePaint;
+                  Paint paint = context.theme.currentTheme.get().tilePaint;
                   new Canvas(sheet).drawBitmap(sourceSheet, 0.0F, 0.0F, paint);
                }
             } catch (Exception e) {
@@ -774,8 +773,8 @@ public final class BoardView extends RenderSurfaceView {
          settingsContext.prepareTheme();
          BoardTheme theme = settingsContext.theme;
          synchronized(settingsPanel) {
-            int fillColor = ((ColorPalette) theme.currentTheme.get()).light;
-            int frameColor = ((ColorPalette) theme.currentTheme.get()).border;
+            int fillColor = theme.currentTheme.get().light;
+            int frameColor = theme.currentTheme.get().border;
             settingsPanel.backgroundPaint.setColor(theme.getCurrentColor());
             settingsPanel.framePaint.setColor(frameColor);
             settingsPanel.fillPaint.setColor(fillColor);
