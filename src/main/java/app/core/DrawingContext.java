@@ -224,7 +224,9 @@ public final class DrawingContext {
      */
     public void addBannerView(ConstraintLayout container) {
         if (container.getParent() == null) {
-            context.addContentView(container, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+            context.addContentView(container, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                    Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         }
     }
 

@@ -2,6 +2,7 @@ package app.mastermind.view;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.Gravity;
@@ -68,7 +69,7 @@ public final class BoardView extends RenderSurfaceView {
       this.game = game;
       this.boardSize = boardSize;
       this.zoomed = false;
-      this.setBackgroundColor(0);
+      this.setBackgroundColor(Color.TRANSPARENT);
       int width = boardSize[0];
       int height = boardSize[1];
       synchronized(this.holder) {

@@ -65,7 +65,7 @@ public final class TemplatePanel extends Sprite {
       } catch (Exception e) {
       }
 
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.paint = paint;
       paint.setStyle(Paint.Style.FILL);
       paint.setDither(true);

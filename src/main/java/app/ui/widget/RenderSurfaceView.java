@@ -1,6 +1,7 @@
 package app.ui.widget;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.os.Looper;
@@ -610,12 +611,12 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
         // are.
         if (view.activity.isFinishing() || view.renderThread == null) {
             // Skip drawing if the activity is finishing or no render thread is running
-            canvas.drawColor(0, PorterDuff.Mode.DST);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.DST);
             return;
         }
 
         // Clear canvas to transparent (ARGB 0) to allow the Activity background to show through.
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         // Draw every layer from low to high Z, skipping the pressed sprite
         for (Object layers : view.layersByZ.entrySet()) {
