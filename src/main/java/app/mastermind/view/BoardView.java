@@ -541,12 +541,12 @@ public final class BoardView extends RenderSurfaceView {
     * on the row's hint holes, so row must index panelPistas.rows.
     */
    public final synchronized void showOkPanel(int row) {
-      boolean landscape = this.game.isZoomed();
+      boolean withStrip = this.game.isZoomed();
       if (this.panelOK == null) {
          this.createOkPanel(row);
       }
 
-      if (landscape) {
+      if (withStrip) {
          this.panelZoom.attachOkPanel(this.panelOK);
       } else {
          Sprite anchor = this.panelPistas.rows[row];
@@ -697,13 +697,13 @@ public final class BoardView extends RenderSurfaceView {
     * lastFrame is reused across calls, so the previous one is recycled first.
     */
    public final void createOkPanel(int row) {
-      boolean landscape = this.game.isZoomed();
+      boolean withStrip = this.game.isZoomed();
       PegBoardRenderer renderer = this.game.renderer;
       SpriteAnimation mainFrame = renderer.mainFrame;
       float offsetX = 0.0F;
       SpriteAnimation frame = null;
       Bitmap sheet = null;
-      if (mainFrame != null && (!landscape || renderer.highlight != null)) {
+      if (mainFrame != null && (!withStrip || renderer.highlight != null)) {
          if (renderer.lastFrame != null) {
             SpriteAnimation cached = renderer.lastFrame;
             synchronized(cached) {
@@ -714,7 +714,7 @@ public final class BoardView extends RenderSurfaceView {
          }
 
          SpriteAnimation source;
-         if (landscape) {
+         if (withStrip) {
             source = renderer.highlight;
          } else {
             source = renderer.mainFrame;
@@ -752,7 +752,7 @@ public final class BoardView extends RenderSurfaceView {
       Sprite anchor;
       // With the zoom strip the panel is anchored to the zoom row and offset by the zoom panel's X;
       // without it, to the row's hint holes.
-      if (landscape) {
+      if (withStrip) {
          anchor = this.panelZoom.zoomRow.childSection;
          offsetX = this.panelZoom.getX();
       } else {
