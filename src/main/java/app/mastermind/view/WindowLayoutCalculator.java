@@ -24,7 +24,7 @@ import rc4812.android.logicthinkercode.MainActivity;
  */
 public final class WindowLayoutCalculator {
     public final AppCompatActivity activity;
-    public Boolean landscape = (Boolean)(null);
+    public Boolean portrait = (Boolean)(null);
     public int[] windowSize = null;
     public int[] displaySize = null;
     public int[] screenSize = null;
@@ -99,9 +99,9 @@ public final class WindowLayoutCalculator {
     }
     public final WindowLayout calculateLayout() {
         final WindowLayout windowLayout = new WindowLayout();
-        windowLayout.landscape = null;
-        boolean landscape = this.isLandscape();
-        windowLayout.landscape = landscape;
+        windowLayout.portrait = null;
+        boolean portrait = this.isPortrait();
+        windowLayout.portrait = portrait;
         int[] screenSize = this.getScreenSize();
         // Built on each call from the screen by moving one side to the 0.57894737 ratio. For
         // 1080x1920, 1080/1920 = 0.5625 is below the ratio, so max becomes (int)(1080 / 0.57894737)
@@ -123,9 +123,9 @@ public final class WindowLayoutCalculator {
             else {
                 max = (int)(minF / 0.57894737f);
             }
-            // When the landscape flag is set the short side goes to the width, otherwise to the
+            // When the portrait flag is set the short side goes to the width, otherwise to the
             // height.
-            if (this.isLandscape()) {
+            if (this.isPortrait()) {
                 final int[] layoutSize = this.layoutSize;
                 layoutSize[0] = min;
                 layoutSize[1] = max;
@@ -141,9 +141,9 @@ public final class WindowLayoutCalculator {
         layoutSize[1] = this.layoutSize[1];
         final int[] array = layoutSize;
         int[] layoutSize2 = new int[2];
-        final boolean landscape2 = this.isLandscape();
+        final boolean portrait2 = this.isPortrait();
         final boolean inMultiWindowMode = this.isInMultiWindowMode();
-        if (landscape2) {
+        if (portrait2) {
             if (inMultiWindowMode) {
                 layoutSize2[0] = array[0];
                 layoutSize2[1] = array[1];
@@ -233,15 +233,15 @@ public final class WindowLayoutCalculator {
                     actionBarHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, this.activity.getResources().getDisplayMetrics());
                 }
             }
-            // Compares heights when the landscape flag is set and widths otherwise.
-            final int index = this.isLandscape() ? 1 : 0;
+            // Compares heights when the portrait flag is set and widths otherwise.
+            final int index = this.isPortrait() ? 1 : 0;
             // 比较窗口尺寸与屏幕尺寸，决定是否从布局中扣除状态栏高度
             if (windowSize[index] + actionBarHeight <= displaySize[index] - statusBarHeight / 2) {
                 final int statusBarHeight2 = this.getStatusBarHeight();
                 final int rotation2 = this.getRotation2();
                 // Only the flagged case deducts the status bar. Rotation 0 records it as the top
                 // inset and rotation 2 as the bottom inset; 1 and 3 record no inset.
-                if (this.isLandscape()) {
+                if (this.isPortrait()) {
                     final int[] layoutSize5 = this.layoutSize;
                     layoutSize5[1] -= statusBarHeight2;
                     if (rotation2 == 0) {
@@ -267,8 +267,8 @@ public final class WindowLayoutCalculator {
         }
         // Scales against a 550x950 design size with the axes swapped by the flag. A layout width
         // of 1045 with the flag set gives 1045 / 550 = 1.9.
-        this.widthScale = this.layoutSize[0] / (landscape2 ? 550.0f : 950.0f);
-        this.heightScale = this.layoutSize[1] / (landscape2 ? 950.0f : 550.0f);
+        this.widthScale = this.layoutSize[0] / (portrait2 ? 550.0f : 950.0f);
+        this.heightScale = this.layoutSize[1] / (portrait2 ? 950.0f : 550.0f);
         this.getDisplaySize();
         this.getWindowSize();
         this.getScreenSize();
@@ -292,7 +292,7 @@ public final class WindowLayoutCalculator {
         layoutSize9[0] = this.layoutSize[0];
         layoutSize9[1] = this.layoutSize[1];
         windowLayout.size = layoutSize9;
-        windowLayout.landscape = this.isLandscape();
+        windowLayout.portrait = this.isPortrait();
         windowLayout.scaleX = this.widthScale;
         // A zero scale, such as one from a zero-sized layout, is replaced by 1.
         if (this.widthScale == 0.0f) {
@@ -312,12 +312,12 @@ public final class WindowLayoutCalculator {
     }
     /**
      * Returns the display rotation 0-3. If the display is null or the read throws, it falls back
-     * to 1 when the landscape flag is false and to 0 when it is true.
+     * to 1 when the portrait flag is false and to 0 when it is true.
      */
     public final int getRotation2() {
-        final boolean notLandscape = this.isLandscape() ^ true;
+        final boolean notPortrait = this.isPortrait() ^ true;
         // 无法读取旋转角度时按屏幕方向给出默认值
-        int rotation = notLandscape ? 1 : 0;
+        int rotation = notPortrait ? 1 : 0;
         try {
             switch (this.currentDisplay().getRotation()) {
                 default:
@@ -428,9 +428,9 @@ public final class WindowLayoutCalculator {
         }
         return this.multiWindow;
     }
-    public final boolean isLandscape() {
+    public final boolean isPortrait() {
         // The flag is true when Configuration.orientation equals 1. It is read once and cached.
-        if (this.landscape == null) this.landscape = (this.activity.getResources().getConfiguration().orientation == 1);
-        return this.landscape;
+        if (this.portrait == null) this.portrait = (this.activity.getResources().getConfiguration().orientation == 1);
+        return this.portrait;
     }
 }
