@@ -1,6 +1,7 @@
 package app.mastermind.view;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Insets;
 import android.graphics.Rect;
@@ -429,8 +430,8 @@ public final class WindowLayoutCalculator {
         return this.multiWindow;
     }
     public final boolean isPortrait() {
-        // The flag is true when Configuration.orientation equals 1. It is read once and cached.
-        if (this.portrait == null) this.portrait = (this.activity.getResources().getConfiguration().orientation == 1);
+        // Read once and cached.
+        if (this.portrait == null) this.portrait = (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         return this.portrait;
     }
 }
