@@ -880,7 +880,7 @@ public final class TouchController {
                 if (longPressPending.get()) {
                     return;
                 }
-                //事件已被長按接管，不再處理其他觸控事件，直接略過本輪事件處理。
+                // A pending long press has taken the gesture over, so the event is skipped above.
                 if (!empty) {
                     handlePieceRelease(piece, event);
                     return;
@@ -1026,8 +1026,8 @@ public final class TouchController {
                         // the peg off the board. This clears its cell to 0.
                         boolean insideAny =
                                 app.isZoomed()
-                                        ? zoom.overlaps(current.getX(), current.getY(), current.getHeight()) // 檢查當前零件是否與縮放區重疊
-                                        : boardPanel.sections[section].overlaps(current.getX(), current.getY(), current.getHeight()); // 檢查當前零件是否與棋盤區塊重疊（一般模式）
+                                        ? zoom.overlaps(current.getX(), current.getY(), current.getHeight()) // over the zoom strip
+                                        : boardPanel.sections[section].overlaps(current.getX(), current.getY(), current.getHeight()); // over the row's section (no strip)
                         if (!insideAny) {
                             // This is read before the cell is cleared, so it reports whether the
                             // row was full before this removal.
@@ -1049,11 +1049,11 @@ public final class TouchController {
                             // a different, empty cell. Any other drop inside the board leaves the
                             // cells unchanged and plays sound 8.
                             if (dropTarget != null
-                                    && !current.equals(dropTarget) //current 不是自己
-                                    && current.section.index == round //current 在當前回合的欄位
-                                    && dropTarget.section.index == round //dropTarget 也是當前回合的欄位
-                                    && !app.game.isEmptyCell(current.section.index, current.index) //current 存在盤面
-                                    && app.game.isEmptyCell(dropTarget.section.index, dropTarget.index) //dropTarget 是空的
+                                    && !current.equals(dropTarget) //not the same peg
+                                    && current.section.index == round //current is in the current row
+                                    && dropTarget.section.index == round //dropTarget is in the current row too
+                                    && !app.game.isEmptyCell(current.section.index, current.index) //current holds a colour
+                                    && app.game.isEmptyCell(dropTarget.section.index, dropTarget.index) //dropTarget is empty
                             ) {
                                 // Move the value into the empty column of the current round
                                 MastermindGame game = app.game;

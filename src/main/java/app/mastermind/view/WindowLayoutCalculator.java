@@ -117,7 +117,7 @@ public final class WindowLayoutCalculator {
             int max = Math.max(n, n2);
             final float minF = min;
             final float maxF = max;
-            // 0.57894737 ≈ 11 / 19，按此宽高比收缩其中一边
+            // 0.57894737 ≈ 11 / 19; one side shrinks to this aspect ratio
             if (minF / maxF > 0.57894737f) {
                 min = (int)(maxF * 0.57894737f);
             }
@@ -236,7 +236,7 @@ public final class WindowLayoutCalculator {
             }
             // Compares heights when the portrait flag is set and widths otherwise.
             final int index = this.isPortrait() ? 1 : 0;
-            // 比较窗口尺寸与屏幕尺寸，决定是否从布局中扣除状态栏高度
+            // Window and display sizes decide whether the status bar comes off the layout
             if (windowSize[index] + actionBarHeight <= displaySize[index] - statusBarHeight / 2) {
                 final int statusBarHeight2 = this.getStatusBarHeight();
                 final int rotation2 = this.getRotation2();
@@ -317,7 +317,7 @@ public final class WindowLayoutCalculator {
      */
     public final int getRotation2() {
         final boolean notPortrait = this.isPortrait() ^ true;
-        // 无法读取旋转角度时按屏幕方向给出默认值
+        // Without a readable rotation the default follows the orientation flag
         int rotation = notPortrait ? 1 : 0;
         try {
             switch (this.currentDisplay().getRotation()) {
