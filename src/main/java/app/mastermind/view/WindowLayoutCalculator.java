@@ -25,7 +25,7 @@ import rc4812.android.logicthinkercode.MainActivity;
  */
 public final class WindowLayoutCalculator {
     public final AppCompatActivity activity;
-    public Boolean portrait = (Boolean)(null);
+    public Boolean portrait = null;
     public int[] windowSize = null;
     public int[] displaySize = null;
     public int[] screenSize = null;
@@ -96,7 +96,7 @@ public final class WindowLayoutCalculator {
                 this.windowSize = result;
             }
         }
-        return (int[])this.windowSize.clone();
+        return this.windowSize.clone();
     }
     public final WindowLayout calculateLayout() {
         final WindowLayout windowLayout = new WindowLayout();
@@ -354,7 +354,7 @@ public final class WindowLayoutCalculator {
             this.widthScale = n / (n <= n2 ? 550.0f : 950.0f);
             this.heightScale = n2 / (n > n2 ? 550.0f : 950.0f);
         }
-        return (int[])this.screenSize.clone();
+        return this.screenSize.clone();
     }
     /**
      * On API 30+ this uses the window bounds, and below that Display.getRealMetrics. Falls back to
@@ -382,7 +382,7 @@ public final class WindowLayoutCalculator {
                 this.displaySize = this.getWindowSize();
             }
         }
-        return (int[])this.displaySize.clone();
+        return this.displaySize.clone();
     }
     /**
      * Returns 0 when the root insets are not yet available or any lookup throws. Below API 30 it
