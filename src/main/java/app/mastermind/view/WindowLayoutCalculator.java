@@ -127,30 +127,27 @@ public final class WindowLayoutCalculator {
             // When the portrait flag is set the short side goes to the width, otherwise to the
             // height.
             if (this.isPortrait()) {
-                final int[] layoutSize = this.layoutSize;
-                layoutSize[0] = min;
-                layoutSize[1] = max;
+                this.layoutSize[0] = min;
+                this.layoutSize[1] = max;
             }
             else {
-                final int[] layoutSize2 = this.layoutSize;
-                layoutSize2[0] = max;
-                layoutSize2[1] = min;
+                this.layoutSize[0] = max;
+                this.layoutSize[1] = min;
             }
         }
         int[] layoutSize = new int[2];
         layoutSize[0] = this.layoutSize[0];
         layoutSize[1] = this.layoutSize[1];
-        final int[] array = layoutSize;
         int[] layoutSize2 = new int[2];
         final boolean portrait2 = this.isPortrait();
         final boolean inMultiWindowMode = this.isInMultiWindowMode();
         if (portrait2) {
             if (inMultiWindowMode) {
-                layoutSize2[0] = array[0];
-                layoutSize2[1] = array[1];
+                layoutSize2[0] = layoutSize[0];
+                layoutSize2[1] = layoutSize[1];
             }
             else {
-                layoutSize2[0] = array[0];
+                layoutSize2[0] = layoutSize[0];
                 layoutSize2[1] = screenSize[1];
             }
         }
@@ -212,12 +209,10 @@ public final class WindowLayoutCalculator {
                     this.safeInsetBottom = displayCutout.getSafeInsetBottom();
                     this.safeInsetLeft = displayCutout.getSafeInsetLeft();
                     this.safeInsetRight = displayCutout.getSafeInsetRight();
-                    final int[] layoutSize3 = this.layoutSize;
                     // The cutout's safe insets are taken out of the layout, so the size shrinks by
                     // left+right and by top+bottom.
-                    layoutSize3[0] -= this.safeInsetLeft + this.safeInsetRight;
-                    final int[] layoutSize4 = this.layoutSize;
-                    layoutSize4[1] -= this.safeInsetTop + this.safeInsetBottom;
+                    this.layoutSize[0] -= this.safeInsetLeft + this.safeInsetRight;
+                    this.layoutSize[1] -= this.safeInsetTop + this.safeInsetBottom;
                 }
             }
         }
@@ -243,8 +238,7 @@ public final class WindowLayoutCalculator {
                 // Only the flagged case deducts the status bar. Rotation 0 records it as the top
                 // inset and rotation 2 as the bottom inset; 1 and 3 record no inset.
                 if (this.isPortrait()) {
-                    final int[] layoutSize5 = this.layoutSize;
-                    layoutSize5[1] -= statusBarHeight2;
+                    this.layoutSize[1] -= statusBarHeight2;
                     if (rotation2 == 0) {
                         this.safeInsetTop = statusBarHeight2;
                     }
@@ -254,17 +248,15 @@ public final class WindowLayoutCalculator {
                 }
             }
         }
-        final int[] offset = this.offset;
         // Centers the layout and clamps negative offsets to 0. A screen width of 1080 with a
         // layout width of 1000 gives an offset of 40.
-        offset[0] = (screenSize[0] - this.layoutSize[0]) / 2;
-        final int[] offset2 = this.offset;
-        final int n11 = offset2[1] = (screenSize[1] - this.layoutSize[1]) / 2;
-        if ((offset2[0] < 0)) {
-            offset2[0] = 0;
+        this.offset[0] = (screenSize[0] - this.layoutSize[0]) / 2;
+        this.offset[1] = (screenSize[1] - this.layoutSize[1]) / 2;
+        if (this.offset[0] < 0) {
+            this.offset[0] = 0;
         }
-        if (n11 < 0) {
-            offset2[1] = 0;
+        if (this.offset[1] < 0) {
+            this.offset[1] = 0;
         }
         // Scales against a 550x950 design size with the axes swapped by the flag. A layout width
         // of 1045 with the flag set gives 1045 / 550 = 1.9.
@@ -279,14 +271,12 @@ public final class WindowLayoutCalculator {
             final int n13 = screenSize2[1];
             this.layoutSize = new int[2];
             if (n12 / (float)n13 > 0.57894737f) {
-                final int[] layoutSize7 = this.layoutSize;
-                layoutSize7[1] = n13;
-                layoutSize7[0] = (int)(n13 * 0.57894737f);
+                this.layoutSize[1] = n13;
+                this.layoutSize[0] = (int)(n13 * 0.57894737f);
             }
             else {
-                final int[] layoutSize8 = this.layoutSize;
-                layoutSize8[0] = n12;
-                layoutSize8[1] = (int)(n12 / 0.57894737f);
+                this.layoutSize[0] = n12;
+                this.layoutSize[1] = (int)(n12 / 0.57894737f);
             }
         }
         int[] layoutSize9 = new int[2];
