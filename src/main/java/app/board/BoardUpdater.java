@@ -42,11 +42,11 @@ public final class BoardUpdater extends o_2 {
     }
 
     /**
-     * Syncs the selection when the pegs are colored, otherwise disables the current and previous level sections
+     * Syncs the selection when the zoom strip is on, otherwise disables the current and previous level sections
      * of the board panel.
      */
     public void refreshBoard() {
-        if (state.coloredPegs)
+        if (state.zoomEnabled)
             syncSelection();
         else{
             // Same monitor as syncSelection, so enabling and disabling sections never interleave

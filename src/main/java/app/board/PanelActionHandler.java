@@ -85,7 +85,7 @@ public final class PanelActionHandler extends o_2 {
                         snapshot.repeatedColors = game.repeatedColors;
                         snapshot.autoCheck = game.autoCheck;
                         snapshot.hintsEnabled = game.hintsEnabled;
-                        snapshot.coloredPegs = game.coloredPegs;
+                        snapshot.zoomEnabled = game.zoomEnabled;
                         snapshot.extraColorEnabled = game.extraColorEnabled;
                         snapshot.soundEnabled = game.soundEnabled;
                         snapshot.flashEnabled = game.flashEnabled;

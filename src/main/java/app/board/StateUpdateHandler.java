@@ -91,9 +91,9 @@ public final class StateUpdateHandler extends o_2{
                         // The peg images are rebuilt only when the label mode changed and the peg
                         // count did not.
                         if (!pegCountChanged && resetCombination) {
-                            (((DrawingContext) a).renderer).refreshCaches(gameState.coloredPegs);
+                            (((DrawingContext) a).renderer).refreshCaches(gameState.zoomEnabled);
                         }
-                        if (gameState.coloredPegs) {
+                        if (gameState.zoomEnabled) {
                             gameInterface.syncSelection();
                         }
                     } else if (((DrawingContext) a).isZoomed()) {
@@ -173,9 +173,9 @@ public final class StateUpdateHandler extends o_2{
                 }
             }
 
-            if (gameState.coloredPegs != settings.coloredPegs) {
-                if (gameState.coloredPegs != settings.coloredPegs) {
-                    gameState.coloredPegs = settings.coloredPegs;
+            if (gameState.zoomEnabled != settings.zoomEnabled) {
+                if (gameState.zoomEnabled != settings.zoomEnabled) {
+                    gameState.zoomEnabled = settings.zoomEnabled;
                 }
 
                 BoardUpdater gameInterface = new BoardUpdater();
@@ -213,6 +213,6 @@ public final class StateUpdateHandler extends o_2{
             return;
         }
 
-        ((DrawingContext) a).renderer.refreshCaches(gameState.coloredPegs);
+        ((DrawingContext) a).renderer.refreshCaches(gameState.zoomEnabled);
     }
 }

@@ -167,7 +167,7 @@ public final class DrawingContext {
      */
     public void initBoard() {
         boardView.getPanelTablero().enableSection(game.round);
-        if (game.coloredPegs) {
+        if (game.zoomEnabled) {
             new BoardUpdater().syncSelection();
         }
     }

@@ -10,7 +10,7 @@ public final class GameSettings {
     public volatile boolean repeatedColors;
     public volatile boolean autoCheck;
     public volatile boolean hintsEnabled;
-    public volatile boolean coloredPegs;
+    public volatile boolean zoomEnabled;
     public volatile boolean extraColorEnabled;
     public volatile boolean soundEnabled;
     public volatile boolean flashEnabled;

@@ -689,7 +689,7 @@ public final class TouchController {
                             hovered.extraColorEnabled = !hovered.extraColorEnabled;
                             break;
                         case 79:
-                            hovered.coloredPegs = !hovered.coloredPegs;
+                            hovered.zoomEnabled = !hovered.zoomEnabled;
                             break;
                         case 80: {
                             boolean enable = !hovered.soundEnabled;

@@ -45,7 +45,7 @@ public final class MastermindGame {
     public volatile boolean hintsEnabled;
     public volatile boolean soundEnabled;
     public volatile boolean flashEnabled;
-    public volatile boolean coloredPegs;
+    public volatile boolean zoomEnabled;
     public volatile boolean started;
     public volatile boolean resetEnabled;
     public volatile int tipsPerPlay;
@@ -79,7 +79,7 @@ public final class MastermindGame {
                 settings.repeatedColors = preferences.getBoolean("CLR", false);
                 settings.hintsEnabled = preferences.getBoolean("PSI", true);
                 settings.autoCheck = preferences.getBoolean("ATC", true);
-                settings.coloredPegs = preferences.getBoolean("ZOM", false);
+                settings.zoomEnabled = preferences.getBoolean("ZOM", false);
                 settings.extraColorEnabled = preferences.getBoolean("CEX", false);
                 settings.soundEnabled = preferences.getBoolean("SND", true);
                 settings.flashEnabled = preferences.getBoolean("FLSH", false);
@@ -109,7 +109,7 @@ public final class MastermindGame {
             this.hintsEnabled = settings.hintsEnabled;
             // Auto-check is kept only while hints are on.
             this.autoCheck = this.hintsEnabled && settings.autoCheck;
-            this.coloredPegs = settings.coloredPegs;
+            this.zoomEnabled = settings.zoomEnabled;
             this.extraColorEnabled = settings.extraColorEnabled;
             this.soundEnabled = settings.soundEnabled;
             this.flashEnabled = settings.flashEnabled;
@@ -123,7 +123,7 @@ public final class MastermindGame {
             this.repeatedColors = false;
             this.hintsEnabled = true;
             this.autoCheck = this.hintsEnabled;
-            this.coloredPegs = false;
+            this.zoomEnabled = false;
             this.extraColorEnabled = false;
             this.soundEnabled = true;
             this.flashEnabled = false;
@@ -242,7 +242,7 @@ public final class MastermindGame {
         boolean repeatedColors = this.repeatedColors;
         boolean autoCheck = this.autoCheck;
         boolean hintsEnabled = this.hintsEnabled;
-        boolean coloredPegs = this.coloredPegs;
+        boolean zoomEnabled = this.zoomEnabled;
         boolean extraColorEnabled = this.extraColorEnabled;
         boolean soundEnabled = this.soundEnabled;
         boolean flashEnabled = this.flashEnabled;
@@ -261,7 +261,7 @@ public final class MastermindGame {
                 editor.putBoolean("CLR", repeatedColors);
                 editor.putBoolean("ATC", autoCheck);
                 editor.putBoolean("PSI", hintsEnabled);
-                editor.putBoolean("ZOM", coloredPegs);
+                editor.putBoolean("ZOM", zoomEnabled);
                 editor.putBoolean("CEX", extraColorEnabled);
                 editor.putBoolean("SND", soundEnabled);
                 editor.putBoolean("FLSH", flashEnabled);
@@ -619,7 +619,7 @@ public final class MastermindGame {
                 this.repeatedColors = pref.repeatedColors;
                 this.autoCheck = pref.autoCheck;
                 this.hintsEnabled = pref.hintsEnabled;
-                this.coloredPegs = pref.coloredPegs;
+                this.zoomEnabled = pref.zoomEnabled;
                 this.extraColorEnabled = pref.extraColorEnabled;
                 this.soundEnabled = pref.soundEnabled;
                 this.flashEnabled = pref.flashEnabled;

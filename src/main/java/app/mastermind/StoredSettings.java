@@ -8,7 +8,7 @@ public final class StoredSettings {
     public boolean repeatedColors;
     public boolean hintsEnabled;
     public boolean autoCheck;
-    public boolean coloredPegs;
+    public boolean zoomEnabled;
     public boolean extraColorEnabled;
     public boolean soundEnabled;
     public boolean flashEnabled;

@@ -166,7 +166,7 @@ public final class BitmapSprite extends Sprite {
                 return view.extraColorEnabled;
             }
             case 79: {
-                return view.coloredPegs;
+                return view.zoomEnabled;
             }
             case 80: {
                 return view.soundEnabled;

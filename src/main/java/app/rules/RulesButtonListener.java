@@ -28,7 +28,7 @@ public final class RulesButtonListener implements DialogInterface.OnClickListene
         GameSettings settings = new GameSettings();
         settings.pegCount = game.pegCount;
         settings.repeatedColors = game.repeatedColors;
-        settings.coloredPegs = game.coloredPegs;
+        settings.zoomEnabled = game.zoomEnabled;
         settings.extraColorEnabled = game.extraColorEnabled;
         settings.soundEnabled = game.soundEnabled;
         settings.flashEnabled = game.flashEnabled;
