@@ -107,7 +107,7 @@ public final class BoardTouchHandler extends o_2 {
                         DrawingContext ctx = ((DrawingContext) a);
                         // The rate prompt stops only when the store call returns true.
                         if(new StoreSwipeHandler().openGameStore(118) )
-                            ctx.game.resetEnabled = false;
+                            ctx.game.ratePromptEnabled = false;
                         pressedControl = null;
                         return;
                     }

@@ -33,10 +33,10 @@ public final class MastermindGame {
     public int[][] candidates;
     public int[][] markers;
     /**
-     * Never changes after construction; saveState writes maxPlays + 1, so the stored count grows
+     * Never changes after construction; saveState writes playCount + 1, so the stored count grows
      * by one per save.
      */
-    public final int maxPlays;
+    public final int playCount;
     public int[][] shuffledMarks;
     public int[] secret;
     public ArrayList<Integer> pool;
@@ -47,7 +47,7 @@ public final class MastermindGame {
     public volatile boolean flashEnabled;
     public volatile boolean zoomEnabled;
     public volatile boolean started;
-    public volatile boolean resetEnabled;
+    public volatile boolean ratePromptEnabled;
     public volatile int tipsPerPlay;
     public volatile int colorGroups;
     public volatile boolean autoChecked;
@@ -83,8 +83,8 @@ public final class MastermindGame {
                 settings.extraColorEnabled = preferences.getBoolean("CEX", false);
                 settings.soundEnabled = preferences.getBoolean("SND", true);
                 settings.flashEnabled = preferences.getBoolean("FLSH", false);
-                settings.maxPlays = preferences.getInt("NMP", 0);
-                settings.resetEnabled = preferences.getBoolean("RST", true);
+                settings.playCount = preferences.getInt("NMP", 0);
+                settings.ratePromptEnabled = preferences.getBoolean("RST", true);
                 settings.tipsPerPlay = preferences.getInt("TPP", 0);
                 settings.colorGroups = preferences.getInt("COLG", 0);
                 settings.autoChecked = preferences.getBoolean("AUTCH", false);
@@ -113,8 +113,8 @@ public final class MastermindGame {
             this.extraColorEnabled = settings.extraColorEnabled;
             this.soundEnabled = settings.soundEnabled;
             this.flashEnabled = settings.flashEnabled;
-            this.maxPlays = settings.maxPlays;
-            this.resetEnabled = settings.resetEnabled;
+            this.playCount = settings.playCount;
+            this.ratePromptEnabled = settings.ratePromptEnabled;
             this.tipsPerPlay = settings.tipsPerPlay;
             this.colorGroups = settings.colorGroups;
             this.autoChecked = settings.autoChecked;
@@ -127,8 +127,8 @@ public final class MastermindGame {
             this.extraColorEnabled = false;
             this.soundEnabled = true;
             this.flashEnabled = false;
-            this.maxPlays = 0;
-            this.resetEnabled = true;
+            this.playCount = 0;
+            this.ratePromptEnabled = true;
             this.tipsPerPlay = 0;
             // loadRecord at the end overwrites bestRound in both branches.
             this.bestRound = -1;
@@ -246,8 +246,8 @@ public final class MastermindGame {
         boolean extraColorEnabled = this.extraColorEnabled;
         boolean soundEnabled = this.soundEnabled;
         boolean flashEnabled = this.flashEnabled;
-        boolean resetEnabled = this.resetEnabled;
-        int plays = this.maxPlays + 1;
+        boolean ratePromptEnabled = this.ratePromptEnabled;
+        int plays = this.playCount + 1;
         int tipsPerPlay = this.tipsPerPlay;
         int colorGroups = this.colorGroups;
         boolean autoChecked = this.autoChecked;
@@ -266,7 +266,7 @@ public final class MastermindGame {
                 editor.putBoolean("SND", soundEnabled);
                 editor.putBoolean("FLSH", flashEnabled);
                 editor.putInt("NMP", plays);
-                editor.putBoolean("RST", resetEnabled);
+                editor.putBoolean("RST", ratePromptEnabled);
                 editor.putInt("TPP", tipsPerPlay);
                 editor.putInt("COLG", colorGroups);
                 editor.putBoolean("AUTCH", autoChecked);
@@ -612,7 +612,7 @@ public final class MastermindGame {
     public final void applySettings(GameSettings pref) {
         synchronized (this) {
             int i;
-            // Only a valid preference with 4 to 9 pegs is taken; maxPlays and colorGroups never
+            // Only a valid preference with 4 to 9 pegs is taken; playCount and colorGroups never
             // change here. A new game starts in every case.
             if (pref != null && pref.valid && ((i = pref.pegCount) == 4 || i == 5 || i == 6 || i == 7 || i == 8 || i == 9)) {
                 this.pegCount = i;

@@ -12,8 +12,8 @@ public final class StoredSettings {
     public boolean extraColorEnabled;
     public boolean soundEnabled;
     public boolean flashEnabled;
-    public int maxPlays;
-    public boolean resetEnabled;
+    public int playCount;
+    public boolean ratePromptEnabled;
     public int tipsPerPlay;
     public int colorGroups;
     public boolean autoChecked;

@@ -81,8 +81,8 @@ public final class MenuLayout extends Sprite {
 
         // The stars button appears only when the setting is active and the counter is a multiple
         // of 3 from 3 upward. Counter 6 shows it; 2 or 4 do not.
-        boolean showStars = gameContext.game.maxPlays > 2 && gameContext.game.resetEnabled
-                && gameContext.game.maxPlays % 3 == 0;
+        boolean showStars = gameContext.game.playCount > 2 && gameContext.game.ratePromptEnabled
+                && gameContext.game.playCount % 3 == 0;
 
         // The row count sets the vertical pitch of the whole left column. Adding or removing the
         // stars button respaces every button, not only those below it.

@@ -92,7 +92,7 @@ public class PanelsTest {
         slide(board.panelStars);
         tap(new BoardTouchHandler(), board.panelStars, board.panelStars.thirdControl);
         assertTrue(shadowOf(run.get()).getNextStartedActivity().getDataString().endsWith("id=exampledev.android.logicthinkercode&gl=us"));
-        assertFalse(ctx.game.resetEnabled);
+        assertFalse(ctx.game.ratePromptEnabled);
 
         // Exit (92): overlay, game saved, activity finished; the next start restores the game.
         int[] secret = ctx.game.secret.clone();
@@ -105,6 +105,6 @@ public class PanelsTest {
         run.pause().stop().destroy();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertArrayEquals(secret, MastermindGame.getInstance().secret);
-        assertFalse(MastermindGame.getInstance().resetEnabled);
+        assertFalse(MastermindGame.getInstance().ratePromptEnabled);
     }
 }
