@@ -83,7 +83,7 @@ public final class PanelActionHandler extends o_2 {
                     if (snapshot != null) {
                         snapshot.pegCount = game.pegCount;
                         snapshot.repeatedColors = game.repeatedColors;
-                        snapshot.autoCheck = game.autoCheck;
+                        snapshot.autocomplete = game.autocomplete;
                         snapshot.hintsEnabled = game.hintsEnabled;
                         snapshot.zoomEnabled = game.zoomEnabled;
                         snapshot.extraColorEnabled = game.extraColorEnabled;

@@ -147,9 +147,9 @@ public final class StateUpdateHandler extends o_2{
             // In-place settings change: update runtime options without rebuilding panels.
             panel.hideOkPanel();
 
-            // autoCheck is kept only while hints are on. gameState.hintsEnabled already equals the
+            // autocomplete is kept only while hints are on. gameState.hintsEnabled already equals the
             // setting here, because of the check above.
-            gameState.autoCheck = (!gameState.hintsEnabled ? false : settings.autoCheck);
+            gameState.autocomplete = (!gameState.hintsEnabled ? false : settings.autocomplete);
 
             if (gameState.soundEnabled != settings.soundEnabled) gameState.soundEnabled = settings.soundEnabled;
             if (gameState.flashEnabled != settings.flashEnabled) gameState.flashEnabled = settings.flashEnabled;

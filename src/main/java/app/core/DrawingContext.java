@@ -305,7 +305,7 @@ public final class DrawingContext {
         } else {
             boardView.getPanelTablero().disableSection(current.round);
             current.round++;
-            for (int col = 0; current.autoCheck && col < current.pegCount; col++) {
+            for (int col = 0; current.autocomplete && col < current.pegCount; col++) {
                 if (current.markers[current.round - 1][col] == 13) {
                     current.setCandidate(current.round, col, current.getCandidate(current.round - 1, col));
                 }

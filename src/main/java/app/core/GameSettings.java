@@ -8,7 +8,7 @@ public final class GameSettings {
     public volatile boolean valid;
     public volatile int pegCount;
     public volatile boolean repeatedColors;
-    public volatile boolean autoCheck;
+    public volatile boolean autocomplete;
     public volatile boolean hintsEnabled;
     public volatile boolean zoomEnabled;
     public volatile boolean extraColorEnabled;

@@ -613,18 +613,18 @@ public final class TouchController {
                             break;
                         case 68:
                             hovered.hintsEnabled = true;
-                            hovered.autoCheck = true;
+                            hovered.autocomplete = true;
                             app.boardView.getPanelSettings().mainLayout.setAutocomplete(true);
                             break;
                         case 69:
                             hovered.hintsEnabled = false;
-                            hovered.autoCheck = false;
+                            hovered.autocomplete = false;
                             app.boardView.getPanelSettings().mainLayout.setAutocomplete(false);
                             break;
                         case 70:
-                            // Type 70 toggles autoCheck only while hintsEnabled is set. Otherwise it
-                            // forces autoCheck to false.
-                            hovered.autoCheck = hovered.hintsEnabled && !hovered.autoCheck;
+                            // Type 70 toggles autocomplete only while hintsEnabled is set. Otherwise it
+                            // forces autocomplete to false.
+                            hovered.autocomplete = hovered.hintsEnabled && !hovered.autocomplete;
                             break;
                         case 71: {
                             boolean firstSel = hovered.tipsPerPlay == 0;

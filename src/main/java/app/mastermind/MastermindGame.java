@@ -40,7 +40,7 @@ public final class MastermindGame {
     public int[][] shuffledMarks;
     public int[] secret;
     public ArrayList<Integer> pool;
-    public volatile boolean autoCheck;
+    public volatile boolean autocomplete;
     public volatile boolean dirty;
     public volatile boolean hintsEnabled;
     public volatile boolean soundEnabled;
@@ -78,7 +78,7 @@ public final class MastermindGame {
                 settings.pegCount = preferences.getInt("SZC", 5);
                 settings.repeatedColors = preferences.getBoolean("CLR", false);
                 settings.hintsEnabled = preferences.getBoolean("PSI", true);
-                settings.autoCheck = preferences.getBoolean("ATC", true);
+                settings.autocomplete = preferences.getBoolean("ATC", true);
                 settings.zoomEnabled = preferences.getBoolean("ZOM", false);
                 settings.extraColorEnabled = preferences.getBoolean("CEX", false);
                 settings.soundEnabled = preferences.getBoolean("SND", true);
@@ -107,8 +107,8 @@ public final class MastermindGame {
             this.pegCount = settings.pegCount;
             this.repeatedColors = settings.repeatedColors;
             this.hintsEnabled = settings.hintsEnabled;
-            // Auto-check is kept only while hints are on.
-            this.autoCheck = this.hintsEnabled && settings.autoCheck;
+            // Autocomplete is kept only while hints are on.
+            this.autocomplete = this.hintsEnabled && settings.autocomplete;
             this.zoomEnabled = settings.zoomEnabled;
             this.extraColorEnabled = settings.extraColorEnabled;
             this.soundEnabled = settings.soundEnabled;
@@ -122,7 +122,7 @@ public final class MastermindGame {
             this.pegCount = 5;
             this.repeatedColors = false;
             this.hintsEnabled = true;
-            this.autoCheck = this.hintsEnabled;
+            this.autocomplete = this.hintsEnabled;
             this.zoomEnabled = false;
             this.extraColorEnabled = false;
             this.soundEnabled = true;
@@ -240,7 +240,7 @@ public final class MastermindGame {
         // Fields are copied first so each file is written from one snapshot.
         int pegCount = this.pegCount;
         boolean repeatedColors = this.repeatedColors;
-        boolean autoCheck = this.autoCheck;
+        boolean autocomplete = this.autocomplete;
         boolean hintsEnabled = this.hintsEnabled;
         boolean zoomEnabled = this.zoomEnabled;
         boolean extraColorEnabled = this.extraColorEnabled;
@@ -259,7 +259,7 @@ public final class MastermindGame {
                 editor.clear();
                 editor.putInt("SZC", pegCount);
                 editor.putBoolean("CLR", repeatedColors);
-                editor.putBoolean("ATC", autoCheck);
+                editor.putBoolean("ATC", autocomplete);
                 editor.putBoolean("PSI", hintsEnabled);
                 editor.putBoolean("ZOM", zoomEnabled);
                 editor.putBoolean("CEX", extraColorEnabled);
@@ -516,7 +516,7 @@ public final class MastermindGame {
         this.codeRevealed = false;
         this.dirty = false;
         if (!this.hintsEnabled) {
-            this.autoCheck = false;
+            this.autocomplete = false;
         }
         // The pool must be filled before the secret is drawn from it.
         fillColorPool();
@@ -617,7 +617,7 @@ public final class MastermindGame {
             if (pref != null && pref.valid && ((i = pref.pegCount) == 4 || i == 5 || i == 6 || i == 7 || i == 8 || i == 9)) {
                 this.pegCount = i;
                 this.repeatedColors = pref.repeatedColors;
-                this.autoCheck = pref.autoCheck;
+                this.autocomplete = pref.autocomplete;
                 this.hintsEnabled = pref.hintsEnabled;
                 this.zoomEnabled = pref.zoomEnabled;
                 this.extraColorEnabled = pref.extraColorEnabled;

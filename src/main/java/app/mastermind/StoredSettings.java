@@ -7,7 +7,7 @@ public final class StoredSettings {
     public int pegCount;
     public boolean repeatedColors;
     public boolean hintsEnabled;
-    public boolean autoCheck;
+    public boolean autocomplete;
     public boolean zoomEnabled;
     public boolean extraColorEnabled;
     public boolean soundEnabled;

@@ -138,7 +138,7 @@ public final class BitmapSprite extends Sprite {
             }
             case 70: {
                 // This shows only when hints and auto-complete are both on.
-                return view.hintsEnabled && view.autoCheck;
+                return view.hintsEnabled && view.autocomplete;
             }
             case 71: {
                 return view.tipsPerPlay == 0;

@@ -9,7 +9,7 @@ import app.core.GameSettings;
 import app.mastermind.MastermindGame;
 
 /**
- * A button of the rules dialog: mode 0 plays the initiation mode (hints and auto-check on), 1 the
+ * A button of the rules dialog: mode 0 plays the initiation mode (hints and autocomplete on), 1 the
  * classic mode (both off). The choice goes through StateUpdateHandler like a settings change, then
  * the dialog closes and the first run is over.
  */
@@ -35,7 +35,7 @@ public final class RulesButtonListener implements DialogInterface.OnClickListene
         settings.tipsPerPlay = game.tipsPerPlay;
         settings.colorGroups = game.colorGroups;
         settings.autoChecked = game.autoChecked;
-        settings.hintsEnabled = settings.autoCheck = mode == 0;
+        settings.hintsEnabled = settings.autocomplete = mode == 0;
         settings.valid = true;
         new StateUpdateHandler().updateState(settings);
         RulesDialogHelper.dismissAndMarkFirstRun(helper);

@@ -106,7 +106,7 @@ public class PlayTest {
     @Test
     public void placeMoveRemoveCopyAndLongPress() {
         start();
-        game.autoCheck = false;
+        game.autocomplete = false;
         int a = game.secret[0], b = (Integer) game.pool.get(7);
         tap(palette(a));
         tap(cell(0, 0));
@@ -209,7 +209,7 @@ public class PlayTest {
         int[] guess = {c[0], c[3], c[2], c[5], c[5]};
         play(guess);
         assertArrayEquals(new int[] {c[0], 0, c[2], 0, 0}, game.candidates[1]);
-        game.autoCheck = false;
+        game.autocomplete = false;
         play(guess);
         assertArrayEquals(new int[5], game.candidates[2]);
     }
@@ -228,7 +228,7 @@ public class PlayTest {
     public void leavingSavesTheGameAndTheNextStartRestoresIt() {
         start();
         // No autocomplete, so the next row's last hole is empty whatever the secret.
-        game.autoCheck = false;
+        game.autocomplete = false;
         play(new int[] {game.secret[1], game.secret[0], 1, 1, 1});
         tap(palette(3));
         tap(cell(1, 4));

@@ -36,7 +36,7 @@ public class RulesDialogTest {
         assertFalse(dialog.isShowing());
         MastermindGame game = DrawingContext.getInstance().game;
         assertFalse(game.hintsEnabled);
-        assertFalse(game.autoCheck);
+        assertFalse(game.autocomplete);
 
         first.destroy();
         Robolectric.buildActivity(MainActivity.class).create();
