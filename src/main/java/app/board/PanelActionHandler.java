@@ -92,7 +92,7 @@ public final class PanelActionHandler extends o_2 {
                         // valid starts false. updateState and applyState treat an invalid snapshot
                         // as no change.
                         snapshot.valid = false;
-                        snapshot.tipsPerPlay = game.tipsPerPlay;
+                        snapshot.symbolSet = game.symbolSet;
                         snapshot.colorGroups = game.colorGroups;
                         snapshot.autoChecked = game.autoChecked;
                     }
@@ -107,13 +107,13 @@ public final class PanelActionHandler extends o_2 {
                     MenuLayout menuLayout = panelStars.mainLayout;
                     if (menuLayout != null) {
                         menuLayout.setAutocomplete(settings.hintsEnabled);
-                        // Labels follow tipsPerPlay: 1 numbers, 2 emoticons, 3 animals, 5 shapes,
+                        // Labels follow symbolSet: 1 numbers, 2 emoticons, 3 animals, 5 shapes,
                         // 4 letters. 0 and any other value give colors.
-                        if (settings.tipsPerPlay == 1) menuLayout.setNumberLabels();
-                        else if (settings.tipsPerPlay == 2) menuLayout.setEmoticonLabels();
-                        else if (settings.tipsPerPlay == 3) menuLayout.setAnimalLabels();
-                        else if (settings.tipsPerPlay == 5) menuLayout.setShapeLabels();
-                        else if (settings.tipsPerPlay == 4) menuLayout.setLetterLabels();
+                        if (settings.symbolSet == 1) menuLayout.setNumberLabels();
+                        else if (settings.symbolSet == 2) menuLayout.setEmoticonLabels();
+                        else if (settings.symbolSet == 3) menuLayout.setAnimalLabels();
+                        else if (settings.symbolSet == 5) menuLayout.setShapeLabels();
+                        else if (settings.symbolSet == 4) menuLayout.setLetterLabels();
                         else menuLayout.setColorLabels();
                     }
 

@@ -43,12 +43,12 @@ public final class StateUpdateHandler extends o_2{
                 if (settings != null && settings.valid) {
                     pegCountChanged = settings.pegCount != gameState.pegCount;  // the number of
                     // pegs changes
-                    resetCombination = (settings.tipsPerPlay == 0) != (gameState.tipsPerPlay == 0) ||
-                                       (settings.tipsPerPlay == 1) != (gameState.tipsPerPlay == 1) ||
-                                       (settings.tipsPerPlay == 3) != (gameState.tipsPerPlay == 3) ||
-                                       (settings.tipsPerPlay == 4) != (gameState.tipsPerPlay == 4) ||
-                                       (settings.tipsPerPlay == 5) != (gameState.tipsPerPlay == 5) ||
-                                       (settings.tipsPerPlay == 2) != (gameState.tipsPerPlay == 2);   // the label mode changes
+                    resetCombination = (settings.symbolSet == 0) != (gameState.symbolSet == 0) ||
+                                       (settings.symbolSet == 1) != (gameState.symbolSet == 1) ||
+                                       (settings.symbolSet == 3) != (gameState.symbolSet == 3) ||
+                                       (settings.symbolSet == 4) != (gameState.symbolSet == 4) ||
+                                       (settings.symbolSet == 5) != (gameState.symbolSet == 5) ||
+                                       (settings.symbolSet == 2) != (gameState.symbolSet == 2);   // the label mode changes
                 }
                 else resetCombination = false;
 
@@ -195,20 +195,20 @@ public final class StateUpdateHandler extends o_2{
 
     // Normalize the tip/input mode selection from GameSettings into MastermindGame.
     public final void syncMode(GameSettings settings) {
-        // tipsPerPlay is copied only for a value 0–5 that differs from the game's. Other values
+        // symbolSet is copied only for a value 0–5 that differs from the game's. Other values
         // leave it unchanged. The peg images are rebuilt only when a copy happened.
-        if (settings.tipsPerPlay == 0 && gameState.tipsPerPlay != 0 && gameState.tipsPerPlay != 0) {
-            gameState.tipsPerPlay = 0;
-        } else if (settings.tipsPerPlay == 1 && gameState.tipsPerPlay != 1 && gameState.tipsPerPlay != 1) {
-            gameState.tipsPerPlay = 1;
-        } else if (settings.tipsPerPlay == 2 && gameState.tipsPerPlay != 2 && gameState.tipsPerPlay != 2) {
-            gameState.tipsPerPlay = 2;
-        } else if (settings.tipsPerPlay == 3 && gameState.tipsPerPlay != 3 && gameState.tipsPerPlay != 3) {
-            gameState.tipsPerPlay = 3;
-        } else if (settings.tipsPerPlay == 4 && gameState.tipsPerPlay != 4 && gameState.tipsPerPlay != 4) {
-            gameState.tipsPerPlay = 4;
-        } else if (settings.tipsPerPlay == 5 && gameState.tipsPerPlay != 5 && gameState.tipsPerPlay != 5) {
-            gameState.tipsPerPlay = 5;
+        if (settings.symbolSet == 0 && gameState.symbolSet != 0 && gameState.symbolSet != 0) {
+            gameState.symbolSet = 0;
+        } else if (settings.symbolSet == 1 && gameState.symbolSet != 1 && gameState.symbolSet != 1) {
+            gameState.symbolSet = 1;
+        } else if (settings.symbolSet == 2 && gameState.symbolSet != 2 && gameState.symbolSet != 2) {
+            gameState.symbolSet = 2;
+        } else if (settings.symbolSet == 3 && gameState.symbolSet != 3 && gameState.symbolSet != 3) {
+            gameState.symbolSet = 3;
+        } else if (settings.symbolSet == 4 && gameState.symbolSet != 4 && gameState.symbolSet != 4) {
+            gameState.symbolSet = 4;
+        } else if (settings.symbolSet == 5 && gameState.symbolSet != 5 && gameState.symbolSet != 5) {
+            gameState.symbolSet = 5;
         } else {
             return;
         }

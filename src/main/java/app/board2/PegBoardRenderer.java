@@ -1182,7 +1182,7 @@ public final class PegBoardRenderer {
                 for (int i = 0; i < 16; i++) order.add(Integer.valueOf(base[i]));
             }
 
-            int colorStyle = host.game.tipsPerPlay;
+            int colorStyle = host.game.symbolSet;
             for (Object arg : order) {
                 Integer code = (Integer) arg;
                 for (Object obj : pegList) {

@@ -14,7 +14,7 @@ public final class GameSettings {
     public volatile boolean extraColorEnabled;
     public volatile boolean soundEnabled;
     public volatile boolean flashEnabled;
-    public volatile int tipsPerPlay;
+    public volatile int symbolSet;
     public volatile int colorGroups;
     public volatile boolean autoChecked;
 }

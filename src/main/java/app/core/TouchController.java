@@ -627,8 +627,8 @@ public final class TouchController {
                             hovered.autocomplete = hovered.hintsEnabled && !hovered.autocomplete;
                             break;
                         case 71: {
-                            boolean firstSel = hovered.tipsPerPlay == 0;
-                            if (!firstSel) hovered.tipsPerPlay = 0;
+                            boolean firstSel = hovered.symbolSet == 0;
+                            if (!firstSel) hovered.symbolSet = 0;
                             if (!firstSel) {
                                 app.boardView.getPanelSettings().mainLayout.setColorLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(0);
@@ -636,8 +636,8 @@ public final class TouchController {
                             break;
                         }
                         case 72: {
-                            boolean secondSel = hovered.tipsPerPlay == 1;
-                            if (!secondSel) hovered.tipsPerPlay = 1;
+                            boolean secondSel = hovered.symbolSet == 1;
+                            if (!secondSel) hovered.symbolSet = 1;
                             if (!secondSel) {
                                 app.boardView.getPanelSettings().mainLayout.setNumberLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(1);
@@ -645,8 +645,8 @@ public final class TouchController {
                             break;
                         }
                         case 73: {
-                            boolean thirdSel = hovered.tipsPerPlay == 2;
-                            if (!thirdSel) hovered.tipsPerPlay = 2;
+                            boolean thirdSel = hovered.symbolSet == 2;
+                            if (!thirdSel) hovered.symbolSet = 2;
                             if (!thirdSel) {
                                 app.boardView.getPanelSettings().mainLayout.setEmoticonLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(2);
@@ -654,8 +654,8 @@ public final class TouchController {
                             break;
                         }
                         case 74: {
-                            boolean fourthSel = hovered.tipsPerPlay == 3;
-                            if (!fourthSel) hovered.tipsPerPlay = 3;
+                            boolean fourthSel = hovered.symbolSet == 3;
+                            if (!fourthSel) hovered.symbolSet = 3;
                             if (!fourthSel) {
                                 app.boardView.getPanelSettings().mainLayout.setAnimalLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(3);
@@ -665,8 +665,8 @@ public final class TouchController {
                         // Type 75 selects mode and index 5, while type 76 selects 4. Both differ
                         // from the order of their type codes.
                         case 75: {
-                            boolean fifthSel = hovered.tipsPerPlay == 5;
-                            if (!fifthSel) hovered.tipsPerPlay = 5;
+                            boolean fifthSel = hovered.symbolSet == 5;
+                            if (!fifthSel) hovered.symbolSet = 5;
                             if (!fifthSel) {
                                 app.boardView.getPanelSettings().mainLayout.setShapeLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(5);
@@ -674,8 +674,8 @@ public final class TouchController {
                             break;
                         }
                         case 76: {
-                            boolean sixthSel = hovered.tipsPerPlay == 4;
-                            if (!sixthSel) hovered.tipsPerPlay = 4;
+                            boolean sixthSel = hovered.symbolSet == 4;
+                            if (!sixthSel) hovered.symbolSet = 4;
                             if (!sixthSel) {
                                 app.boardView.getPanelSettings().mainLayout.setLetterLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(4);

@@ -48,7 +48,7 @@ public final class MastermindGame {
     public volatile boolean zoomEnabled;
     public volatile boolean started;
     public volatile boolean ratePromptEnabled;
-    public volatile int tipsPerPlay;
+    public volatile int symbolSet;
     public volatile int colorGroups;
     public volatile boolean autoChecked;
     /**
@@ -85,7 +85,7 @@ public final class MastermindGame {
                 settings.flashEnabled = preferences.getBoolean("FLSH", false);
                 settings.playCount = preferences.getInt("NMP", 0);
                 settings.ratePromptEnabled = preferences.getBoolean("RST", true);
-                settings.tipsPerPlay = preferences.getInt("TPP", 0);
+                settings.symbolSet = preferences.getInt("TPP", 0);
                 settings.colorGroups = preferences.getInt("COLG", 0);
                 settings.autoChecked = preferences.getBoolean("AUTCH", false);
             } else {
@@ -115,7 +115,7 @@ public final class MastermindGame {
             this.flashEnabled = settings.flashEnabled;
             this.playCount = settings.playCount;
             this.ratePromptEnabled = settings.ratePromptEnabled;
-            this.tipsPerPlay = settings.tipsPerPlay;
+            this.symbolSet = settings.symbolSet;
             this.colorGroups = settings.colorGroups;
             this.autoChecked = settings.autoChecked;
         } else {
@@ -129,7 +129,7 @@ public final class MastermindGame {
             this.flashEnabled = false;
             this.playCount = 0;
             this.ratePromptEnabled = true;
-            this.tipsPerPlay = 0;
+            this.symbolSet = 0;
             // loadRecord at the end overwrites bestRound in both branches.
             this.bestRound = -1;
             this.colorGroups = 0;
@@ -248,7 +248,7 @@ public final class MastermindGame {
         boolean flashEnabled = this.flashEnabled;
         boolean ratePromptEnabled = this.ratePromptEnabled;
         int plays = this.playCount + 1;
-        int tipsPerPlay = this.tipsPerPlay;
+        int symbolSet = this.symbolSet;
         int colorGroups = this.colorGroups;
         boolean autoChecked = this.autoChecked;
         SharedPreferences.Editor editor = null;
@@ -267,7 +267,7 @@ public final class MastermindGame {
                 editor.putBoolean("FLSH", flashEnabled);
                 editor.putInt("NMP", plays);
                 editor.putBoolean("RST", ratePromptEnabled);
-                editor.putInt("TPP", tipsPerPlay);
+                editor.putInt("TPP", symbolSet);
                 editor.putInt("COLG", colorGroups);
                 editor.putBoolean("AUTCH", autoChecked);
             }
@@ -623,7 +623,7 @@ public final class MastermindGame {
                 this.extraColorEnabled = pref.extraColorEnabled;
                 this.soundEnabled = pref.soundEnabled;
                 this.flashEnabled = pref.flashEnabled;
-                this.tipsPerPlay = pref.tipsPerPlay;
+                this.symbolSet = pref.symbolSet;
                 this.autoChecked = pref.autoChecked;
                 loadRecord();
             }

@@ -14,7 +14,7 @@ public final class StoredSettings {
     public boolean flashEnabled;
     public int playCount;
     public boolean ratePromptEnabled;
-    public int tipsPerPlay;
+    public int symbolSet;
     public int colorGroups;
     public boolean autoChecked;
 }

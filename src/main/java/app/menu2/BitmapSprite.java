@@ -141,23 +141,23 @@ public final class BitmapSprite extends Sprite {
                 return view.hintsEnabled && view.autocomplete;
             }
             case 71: {
-                return view.tipsPerPlay == 0;
+                return view.symbolSet == 0;
             }
             case 72: {
-                return view.tipsPerPlay == 1;
+                return view.symbolSet == 1;
             }
             case 73: {
-                return view.tipsPerPlay == 2;
+                return view.symbolSet == 2;
             }
             case 74: {
-                return view.tipsPerPlay == 3;
+                return view.symbolSet == 3;
             }
             // Ids 75 and 76 match difficulties 5 and 4, the reverse of their order.
             case 75: {
-                return view.tipsPerPlay == 5;
+                return view.symbolSet == 5;
             }
             case 76: {
-                return view.tipsPerPlay == 4;
+                return view.symbolSet == 4;
             }
             case 77: {
                 return view.repeatedColors;

@@ -32,7 +32,7 @@ public final class RulesButtonListener implements DialogInterface.OnClickListene
         settings.extraColorEnabled = game.extraColorEnabled;
         settings.soundEnabled = game.soundEnabled;
         settings.flashEnabled = game.flashEnabled;
-        settings.tipsPerPlay = game.tipsPerPlay;
+        settings.symbolSet = game.symbolSet;
         settings.colorGroups = game.colorGroups;
         settings.autoChecked = game.autoChecked;
         settings.hintsEnabled = settings.autocomplete = mode == 0;
