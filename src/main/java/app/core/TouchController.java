@@ -269,10 +269,10 @@ public final class TouchController {
                             handleDrag(current, event);
                         }
                     } else {
-                        int zi = state.bestRound;
-                        if (zi != -1) {
-                            Sprite zs = gameView.getPanelRecords().pegs[zi];
-                            if (zs.contains(current.getX(), current.getY())) {
+                        int bestRow = state.bestRound;
+                        if (bestRow != -1) {
+                            Sprite bestSlot = gameView.getPanelRecords().pegs[bestRow];
+                            if (bestSlot.contains(current.getX(), current.getY())) {
                                 reset();
                             } else {
                                 handleDrag(current, event);
