@@ -244,8 +244,8 @@ public final class DrawingContext {
         return context.getResources().getStringArray(id);
     }
 
-    // The steps below are the game steps the board calls for: the moves and the row check (4), the
-    // settings panel (6). applyLayout, refreshSprites and updateScore have nothing left to do: the
+    // The steps below are the game steps the board calls for: the moves and the row check, the
+    // settings panel. applyLayout, refreshSprites and updateScore have nothing left to do: the
     // hints and records panels read the game when they are drawn.
 
     /**
