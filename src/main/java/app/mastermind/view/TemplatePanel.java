@@ -208,18 +208,16 @@ public final class TemplatePanel extends Sprite {
       if (canvas != null) {
          float left = this.getX();
          float top = this.getY();
-         float x = this.getX();
-         float right = this.getWidth() + x;
-         float y = this.getY();
-         canvas.drawRect(left, top, right, this.getHeight() + y, this.paint);
+         float right = this.getWidth() + left;
+         canvas.drawRect(left, top, right, this.getHeight() + top, this.paint);
          if (this.shadowBitmap != null && !this.shadowBitmap.isRecycled()) {
             // The shadow is drawn outside the panel, ending at its left edge.
-            canvas.drawBitmap(this.shadowBitmap, this.getX() - this.shadowBitmap.getWidth(), this.getY(), (Paint) null);
+            canvas.drawBitmap(this.shadowBitmap, this.getX() - this.shadowBitmap.getWidth(), this.getY(), null);
          }
 
          if (this.separatorBitmap != null && !this.separatorBitmap.isRecycled() && this.separatorOffset != null) {
             synchronized(this.separatorBitmap) {
-               canvas.drawBitmap(this.separatorBitmap, this.getX() + this.separatorOffset[0], this.getY() + this.separatorOffset[1], (Paint) null);
+               canvas.drawBitmap(this.separatorBitmap, this.getX() + this.separatorOffset[0], this.getY() + this.separatorOffset[1], null);
             }
          }
       }
