@@ -18,7 +18,6 @@ import app.mastermind.view.BoardView;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -49,22 +48,22 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
     /**
      * Map for storing Sprites, sorted by their Z-order.
      */
-    public final ConcurrentSkipListMap layersByZ;
+    public final ConcurrentSkipListMap<Integer, CopyOnWriteArrayList<Sprite>> layersByZ;
 
     /**
      * List for storing objects to be updated each frame.
      */
-    public final CopyOnWriteArrayList listeners;
+    public final CopyOnWriteArrayList<UpdateListener> listeners;
 
     /**
      * An AtomicReference to a Sprite representing the sprite currently pressed by the user.
      */
-    public final AtomicReference pressedSprite;
+    public final AtomicReference<Sprite> pressedSprite;
 
     /**
      * List for storing tasks posted to the main thread handler.
      */
-    public CopyOnWriteArrayList pendingTasks;
+    public CopyOnWriteArrayList<Runnable> pendingTasks;
 
     /**
      * Handler on the main looper for posting tasks.
@@ -117,11 +116,11 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
 
         // Initialize collections for rendering management.
         // Sprites are kept by Z-level so they are drawn back-to-front.
-        this.layersByZ = new ConcurrentSkipListMap();
-        this.listeners = new CopyOnWriteArrayList();
+        this.layersByZ = new ConcurrentSkipListMap<>();
+        this.listeners = new CopyOnWriteArrayList<>();
         // Stays null until the first postDelayedTask. Readers in this class check for null.
         this.pendingTasks = null;
-        this.pressedSprite = new AtomicReference(null);
+        this.pressedSprite = new AtomicReference<>(null);
 
     }
 
@@ -251,7 +250,7 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
      */
     public final boolean postDelayedTask(long delayMillis, Runnable task) {
         if (pendingTasks == null) {
-            pendingTasks = new CopyOnWriteArrayList();
+            pendingTasks = new CopyOnWriteArrayList<>();
         }
 
         boolean value = false;
@@ -313,7 +312,7 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
     public final void setPressed(Sprite sprite) {
         synchronized (this) {
             // 1. Get the currently pressed sprite
-            Sprite previous = (Sprite) pressedSprite.get();
+            Sprite previous = pressedSprite.get();
 
             // 2. Unpress previous sprite
             if (previous != null)
@@ -345,8 +344,8 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
                 try {
                     Integer z = sprite.zIndex;
                     // Create the layer if it does not exist yet
-                    layersByZ.putIfAbsent(z, new CopyOnWriteArrayList<Sprite>());
-                    CopyOnWriteArrayList<Sprite> layer = (CopyOnWriteArrayList<Sprite>) layersByZ.get(z);
+                    layersByZ.putIfAbsent(z, new CopyOnWriteArrayList<>());
+                    CopyOnWriteArrayList<Sprite> layer = layersByZ.get(z);
                     if (layer != null) {
                         // A sprite appears at most once per layer.
                         layer.addIfAbsent(sprite);
@@ -370,7 +369,7 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
                 this.removeListener(sprite);
                 try {
                     Integer z = sprite.zIndex;
-                    CopyOnWriteArrayList<Sprite> layer = (CopyOnWriteArrayList<Sprite>) layersByZ.get(z);
+                    CopyOnWriteArrayList<Sprite> layer = layersByZ.get(z);
                     if (layer != null) {
                         layer.remove(sprite);
                         // Empty layers are dropped so drawing and hit-testing do not walk them.
@@ -493,7 +492,7 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
      */
     public final Sprite hitTest(float xPos, float yPos) {
         // The pressed sprite wins if it still contains the point
-        Sprite pressed = (Sprite) pressedSprite.get();
+        Sprite pressed = pressedSprite.get();
         // Checked first because the pressed sprite is drawn above every layer.
         if (pressed != null && pressed.contains(xPos, yPos)) {
             return pressed;
@@ -501,7 +500,7 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
 
         // Iterate layers in reverse order (Z high -> low)
         // layersByZ is sorted by Z (low -> high)
-        for (Map.Entry<Integer, List<Sprite>> layer : (Set<Map.Entry<Integer, List<Sprite>>>) layersByZ.descendingMap().entrySet()) {
+        for (Map.Entry<Integer, CopyOnWriteArrayList<Sprite>> layer : layersByZ.descendingMap().entrySet()) {
             List<Sprite> layers = layer.getValue();
             // Within a layer, later sprites are checked first, matching drawFrame, which draws
             // them later.
@@ -619,8 +618,8 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         // Draw every layer from low to high Z, skipping the pressed sprite
-        for (Object layers : view.layersByZ.entrySet()) {
-            for(Sprite sprite : (CopyOnWriteArrayList<Sprite>) ((Map.Entry) layers).getValue()) {
+        for (Map.Entry<Integer, CopyOnWriteArrayList<Sprite>> layers : view.layersByZ.entrySet()) {
+            for(Sprite sprite : layers.getValue()) {
                 // Pressed sprites are skipped here and drawn once after all layers, so the pressed
                 // one sits above every layer whatever its Z.
                 if(sprite != null && !sprite.pressed) {
@@ -630,7 +629,7 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
         }
 
         // Draw the pressed sprite on top
-        Sprite pressed = (Sprite) view.pressedSprite.get();
+        Sprite pressed = view.pressedSprite.get();
         if (pressed != null) {
             pressed.render(canvas);
         }

@@ -6,7 +6,6 @@ import android.view.SurfaceHolder;
 
 import app.mastermind.view.BoardView;
 
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
@@ -87,7 +86,7 @@ public final class RenderThread extends Thread {
             start = now;
             // Update logic
             try {
-                for (UpdateListener listener : (CopyOnWriteArrayList<UpdateListener>) surfaceView.listeners) {
+                for (UpdateListener listener : surfaceView.listeners) {
                     if (listener != null)
                         listener.update(timeDiff);
                 }
