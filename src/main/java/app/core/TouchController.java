@@ -229,8 +229,8 @@ public final class TouchController {
                                         // A piece dropped back over its own record slot only plays
                                         // sound 8. Dragging it anywhere else deletes the stored
                                         // record.
-                                        boolean isInTrash = recordSlot.overlaps(p.getX(), p.getY(), p.getHeight());
-                                        if (isInTrash) {
+                                        boolean backOnSlot = recordSlot.overlaps(p.getX(), p.getY(), p.getHeight());
+                                        if (backOnSlot) {
                                             app.playSound(8);
                                         } else {
                                             if (state.bestRound != -1) {
@@ -1031,7 +1031,7 @@ public final class TouchController {
                         if (!insideAny) {
                             // This is read before the cell is cleared, so it reports whether the
                             // row was full before this removal.
-                            boolean ok = app.game.isRowFilled();
+                            boolean rowWasFull = app.game.isRowFilled();
                             MastermindGame game = app.game;
                             int row = current.section.index;
                             int column = current.index;
@@ -1040,11 +1040,11 @@ public final class TouchController {
                                 app.playSound(7);
                                 // The OK panel is hidden only when the row was full and auto-check
                                 // is off.
-                                if (!app.game.autoChecked && ok) app.boardView.hideOkPanel();
+                                if (!app.game.autoChecked && rowWasFull) app.boardView.hideOkPanel();
                             }
                         } else {
                             int round = app.game.round;
-                            int modeAfter = 8;
+                            int soundId = 8;
                             // The peg moves only within the current round, from a filled cell into
                             // a different, empty cell. Any other drop inside the board leaves the
                             // cells unchanged and plays sound 8.
@@ -1076,9 +1076,9 @@ public final class TouchController {
                                 }
                                 // Sound 6 plays whenever the conditions above pass, even if the
                                 // bounds or value checks skip the write.
-                                modeAfter = 6;
+                                soundId = 6;
                             }
-                            app.playSound(modeAfter);
+                            app.playSound(soundId);
                         }
                     }
                 }
