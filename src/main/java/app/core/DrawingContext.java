@@ -274,7 +274,7 @@ public final class DrawingContext {
     /**
      * The OK panel (group 103) was tapped: the row is checked.
      */
-    public void releaseAll() {
+    public void checkRow() {
         startNextRound();
     }
 

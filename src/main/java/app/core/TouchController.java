@@ -342,7 +342,7 @@ public final class TouchController {
                         case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_OUTSIDE:
                             current.release();
-                            app.releaseAll();
+                            app.checkRow();
                             break;
                     }
                     break;

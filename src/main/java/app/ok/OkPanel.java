@@ -10,7 +10,7 @@ import app.ui.widget.Sprite;
 
 /**
  * The OK button of a full row (group 103), on the row's hint holes: the row's frame tinted.
- * Tapping it checks the row (DrawingContext.releaseAll).
+ * Tapping it checks the row (DrawingContext.checkRow).
  */
 public final class OkPanel extends Sprite {
     public final DrawingContext game;
