@@ -110,11 +110,11 @@ public final class WindowLayoutCalculator {
         this.layoutSize = null;
         if (this.layoutSize == null) {
             final int[] screenSize2 = this.getScreenSize();
-            final int n = screenSize2[0];
-            final int n2 = screenSize2[1];
+            final int screenWidth = screenSize2[0];
+            final int screenHeight = screenSize2[1];
             this.layoutSize = new int[2];
-            int min = Math.min(n, n2);
-            int max = Math.max(n, n2);
+            int min = Math.min(screenWidth, screenHeight);
+            int max = Math.max(screenWidth, screenHeight);
             final float minF = min;
             final float maxF = max;
             // 0.57894737 ≈ 11 / 19; one side shrinks to this aspect ratio
@@ -234,7 +234,7 @@ public final class WindowLayoutCalculator {
             // Window and display sizes decide whether the status bar comes off the layout
             if (windowSize[index] + actionBarHeight <= displaySize[index] - statusBarHeight / 2) {
                 final int statusBarHeight2 = this.getStatusBarHeight();
-                final int rotation2 = this.getRotation2();
+                final int rotation2 = this.getDisplayRotation();
                 // Only the flagged case deducts the status bar. Rotation 0 records it as the top
                 // inset and rotation 2 as the bottom inset; 1 and 3 record no inset.
                 if (this.isPortrait()) {
@@ -267,16 +267,16 @@ public final class WindowLayoutCalculator {
         this.getScreenSize();
         if (this.layoutSize == null) {
             final int[] screenSize2 = this.getScreenSize();
-            final int n12 = screenSize2[0];
-            final int n13 = screenSize2[1];
+            final int screenWidth = screenSize2[0];
+            final int screenHeight = screenSize2[1];
             this.layoutSize = new int[2];
-            if (n12 / (float)n13 > 0.57894737f) {
-                this.layoutSize[1] = n13;
-                this.layoutSize[0] = (int)(n13 * 0.57894737f);
+            if (screenWidth / (float)screenHeight > 0.57894737f) {
+                this.layoutSize[1] = screenHeight;
+                this.layoutSize[0] = (int)(screenHeight * 0.57894737f);
             }
             else {
-                this.layoutSize[0] = n12;
-                this.layoutSize[1] = (int)(n12 / 0.57894737f);
+                this.layoutSize[0] = screenWidth;
+                this.layoutSize[1] = (int)(screenWidth / 0.57894737f);
             }
         }
         int[] layoutSize9 = new int[2];
@@ -297,7 +297,7 @@ public final class WindowLayoutCalculator {
         windowLayout.insetBottom = this.safeInsetBottom;
         windowLayout.insetLeft = this.safeInsetLeft;
         windowLayout.insetRight = this.safeInsetRight;
-        this.getRotation2();
+        this.getDisplayRotation();
         windowLayout.inMultiWindow = this.isInMultiWindowMode();
         return windowLayout;
     }
@@ -305,7 +305,7 @@ public final class WindowLayoutCalculator {
      * Returns the display rotation 0-3. If the display is null or the read throws, it falls back
      * to 1 when the portrait flag is false and to 0 when it is true.
      */
-    public final int getRotation2() {
+    public final int getDisplayRotation() {
         final boolean notPortrait = this.isPortrait() ^ true;
         // Without a readable rotation the default follows the orientation flag
         int rotation = notPortrait ? 1 : 0;
@@ -339,10 +339,10 @@ public final class WindowLayoutCalculator {
         if (this.screenSize == null) {
             this.getWindowSize();
             this.screenSize = this.getDisplaySize();
-            final int n = this.screenSize[0];
-            final int n2 = this.screenSize[1];
-            this.widthScale = n / (n <= n2 ? 550.0f : 950.0f);
-            this.heightScale = n2 / (n > n2 ? 550.0f : 950.0f);
+            final int screenWidth = this.screenSize[0];
+            final int screenHeight = this.screenSize[1];
+            this.widthScale = screenWidth / (screenWidth <= screenHeight ? 550.0f : 950.0f);
+            this.heightScale = screenHeight / (screenWidth > screenHeight ? 550.0f : 950.0f);
         }
         return this.screenSize.clone();
     }
