@@ -83,21 +83,21 @@ public final class TouchController {
     }
 
     public final void beginGesture(Sprite t) {
-        int code = t.id;
+        int type = t.id;
         // Starting a gesture drops any selection and stops running sounds before the mode changes.
         app.clearSelection();
         if (app.game.soundEnabled && app.soundManager != null) {
             app.soundManager.stopAll();
         }
         // Type 91 plays sound 10, and every other type plays sound 4.
-        int next = code == 91 ? 10 : 4;
+        int next = type == 91 ? 10 : 4;
         app.playSound(next);
         t.press();
         dragging.set(false);
         pressHeld.set(true);
-        if (code == 91) {
+        if (type == 91) {
             touchHandler = new StateUpdateHandler();
-        } else if (code == 90) {
+        } else if (type == 90) {
             touchHandler = new PanelActionHandler();
         }
     }
@@ -160,18 +160,18 @@ public final class TouchController {
         // event goes to the sprite that started it.
         current = trackedSprite.get();
         if (current != null) {
-            int currentType = current.code;
+            int currentCode = current.code;
             if (state.isFinished()) {
                 // Once the game is finished, board pegs (code 22) and current-row pegs (code 50)
                 // no longer respond.
-                if (currentType == 22 || currentType == 50) {
+                if (currentCode == 22 || currentCode == 50) {
                     reset();
                     return;
                 }
             }
             touchX = event.getX();
             touchY = event.getY();
-            switch (currentType) {
+            switch (currentCode) {
                 case 22:
                     handlePieceDrag(current, event);
                     break;
@@ -320,7 +320,7 @@ public final class TouchController {
                 case 60:
                     // A sprite whose type equals its code of 60 ends tracking. Other types are
                     // treated as buttons.
-                    if (current.id == currentType) {
+                    if (current.id == currentCode) {
                         reset();
                     } else {
                         handleButtonPress(current, event);
