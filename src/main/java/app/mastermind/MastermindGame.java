@@ -524,9 +524,9 @@ public final class MastermindGame {
     }
 
     public final void fillColorPool() {
-        ArrayList arrayList = this.pool;
-        if (arrayList != null) {
-            synchronized (arrayList) {
+        ArrayList<Integer> existing = this.pool;
+        if (existing != null) {
+            synchronized (existing) {
                 this.pool.clear();
             }
         } else {
