@@ -7,7 +7,7 @@ import app.core.DrawingContext;
 import app.core.GameSettings;
 import java.util.concurrent.ThreadLocalRandom;
 import app.util.RecordKeys;
-import model.SavedGame;
+import model.ColorPalette;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +67,7 @@ public final class MastermindGame {
 
     public MastermindGame() {
         Context context = DrawingContext.getInstance().context;
-        SavedGame savedGame = null;
+        ColorPalette savedGame = null;
         SharedPreferences preferences = null;
         StoredSettings settings;
         try {
@@ -139,7 +139,7 @@ public final class MastermindGame {
         try {
             gamePreferences = context.getSharedPreferences("partidaMaster", Context.MODE_PRIVATE);
             if (gamePreferences != null && !gamePreferences.getAll().isEmpty()) {
-                SavedGame loaded = new SavedGame();
+                ColorPalette loaded = new ColorPalette();
                 loaded.round = gamePreferences.getInt("FJG", -1);
                 loaded.codeRevealed = gamePreferences.getBoolean("ESCOPN", false);
                 int size = gamePreferences.getInt("SZC", 0);
@@ -339,7 +339,7 @@ public final class MastermindGame {
         }
     }
 
-    public final void restoreState(SavedGame savedGame) throws Exception {
+    public final void restoreState(ColorPalette savedGame) throws Exception {
         // The saved shape must match the current pegCount and row count. rows[0] exists because
         // loading rejects a row count of 0.
         if (savedGame.rows[0].length == savedGame.code.length && savedGame.rows.length == getRowCount() && savedGame.code.length == this.pegCount) {
