@@ -43,12 +43,12 @@ public final class StateUpdateHandler extends o_2{
                 if (settings != null && settings.valid) {
                     pegCountChanged = settings.pegCount != gameState.pegCount;  // the number of
                     // pegs changes
-                    resetCombination = (settings.tipsPerPlay == 0) != (gameState.tipsPerPlay == 0) ||
-                                       (settings.tipsPerPlay == 1) != (gameState.tipsPerPlay == 1) ||
-                                       (settings.tipsPerPlay == 3) != (gameState.tipsPerPlay == 3) ||
-                                       (settings.tipsPerPlay == 4) != (gameState.tipsPerPlay == 4) ||
-                                       (settings.tipsPerPlay == 5) != (gameState.tipsPerPlay == 5) ||
-                                       (settings.tipsPerPlay == 2) != (gameState.tipsPerPlay == 2);   // the label mode changes
+                    resetCombination = (settings.symbolSet == 0) != (gameState.symbolSet == 0) ||
+                                       (settings.symbolSet == 1) != (gameState.symbolSet == 1) ||
+                                       (settings.symbolSet == 3) != (gameState.symbolSet == 3) ||
+                                       (settings.symbolSet == 4) != (gameState.symbolSet == 4) ||
+                                       (settings.symbolSet == 5) != (gameState.symbolSet == 5) ||
+                                       (settings.symbolSet == 2) != (gameState.symbolSet == 2);   // the label mode changes
                 }
                 else resetCombination = false;
 
@@ -91,9 +91,9 @@ public final class StateUpdateHandler extends o_2{
                         // The peg images are rebuilt only when the label mode changed and the peg
                         // count did not.
                         if (!pegCountChanged && resetCombination) {
-                            (((DrawingContext) a).renderer).refreshCaches(gameState.coloredPegs);
+                            (((DrawingContext) a).renderer).refreshCaches(gameState.zoomEnabled);
                         }
-                        if (gameState.coloredPegs) {
+                        if (gameState.zoomEnabled) {
                             gameInterface.syncSelection();
                         }
                     } else if (((DrawingContext) a).isZoomed()) {
@@ -138,7 +138,7 @@ public final class StateUpdateHandler extends o_2{
 
             if (settings.extraColorEnabled != gameState.extraColorEnabled
                     || settings.hintsEnabled != gameState.hintsEnabled
-                    || settings.uniqueColors != gameState.uniqueColors) {
+                    || settings.repeatedColors != gameState.repeatedColors) {
                 // Color options or hint mode changed, but the peg count stayed the same.
                 applyState(settings);
                 return;
@@ -147,9 +147,9 @@ public final class StateUpdateHandler extends o_2{
             // In-place settings change: update runtime options without rebuilding panels.
             panel.hideOkPanel();
 
-            // autoCheck is kept only while hints are on. gameState.hintsEnabled already equals the
+            // autocomplete is kept only while hints are on. gameState.hintsEnabled already equals the
             // setting here, because of the check above.
-            gameState.autoCheck = (!gameState.hintsEnabled ? false : settings.autoCheck);
+            gameState.autocomplete = (!gameState.hintsEnabled ? false : settings.autocomplete);
 
             if (gameState.soundEnabled != settings.soundEnabled) gameState.soundEnabled = settings.soundEnabled;
             if (gameState.flashEnabled != settings.flashEnabled) gameState.flashEnabled = settings.flashEnabled;
@@ -173,9 +173,9 @@ public final class StateUpdateHandler extends o_2{
                 }
             }
 
-            if (gameState.coloredPegs != settings.coloredPegs) {
-                if (gameState.coloredPegs != settings.coloredPegs) {
-                    gameState.coloredPegs = settings.coloredPegs;
+            if (gameState.zoomEnabled != settings.zoomEnabled) {
+                if (gameState.zoomEnabled != settings.zoomEnabled) {
+                    gameState.zoomEnabled = settings.zoomEnabled;
                 }
 
                 BoardUpdater gameInterface = new BoardUpdater();
@@ -195,24 +195,24 @@ public final class StateUpdateHandler extends o_2{
 
     // Normalize the tip/input mode selection from GameSettings into MastermindGame.
     public final void syncMode(GameSettings settings) {
-        // tipsPerPlay is copied only for a value 0–5 that differs from the game's. Other values
+        // symbolSet is copied only for a value 0–5 that differs from the game's. Other values
         // leave it unchanged. The peg images are rebuilt only when a copy happened.
-        if (settings.tipsPerPlay == 0 && gameState.tipsPerPlay != 0 && gameState.tipsPerPlay != 0) {
-            gameState.tipsPerPlay = 0;
-        } else if (settings.tipsPerPlay == 1 && gameState.tipsPerPlay != 1 && gameState.tipsPerPlay != 1) {
-            gameState.tipsPerPlay = 1;
-        } else if (settings.tipsPerPlay == 2 && gameState.tipsPerPlay != 2 && gameState.tipsPerPlay != 2) {
-            gameState.tipsPerPlay = 2;
-        } else if (settings.tipsPerPlay == 3 && gameState.tipsPerPlay != 3 && gameState.tipsPerPlay != 3) {
-            gameState.tipsPerPlay = 3;
-        } else if (settings.tipsPerPlay == 4 && gameState.tipsPerPlay != 4 && gameState.tipsPerPlay != 4) {
-            gameState.tipsPerPlay = 4;
-        } else if (settings.tipsPerPlay == 5 && gameState.tipsPerPlay != 5 && gameState.tipsPerPlay != 5) {
-            gameState.tipsPerPlay = 5;
+        if (settings.symbolSet == 0 && gameState.symbolSet != 0 && gameState.symbolSet != 0) {
+            gameState.symbolSet = 0;
+        } else if (settings.symbolSet == 1 && gameState.symbolSet != 1 && gameState.symbolSet != 1) {
+            gameState.symbolSet = 1;
+        } else if (settings.symbolSet == 2 && gameState.symbolSet != 2 && gameState.symbolSet != 2) {
+            gameState.symbolSet = 2;
+        } else if (settings.symbolSet == 3 && gameState.symbolSet != 3 && gameState.symbolSet != 3) {
+            gameState.symbolSet = 3;
+        } else if (settings.symbolSet == 4 && gameState.symbolSet != 4 && gameState.symbolSet != 4) {
+            gameState.symbolSet = 4;
+        } else if (settings.symbolSet == 5 && gameState.symbolSet != 5 && gameState.symbolSet != 5) {
+            gameState.symbolSet = 5;
         } else {
             return;
         }
 
-        ((DrawingContext) a).renderer.refreshCaches(gameState.coloredPegs);
+        ((DrawingContext) a).renderer.refreshCaches(gameState.zoomEnabled);
     }
 }

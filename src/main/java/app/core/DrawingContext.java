@@ -167,7 +167,7 @@ public final class DrawingContext {
      */
     public void initBoard() {
         boardView.getPanelTablero().enableSection(game.round);
-        if (game.coloredPegs) {
+        if (game.zoomEnabled) {
             new BoardUpdater().syncSelection();
         }
     }
@@ -224,7 +224,9 @@ public final class DrawingContext {
      */
     public void addBannerView(ConstraintLayout container) {
         if (container.getParent() == null) {
-            context.addContentView(container, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+            context.addContentView(container, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                    Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         }
     }
 
@@ -242,8 +244,8 @@ public final class DrawingContext {
         return context.getResources().getStringArray(id);
     }
 
-    // The steps below are the game steps the board calls for: the moves and the row check (4), the
-    // settings panel (6). applyLayout, refreshSprites and updateScore have nothing left to do: the
+    // The steps below are the game steps the board calls for: the moves and the row check, the
+    // settings panel. applyLayout, refreshSprites and updateScore have nothing left to do: the
     // hints and records panels read the game when they are drawn.
 
     /**
@@ -272,14 +274,14 @@ public final class DrawingContext {
     /**
      * The OK panel (group 103) was tapped: the row is checked.
      */
-    public void releaseAll() {
+    public void checkRow() {
         startNextRound();
     }
 
     /**
      * Reveal (97): the shield slides open on the code during the game.
      */
-    public void startNewRound() {
+    public void revealCode() {
         boardView.getPanelCodigo().startSliding();
     }
 
@@ -303,7 +305,7 @@ public final class DrawingContext {
         } else {
             boardView.getPanelTablero().disableSection(current.round);
             current.round++;
-            for (int col = 0; current.autoCheck && col < current.pegCount; col++) {
+            for (int col = 0; current.autocomplete && col < current.pegCount; col++) {
                 if (current.markers[current.round - 1][col] == 13) {
                     current.setCandidate(current.round, col, current.getCandidate(current.round - 1, col));
                 }

@@ -7,14 +7,14 @@ package app.core;
 public final class GameSettings {
     public volatile boolean valid;
     public volatile int pegCount;
-    public volatile boolean uniqueColors;
-    public volatile boolean autoCheck;
+    public volatile boolean repeatedColors;
+    public volatile boolean autocomplete;
     public volatile boolean hintsEnabled;
-    public volatile boolean coloredPegs;
+    public volatile boolean zoomEnabled;
     public volatile boolean extraColorEnabled;
     public volatile boolean soundEnabled;
     public volatile boolean flashEnabled;
-    public volatile int tipsPerPlay;
+    public volatile int symbolSet;
     public volatile int colorGroups;
     public volatile boolean autoChecked;
 }

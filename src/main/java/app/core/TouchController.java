@@ -17,10 +17,10 @@ import app.mastermind.RecordKey;
 import app.mastermind.view.BoardView;
 import app.pieces.Piece;
 import app.ui.widget.Sprite;
+import app.util.RecordKeys;
 import app.wheel.ColumnItem;
 import app.wheel.SectionsPanel;
 import app.zoom.PanelZoom;
-import j3.e_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,7 +40,7 @@ public final class TouchController {
     /**
      * Holds the sprite being tracked. null means idle.
      */
-    public AtomicReference touchedPiece = new AtomicReference<>(null);
+    public AtomicReference<Sprite> trackedSprite = new AtomicReference<>(null);
     public o_2 touchHandler;
     public float dragStartX;
     public Piece draggedPiece;
@@ -83,21 +83,21 @@ public final class TouchController {
     }
 
     public final void beginGesture(Sprite t) {
-        int code = t.id;
+        int type = t.id;
         // Starting a gesture drops any selection and stops running sounds before the mode changes.
         app.clearSelection();
         if (app.game.soundEnabled && app.soundManager != null) {
             app.soundManager.stopAll();
         }
         // Type 91 plays sound 10, and every other type plays sound 4.
-        int next = code == 91 ? 10 : 4;
+        int next = type == 91 ? 10 : 4;
         app.playSound(next);
         t.press();
         dragging.set(false);
         pressHeld.set(true);
-        if (code == 91) {
+        if (type == 91) {
             touchHandler = new StateUpdateHandler();
-        } else if (code == 90) {
+        } else if (type == 90) {
             touchHandler = new PanelActionHandler();
         }
     }
@@ -133,10 +133,10 @@ public final class TouchController {
      * Idle means no sprite is being tracked.
      */
     public final synchronized boolean isIdle() {
-        return touchedPiece.get() == null;
+        return trackedSprite.get() == null;
     }
 
-    public final void dispatchTouch(Sprite record, MotionEvent touch) {
+    public final void dispatchTouch(Sprite hitSprite, MotionEvent touch) {
         gameView = app.boardView;
         // Events are dropped while there is no board view.
         if (gameView == null) return;
@@ -144,7 +144,7 @@ public final class TouchController {
         // finally.
         MotionEvent event = MotionEvent.obtain(touch);
         try {
-            handleTouch(record, event);
+            handleTouch(hitSprite, event);
         } catch (Exception ignored) {
         } finally {
             event.recycle();
@@ -155,23 +155,23 @@ public final class TouchController {
         boardPanel = gameView.getPanelTablero();
         Sprite current;
         // Take the new sprite only while no other one is being tracked
-        while (!touchedPiece.compareAndSet(null, sprite) && touchedPiece.get() == null) ;
+        while (!trackedSprite.compareAndSet(null, sprite) && trackedSprite.get() == null) ;
         // This can be a different sprite from the one passed in. While a gesture is tracked, every
         // event goes to the sprite that started it.
-        current = (Sprite) touchedPiece.get();
+        current = trackedSprite.get();
         if (current != null) {
-            int currentType = current.code;
+            int currentCode = current.code;
             if (state.isFinished()) {
                 // Once the game is finished, board pegs (code 22) and current-row pegs (code 50)
                 // no longer respond.
-                if (currentType == 22 || currentType == 50) {
+                if (currentCode == 22 || currentCode == 50) {
                     reset();
                     return;
                 }
             }
             touchX = event.getX();
             touchY = event.getY();
-            switch (currentType) {
+            switch (currentCode) {
                 case 22:
                     handlePieceDrag(current, event);
                     break;
@@ -229,25 +229,25 @@ public final class TouchController {
                                         // A piece dropped back over its own record slot only plays
                                         // sound 8. Dragging it anywhere else deletes the stored
                                         // record.
-                                        boolean isInTrash = recordSlot.overlaps(p.getX(), p.getY(), p.getHeight());
-                                        if (isInTrash) {
+                                        boolean backOnSlot = recordSlot.overlaps(p.getX(), p.getY(), p.getHeight());
+                                        if (backOnSlot) {
                                             app.playSound(8);
                                         } else {
                                             if (state.bestRound != -1) {
                                                 // The key is built from exactly these four settings,
                                                 // so only the record for the current combination of
-                                                // peg count, hints, unique colours and extra colour
+                                                // peg count, hints, repeated colours and extra colour
                                                 // is removed.
                                                 SharedPreferences records = DrawingContext.getInstance().context.getSharedPreferences("recordsMastermind", Context.MODE_PRIVATE);
                                                 RecordKey key = new RecordKey();
                                                 key.pegCount = state.pegCount;
                                                 key.hintsEnabled = state.hintsEnabled;
-                                                key.uniqueColors = state.uniqueColors;
+                                                key.repeatedColors = state.repeatedColors;
                                                 key.extraColorEnabled = state.extraColorEnabled;
                                                 SharedPreferences.Editor editor = records.edit();
                                                 if (editor != null) {
                                                     try {
-                                                        editor.remove(e_2.j(key));
+                                                        editor.remove(RecordKeys.toKey(key));
                                                         editor.apply();
                                                     } catch (Exception ignored) {
                                                     }
@@ -269,10 +269,10 @@ public final class TouchController {
                             handleDrag(current, event);
                         }
                     } else {
-                        int zi = state.bestRound;
-                        if (zi != -1) {
-                            Sprite zs = gameView.getPanelRecords().pegs[zi];
-                            if (zs.contains(current.getX(), current.getY())) {
+                        int bestRow = state.bestRound;
+                        if (bestRow != -1) {
+                            Sprite bestSlot = gameView.getPanelRecords().pegs[bestRow];
+                            if (bestSlot.contains(current.getX(), current.getY())) {
                                 reset();
                             } else {
                                 handleDrag(current, event);
@@ -320,7 +320,7 @@ public final class TouchController {
                 case 60:
                     // A sprite whose type equals its code of 60 ends tracking. Other types are
                     // treated as buttons.
-                    if (current.id == currentType) {
+                    if (current.id == currentCode) {
                         reset();
                     } else {
                         handleButtonPress(current, event);
@@ -342,7 +342,7 @@ public final class TouchController {
                         case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_OUTSIDE:
                             current.release();
-                            app.releaseAll();
+                            app.checkRow();
                             break;
                     }
                     break;
@@ -394,7 +394,7 @@ public final class TouchController {
 
     public final synchronized void finishTouch() {
         try {
-            Sprite current = (Sprite) touchedPiece.get();
+            Sprite current = trackedSprite.get();
             // A floating copy made during a drag is removed from the view. A real piece only ends
             // its drag.
             if (current != null
@@ -425,10 +425,10 @@ public final class TouchController {
                     gameView.removeSprite(draggedPiece);
                 }
             }
-            Sprite current = (Sprite) touchedPiece.get();
+            Sprite current = trackedSprite.get();
             if (current != null) {
                 current.release();
-                touchedPiece.set(null);
+                trackedSprite.set(null);
             }
             // Clearing the handler makes the next gesture start without a stale handler.
             if (touchHandler != null) {
@@ -501,11 +501,11 @@ public final class TouchController {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
                 current.release();
-                // Type 97 starts a new round and allows repeats. Type 98 clears the dirty flag and
+                // Type 97 reveals the code, so no record is kept. Type 98 clears the dirty flag and
                 // stops the code animation. Types 90 and 91 pass the release to their handler.
                 if (type == 97) {
-                    app.startNewRound();
-                    state.allowRepeats = true;
+                    app.revealCode();
+                    state.codeRevealed = true;
                 } else if (type == 98) {
                     app.game.dirty = false;
                     app.boardView.stopCodeAnimation();
@@ -579,7 +579,7 @@ public final class TouchController {
                     next = 10;
                 }
                 if (t == 92) {
-                    GameSettings hovered = (GameSettings) app.savedSettings.get();
+                    GameSettings hovered = app.savedSettings.get();
                     if (hovered != null) {
                         hovered.valid = false;
                     }
@@ -588,7 +588,7 @@ public final class TouchController {
                     touchHandler = new PanelActionHandler();
                 }
             } else {
-                GameSettings hovered = (GameSettings) app.savedSettings.get();
+                GameSettings hovered = app.savedSettings.get();
                 if (hovered != null) {
                     hovered.valid = true;
                     switch (t) {
@@ -613,22 +613,22 @@ public final class TouchController {
                             break;
                         case 68:
                             hovered.hintsEnabled = true;
-                            hovered.autoCheck = true;
+                            hovered.autocomplete = true;
                             app.boardView.getPanelSettings().mainLayout.setAutocomplete(true);
                             break;
                         case 69:
                             hovered.hintsEnabled = false;
-                            hovered.autoCheck = false;
+                            hovered.autocomplete = false;
                             app.boardView.getPanelSettings().mainLayout.setAutocomplete(false);
                             break;
                         case 70:
-                            // Type 70 toggles autoCheck only while hintsEnabled is set. Otherwise it
-                            // forces autoCheck to false.
-                            hovered.autoCheck = hovered.hintsEnabled && !hovered.autoCheck;
+                            // Type 70 toggles autocomplete only while hintsEnabled is set. Otherwise it
+                            // forces autocomplete to false.
+                            hovered.autocomplete = hovered.hintsEnabled && !hovered.autocomplete;
                             break;
                         case 71: {
-                            boolean firstSel = hovered.tipsPerPlay == 0;
-                            if (!firstSel) hovered.tipsPerPlay = 0;
+                            boolean firstSel = hovered.symbolSet == 0;
+                            if (!firstSel) hovered.symbolSet = 0;
                             if (!firstSel) {
                                 app.boardView.getPanelSettings().mainLayout.setColorLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(0);
@@ -636,8 +636,8 @@ public final class TouchController {
                             break;
                         }
                         case 72: {
-                            boolean secondSel = hovered.tipsPerPlay == 1;
-                            if (!secondSel) hovered.tipsPerPlay = 1;
+                            boolean secondSel = hovered.symbolSet == 1;
+                            if (!secondSel) hovered.symbolSet = 1;
                             if (!secondSel) {
                                 app.boardView.getPanelSettings().mainLayout.setNumberLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(1);
@@ -645,8 +645,8 @@ public final class TouchController {
                             break;
                         }
                         case 73: {
-                            boolean thirdSel = hovered.tipsPerPlay == 2;
-                            if (!thirdSel) hovered.tipsPerPlay = 2;
+                            boolean thirdSel = hovered.symbolSet == 2;
+                            if (!thirdSel) hovered.symbolSet = 2;
                             if (!thirdSel) {
                                 app.boardView.getPanelSettings().mainLayout.setEmoticonLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(2);
@@ -654,8 +654,8 @@ public final class TouchController {
                             break;
                         }
                         case 74: {
-                            boolean fourthSel = hovered.tipsPerPlay == 3;
-                            if (!fourthSel) hovered.tipsPerPlay = 3;
+                            boolean fourthSel = hovered.symbolSet == 3;
+                            if (!fourthSel) hovered.symbolSet = 3;
                             if (!fourthSel) {
                                 app.boardView.getPanelSettings().mainLayout.setAnimalLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(3);
@@ -665,8 +665,8 @@ public final class TouchController {
                         // Type 75 selects mode and index 5, while type 76 selects 4. Both differ
                         // from the order of their type codes.
                         case 75: {
-                            boolean fifthSel = hovered.tipsPerPlay == 5;
-                            if (!fifthSel) hovered.tipsPerPlay = 5;
+                            boolean fifthSel = hovered.symbolSet == 5;
+                            if (!fifthSel) hovered.symbolSet = 5;
                             if (!fifthSel) {
                                 app.boardView.getPanelSettings().mainLayout.setShapeLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(5);
@@ -674,8 +674,8 @@ public final class TouchController {
                             break;
                         }
                         case 76: {
-                            boolean sixthSel = hovered.tipsPerPlay == 4;
-                            if (!sixthSel) hovered.tipsPerPlay = 4;
+                            boolean sixthSel = hovered.symbolSet == 4;
+                            if (!sixthSel) hovered.symbolSet = 4;
                             if (!sixthSel) {
                                 app.boardView.getPanelSettings().mainLayout.setLetterLabels();
                                 app.boardView.getPanelSettings().setSelectedIndex(4);
@@ -683,13 +683,13 @@ public final class TouchController {
                             break;
                         }
                         case 77:
-                            hovered.uniqueColors = !hovered.uniqueColors;
+                            hovered.repeatedColors = !hovered.repeatedColors;
                             break;
                         case 78:
                             hovered.extraColorEnabled = !hovered.extraColorEnabled;
                             break;
                         case 79:
-                            hovered.coloredPegs = !hovered.coloredPegs;
+                            hovered.zoomEnabled = !hovered.zoomEnabled;
                             break;
                         case 80: {
                             boolean enable = !hovered.soundEnabled;
@@ -822,7 +822,7 @@ public final class TouchController {
                             copy.floating = true;
                             draggedPiece = copy;
                             dragging.set(true);
-                            touchedPiece.set(draggedPiece);
+                            trackedSprite.set(draggedPiece);
                             float cx = touchX - (draggedPiece.getWidth() / 2f);
                             float cy = touchY - (draggedPiece.getHeight() / 2f);
                             draggedPiece.setPosition(cx, cy);
@@ -880,7 +880,7 @@ public final class TouchController {
                 if (longPressPending.get()) {
                     return;
                 }
-                //事件已被長按接管，不再處理其他觸控事件，直接略過本輪事件處理。
+                // A pending long press has taken the gesture over, so the event is skipped above.
                 if (!empty) {
                     handlePieceRelease(piece, event);
                     return;
@@ -891,7 +891,7 @@ public final class TouchController {
                 // finger lands outside.
                 if (state.isEmptyCell(piece.section.index, piece.index)) {
                     if (piece.section.index == state.round) {
-                        Piece selected = (Piece) app.selectedPiece.get();
+                        Piece selected = app.selectedPiece.get();
                         if (selected != null) {
                             // === Swap logic ===
                             switch (event.getAction()) {
@@ -943,7 +943,7 @@ public final class TouchController {
                 pressHeld.set(true);
                 app.playSound(3);
                 if (app.selectedPiece.get() != null) {
-                    ((Piece) app.selectedPiece.get()).setSelected(false);
+                    app.selectedPiece.get().setSelected(false);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -951,7 +951,7 @@ public final class TouchController {
                     if (!pressHeld.get()) {
                         app.playSound(3);
                         if (app.selectedPiece.get() != null) {
-                            ((Piece) app.selectedPiece.get()).setSelected(false);
+                            app.selectedPiece.get().setSelected(false);
                         }
                     }
                     // The piece is held by its centre. For a 50x60 piece touched at (300,400), the
@@ -980,14 +980,14 @@ public final class TouchController {
                     if (current.containsPoint(touchX, touchY)) {
                         if (app.selectedPiece.get() == null) {
                             app.selectedPiece.set(current);
-                            ((Piece) app.selectedPiece.get()).setSelected(true);
-                        } else if (((Piece) app.selectedPiece.get()).equals(current)) {
-                            ((Piece) app.selectedPiece.get()).setSelected(false);
+                            app.selectedPiece.get().setSelected(true);
+                        } else if (app.selectedPiece.get().equals(current)) {
+                            app.selectedPiece.get().setSelected(false);
                             app.selectedPiece.set(null);
                         } else {
-                            ((Piece) app.selectedPiece.get()).setSelected(false);
+                            app.selectedPiece.get().setSelected(false);
                             app.selectedPiece.set(current);
-                            ((Piece) app.selectedPiece.get()).setSelected(true);
+                            app.selectedPiece.get().setSelected(true);
                         }
                         dragging.set(false);
                     } else {
@@ -1026,12 +1026,12 @@ public final class TouchController {
                         // the peg off the board. This clears its cell to 0.
                         boolean insideAny =
                                 app.isZoomed()
-                                        ? zoom.overlaps(current.getX(), current.getY(), current.getHeight()) // 檢查當前零件是否與縮放區重疊
-                                        : boardPanel.sections[section].overlaps(current.getX(), current.getY(), current.getHeight()); // 檢查當前零件是否與棋盤區塊重疊（一般模式）
+                                        ? zoom.overlaps(current.getX(), current.getY(), current.getHeight()) // over the zoom strip
+                                        : boardPanel.sections[section].overlaps(current.getX(), current.getY(), current.getHeight()); // over the row's section (no strip)
                         if (!insideAny) {
                             // This is read before the cell is cleared, so it reports whether the
                             // row was full before this removal.
-                            boolean ok = app.game.isRowFilled();
+                            boolean rowWasFull = app.game.isRowFilled();
                             MastermindGame game = app.game;
                             int row = current.section.index;
                             int column = current.index;
@@ -1040,20 +1040,20 @@ public final class TouchController {
                                 app.playSound(7);
                                 // The OK panel is hidden only when the row was full and auto-check
                                 // is off.
-                                if (!app.game.autoChecked && ok) app.boardView.hideOkPanel();
+                                if (!app.game.autoChecked && rowWasFull) app.boardView.hideOkPanel();
                             }
                         } else {
                             int round = app.game.round;
-                            int modeAfter = 8;
+                            int soundId = 8;
                             // The peg moves only within the current round, from a filled cell into
                             // a different, empty cell. Any other drop inside the board leaves the
                             // cells unchanged and plays sound 8.
                             if (dropTarget != null
-                                    && !current.equals(dropTarget) //current 不是自己
-                                    && current.section.index == round //current 在當前回合的欄位
-                                    && dropTarget.section.index == round //dropTarget 也是當前回合的欄位
-                                    && !app.game.isEmptyCell(current.section.index, current.index) //current 存在盤面
-                                    && app.game.isEmptyCell(dropTarget.section.index, dropTarget.index) //dropTarget 是空的
+                                    && !current.equals(dropTarget) //not the same peg
+                                    && current.section.index == round //current is in the current row
+                                    && dropTarget.section.index == round //dropTarget is in the current row too
+                                    && !app.game.isEmptyCell(current.section.index, current.index) //current holds a colour
+                                    && app.game.isEmptyCell(dropTarget.section.index, dropTarget.index) //dropTarget is empty
                             ) {
                                 // Move the value into the empty column of the current round
                                 MastermindGame game = app.game;
@@ -1076,9 +1076,9 @@ public final class TouchController {
                                 }
                                 // Sound 6 plays whenever the conditions above pass, even if the
                                 // bounds or value checks skip the write.
-                                modeAfter = 6;
+                                soundId = 6;
                             }
-                            app.playSound(modeAfter);
+                            app.playSound(soundId);
                         }
                     }
                 }

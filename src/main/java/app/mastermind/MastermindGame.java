@@ -3,14 +3,12 @@ package app.mastermind;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c6.b_2;
 import app.core.DrawingContext;
 import app.core.GameSettings;
 import java.util.concurrent.ThreadLocalRandom;
-import j3.e_2;
+import app.util.RecordKeys;
 import model.ColorPalette;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,32 +33,32 @@ public final class MastermindGame {
     public int[][] candidates;
     public int[][] markers;
     /**
-     * Never changes after construction; saveState writes maxPlays + 1, so the stored count grows
+     * Never changes after construction; saveState writes playCount + 1, so the stored count grows
      * by one per save.
      */
-    public final int maxPlays;
+    public final int playCount;
     public int[][] shuffledMarks;
     public int[] secret;
-    public ArrayList pool;
-    public volatile boolean autoCheck;
+    public ArrayList<Integer> pool;
+    public volatile boolean autocomplete;
     public volatile boolean dirty;
     public volatile boolean hintsEnabled;
     public volatile boolean soundEnabled;
     public volatile boolean flashEnabled;
-    public volatile boolean coloredPegs;
+    public volatile boolean zoomEnabled;
     public volatile boolean started;
-    public volatile boolean resetEnabled;
-    public volatile int tipsPerPlay;
+    public volatile boolean ratePromptEnabled;
+    public volatile int symbolSet;
     public volatile int colorGroups;
     public volatile boolean autoChecked;
     /**
      * -1 means no record for the current settings.
      */
     public int bestRound;
-    public volatile boolean allowRepeats;
+    public volatile boolean codeRevealed;
     public volatile int round;
     public int pegCount;
-    public volatile boolean uniqueColors;
+    public volatile boolean repeatedColors;
     public volatile boolean extraColorEnabled;
     /**
      * -1 while playing, 0 lost, 1 won; isFinished tests only for -1.
@@ -73,21 +71,21 @@ public final class MastermindGame {
         SharedPreferences preferences = null;
         StoredSettings settings;
         try {
-            preferences = context.getSharedPreferences("settingsMaster", 0);
+            preferences = context.getSharedPreferences("settingsMaster", Context.MODE_PRIVATE);
             // An empty settings file counts as missing, so the defaults below apply.
             if (preferences != null && !preferences.getAll().isEmpty()) {
                 settings = new StoredSettings();
                 settings.pegCount = preferences.getInt("SZC", 5);
-                settings.uniqueColors = preferences.getBoolean("CLR", false);
+                settings.repeatedColors = preferences.getBoolean("CLR", false);
                 settings.hintsEnabled = preferences.getBoolean("PSI", true);
-                settings.autoCheck = preferences.getBoolean("ATC", true);
-                settings.coloredPegs = preferences.getBoolean("ZOM", false);
+                settings.autocomplete = preferences.getBoolean("ATC", true);
+                settings.zoomEnabled = preferences.getBoolean("ZOM", false);
                 settings.extraColorEnabled = preferences.getBoolean("CEX", false);
                 settings.soundEnabled = preferences.getBoolean("SND", true);
                 settings.flashEnabled = preferences.getBoolean("FLSH", false);
-                settings.maxPlays = preferences.getInt("NMP", 0);
-                settings.resetEnabled = preferences.getBoolean("RST", true);
-                settings.tipsPerPlay = preferences.getInt("TPP", 0);
+                settings.playCount = preferences.getInt("NMP", 0);
+                settings.ratePromptEnabled = preferences.getBoolean("RST", true);
+                settings.symbolSet = preferences.getInt("TPP", 0);
                 settings.colorGroups = preferences.getInt("COLG", 0);
                 settings.autoChecked = preferences.getBoolean("AUTCH", false);
             } else {
@@ -107,31 +105,31 @@ public final class MastermindGame {
         }
         if (settings != null) {
             this.pegCount = settings.pegCount;
-            this.uniqueColors = settings.uniqueColors;
+            this.repeatedColors = settings.repeatedColors;
             this.hintsEnabled = settings.hintsEnabled;
-            // Auto-check is kept only while hints are on.
-            this.autoCheck = this.hintsEnabled && settings.autoCheck;
-            this.coloredPegs = settings.coloredPegs;
+            // Autocomplete is kept only while hints are on.
+            this.autocomplete = this.hintsEnabled && settings.autocomplete;
+            this.zoomEnabled = settings.zoomEnabled;
             this.extraColorEnabled = settings.extraColorEnabled;
             this.soundEnabled = settings.soundEnabled;
             this.flashEnabled = settings.flashEnabled;
-            this.maxPlays = settings.maxPlays;
-            this.resetEnabled = settings.resetEnabled;
-            this.tipsPerPlay = settings.tipsPerPlay;
+            this.playCount = settings.playCount;
+            this.ratePromptEnabled = settings.ratePromptEnabled;
+            this.symbolSet = settings.symbolSet;
             this.colorGroups = settings.colorGroups;
             this.autoChecked = settings.autoChecked;
         } else {
             this.pegCount = 5;
-            this.uniqueColors = false;
+            this.repeatedColors = false;
             this.hintsEnabled = true;
-            this.autoCheck = this.hintsEnabled;
-            this.coloredPegs = false;
+            this.autocomplete = this.hintsEnabled;
+            this.zoomEnabled = false;
             this.extraColorEnabled = false;
             this.soundEnabled = true;
             this.flashEnabled = false;
-            this.maxPlays = 0;
-            this.resetEnabled = true;
-            this.tipsPerPlay = 0;
+            this.playCount = 0;
+            this.ratePromptEnabled = true;
+            this.symbolSet = 0;
             // loadRecord at the end overwrites bestRound in both branches.
             this.bestRound = -1;
             this.colorGroups = 0;
@@ -139,11 +137,11 @@ public final class MastermindGame {
         }
         SharedPreferences gamePreferences = null;
         try {
-            gamePreferences = context.getSharedPreferences("partidaMaster", 0);
+            gamePreferences = context.getSharedPreferences("partidaMaster", Context.MODE_PRIVATE);
             if (gamePreferences != null && !gamePreferences.getAll().isEmpty()) {
                 ColorPalette loaded = new ColorPalette();
                 loaded.round = gamePreferences.getInt("FJG", -1);
-                loaded.flag = gamePreferences.getBoolean("ESCOPN", false);
+                loaded.codeRevealed = gamePreferences.getBoolean("ESCOPN", false);
                 int size = gamePreferences.getInt("SZC", 0);
                 int rowCount = gamePreferences.getInt("FIL", 0);
                 int savedRound;
@@ -157,12 +155,12 @@ public final class MastermindGame {
                 if (encodedCode.isEmpty() || encodedCode.length() != size * 2) {
                     throw new Exception();
                 }
-                if ((loaded.code = b_2.l(size, encodedCode)) == null) {
+                if ((loaded.code = RowCodec.decode(size, encodedCode)) == null) {
                     throw new Exception();
                 }
                 for (int col = 0; col < size; col++) {
                     // 0 marks an empty cell, so a secret may not contain it.
-                    if (((int[]) loaded.code)[col] == 0) {
+                    if (loaded.code[col] == 0) {
                         throw new Exception();
                     }
                 }
@@ -174,9 +172,9 @@ public final class MastermindGame {
                         throw new Exception();
                     }
                 }
-                int[][] table = (int[][]) Array.newInstance(int.class, rowCount, size);
+                int[][] table = new int[rowCount][size];
                 for (int row = 0; row < rowCount; row++) {
-                    if ((table[row] = b_2.l(size, encodedRows[row])) == null) {
+                    if ((table[row] = RowCodec.decode(size, encodedRows[row])) == null) {
                         throw new Exception();
                     }
                 }
@@ -185,7 +183,7 @@ public final class MastermindGame {
                 for (int row = 0; row < rowCount; row++) {
                     for (int col = 0; col < size; col++) {
                         // Rows from loaded.round on may be partly empty.
-                        if (row < loaded.round && ((int[][]) loaded.rows)[row][col] == 0) {
+                        if (row < loaded.round && loaded.rows[row][col] == 0) {
                             throw new Exception();
                         }
                     }
@@ -219,7 +217,6 @@ public final class MastermindGame {
     }
 
     public static void clearInstance() {
-        MastermindGame mastermindGame = GameHolder.instance;
         synchronized (GameHolder.class) {
             GameHolder.instance = null;
         }
@@ -242,35 +239,35 @@ public final class MastermindGame {
         Context context = DrawingContext.getInstance().context;
         // Fields are copied first so each file is written from one snapshot.
         int pegCount = this.pegCount;
-        boolean uniqueColors = this.uniqueColors;
-        boolean autoCheck = this.autoCheck;
+        boolean repeatedColors = this.repeatedColors;
+        boolean autocomplete = this.autocomplete;
         boolean hintsEnabled = this.hintsEnabled;
-        boolean coloredPegs = this.coloredPegs;
+        boolean zoomEnabled = this.zoomEnabled;
         boolean extraColorEnabled = this.extraColorEnabled;
         boolean soundEnabled = this.soundEnabled;
         boolean flashEnabled = this.flashEnabled;
-        boolean resetEnabled = this.resetEnabled;
-        int plays = this.maxPlays + 1;
-        int tipsPerPlay = this.tipsPerPlay;
+        boolean ratePromptEnabled = this.ratePromptEnabled;
+        int plays = this.playCount + 1;
+        int symbolSet = this.symbolSet;
         int colorGroups = this.colorGroups;
         boolean autoChecked = this.autoChecked;
         SharedPreferences.Editor editor = null;
         try {
-            editor = context.getSharedPreferences("settingsMaster", 0).edit();
+            editor = context.getSharedPreferences("settingsMaster", Context.MODE_PRIVATE).edit();
             if (editor != null) {
                 // Clearing first drops keys that this save does not write again.
                 editor.clear();
                 editor.putInt("SZC", pegCount);
-                editor.putBoolean("CLR", uniqueColors);
-                editor.putBoolean("ATC", autoCheck);
+                editor.putBoolean("CLR", repeatedColors);
+                editor.putBoolean("ATC", autocomplete);
                 editor.putBoolean("PSI", hintsEnabled);
-                editor.putBoolean("ZOM", coloredPegs);
+                editor.putBoolean("ZOM", zoomEnabled);
                 editor.putBoolean("CEX", extraColorEnabled);
                 editor.putBoolean("SND", soundEnabled);
                 editor.putBoolean("FLSH", flashEnabled);
                 editor.putInt("NMP", plays);
-                editor.putBoolean("RST", resetEnabled);
-                editor.putInt("TPP", tipsPerPlay);
+                editor.putBoolean("RST", ratePromptEnabled);
+                editor.putInt("TPP", symbolSet);
                 editor.putInt("COLG", colorGroups);
                 editor.putBoolean("AUTCH", autoChecked);
             }
@@ -292,23 +289,23 @@ public final class MastermindGame {
             int[] secret = this.secret;
             int round = this.round;
             int[][] candidates = this.candidates;
-            boolean allowRepeats = this.allowRepeats;
+            boolean codeRevealed = this.codeRevealed;
             SharedPreferences.Editor gameEditor = null;
             try {
-                gameEditor = context.getSharedPreferences("partidaMaster", 0).edit();
+                gameEditor = context.getSharedPreferences("partidaMaster", Context.MODE_PRIVATE).edit();
                 if (gameEditor != null) {
                     gameEditor.clear();
-                    gameEditor.putBoolean("ESCOPN", allowRepeats);
+                    gameEditor.putBoolean("ESCOPN", codeRevealed);
                     gameEditor.putInt("FJG", round);
                     // SZC and FIL here hold the sizes that the constructor checks against the code
                     // and the row strings.
                     gameEditor.putInt("SZC", secret.length);
                     gameEditor.putInt("FIL", candidates.length);
-                    gameEditor.putString("COD", b_2.m(secret));
+                    gameEditor.putString("COD", RowCodec.encode(secret));
                     int length = candidates.length;
                     String[] encodedRows = new String[length];
                     for (int row = 0; row < candidates.length; row++) {
-                        encodedRows[row] = b_2.m(candidates[row]);
+                        encodedRows[row] = RowCodec.encode(candidates[row]);
                     }
                     for (int row = 0; row < length; row++) {
                         gameEditor.putString("FILTAB" + String.valueOf(row), encodedRows[row]);
@@ -329,7 +326,7 @@ public final class MastermindGame {
         } else {
             // A finished game leaves no saved game behind.
             try {
-                SharedPreferences.Editor gameEditor = context.getSharedPreferences("partidaMaster", 0).edit();
+                SharedPreferences.Editor gameEditor = context.getSharedPreferences("partidaMaster", Context.MODE_PRIVATE).edit();
                 if (gameEditor != null) {
                     gameEditor.clear();
                     // commit is synchronous and reports failure; apply is the fallback.
@@ -342,17 +339,17 @@ public final class MastermindGame {
         }
     }
 
-    public final void restoreState(ColorPalette sys) throws Exception {
+    public final void restoreState(ColorPalette savedGame) throws Exception {
         // The saved shape must match the current pegCount and row count. rows[0] exists because
         // loading rejects a row count of 0.
-        if (((int[][]) sys.rows)[0].length == ((int[]) sys.code).length && ((int[][]) sys.rows).length == getRowCount() && ((int[]) sys.code).length == this.pegCount) {
-            this.candidates = (int[][]) sys.rows;
-            this.secret = (int[]) sys.code;
-            this.round = sys.round;
+        if (savedGame.rows[0].length == savedGame.code.length && savedGame.rows.length == getRowCount() && savedGame.code.length == this.pegCount) {
+            this.candidates = savedGame.rows;
+            this.secret = savedGame.code;
+            this.round = savedGame.round;
             // A saved game is always unfinished, since saveState writes one only while outcome is
             // -1.
             this.outcome = -1;
-            this.allowRepeats = sys.flag;
+            this.codeRevealed = savedGame.codeRevealed;
             // Markers are not saved, so fresh tables are allocated and every played row is scored
             // again.
             allocateTables();
@@ -390,12 +387,12 @@ public final class MastermindGame {
                 // Draws are uniform over the pool. When redrawing applies, it always ends because
                 // the pool is larger than pegCount.
                 index = ThreadLocalRandom.current().nextInt(0, size);
-                if (this.uniqueColors) {
+                if (this.repeatedColors) {
                     accepted = true;
                     break;
                 }
                 // Otherwise a colour already in the code is drawn again.
-                int value = ((Integer) this.pool.get(index)).intValue();
+                int value = this.pool.get(index).intValue();
                 int k = 0;
                 while (true) {
                     if (k >= this.pegCount) {
@@ -412,7 +409,7 @@ public final class MastermindGame {
                     break;
                 }
             }
-            this.secret[i] = ((Integer) this.pool.get(index)).intValue();
+            this.secret[i] = this.pool.get(index).intValue();
         }
     }
 
@@ -423,7 +420,7 @@ public final class MastermindGame {
             // Works on a copy, so the secret stays intact.
             remaining = Arrays.copyOf(this.secret, this.secret.length);
         } catch (Exception ignored) {
-            remaining = (int[]) this.secret.clone();
+            remaining = this.secret.clone();
         }
         int[][] marks = this.markers;
         if (marks != null) {
@@ -507,7 +504,7 @@ public final class MastermindGame {
 
     public final synchronized void startNewGame() {
         // The row count comes from pegCount, so pegCount must be set before this runs.
-        this.candidates = (int[][]) Array.newInstance(int.class, getRowCount(), this.pegCount);
+        this.candidates = new int[getRowCount()][this.pegCount];
         for (int i = 0; i < getRowCount(); i++) {
             for (int col = 0; col < this.pegCount; col++) {
                 this.candidates[i][col] = 0;
@@ -516,10 +513,10 @@ public final class MastermindGame {
         allocateTables();
         this.round = 0;
         this.outcome = -1;
-        this.allowRepeats = false;
+        this.codeRevealed = false;
         this.dirty = false;
         if (!this.hintsEnabled) {
-            this.autoCheck = false;
+            this.autocomplete = false;
         }
         // The pool must be filled before the secret is drawn from it.
         fillColorPool();
@@ -527,13 +524,13 @@ public final class MastermindGame {
     }
 
     public final void fillColorPool() {
-        ArrayList arrayList = this.pool;
-        if (arrayList != null) {
-            synchronized (arrayList) {
+        ArrayList<Integer> existing = this.pool;
+        if (existing != null) {
+            synchronized (existing) {
                 this.pool.clear();
             }
         } else {
-            this.pool = new ArrayList();
+            this.pool = new ArrayList<>();
         }
         // Any peg count outside 4 to 9 uses the 5-peg set.
         int[] colors = ORDER_PEGS_5;
@@ -563,8 +560,8 @@ public final class MastermindGame {
 
     public final void allocateTables() {
         // scoreRow relies on these starting at 0.
-        this.markers = (int[][]) Array.newInstance(int.class, getRowCount(), this.pegCount);
-        this.shuffledMarks = (int[][]) Array.newInstance(int.class, getRowCount(), this.pegCount);
+        this.markers = new int[getRowCount()][this.pegCount];
+        this.shuffledMarks = new int[getRowCount()][this.pegCount];
         for (int i = 0; i < getRowCount(); i++) {
             for (int col = 0; col < this.pegCount; col++) {
                 this.markers[i][col] = 0;
@@ -583,23 +580,23 @@ public final class MastermindGame {
     }
 
     public final void loadRecord() {
-        SharedPreferences sharedPreferences = DrawingContext.getInstance().context.getSharedPreferences("recordsMastermind", 0);
+        SharedPreferences sharedPreferences = DrawingContext.getInstance().context.getSharedPreferences("recordsMastermind", Context.MODE_PRIVATE);
         // The key's round stays 0 here.
         RecordKey recordKey = new RecordKey();
         recordKey.pegCount = this.pegCount;
         recordKey.hintsEnabled = this.hintsEnabled;
-        recordKey.uniqueColors = this.uniqueColors;
+        recordKey.repeatedColors = this.repeatedColors;
         recordKey.extraColorEnabled = this.extraColorEnabled;
         int best = -1;
         int stored = -1;
         try {
-            stored = sharedPreferences.getInt(e_2.j(recordKey), -1);
+            stored = sharedPreferences.getInt(RecordKeys.toKey(recordKey), -1);
         } catch (Exception ignored) {
             // An unreadable record is removed.
             SharedPreferences.Editor editor = sharedPreferences.edit();
             if (editor != null) {
                 try {
-                    editor.remove(e_2.j(recordKey));
+                    editor.remove(RecordKeys.toKey(recordKey));
                     editor.apply();
                 } catch (Exception ignored2) {
                 }
@@ -615,18 +612,18 @@ public final class MastermindGame {
     public final void applySettings(GameSettings pref) {
         synchronized (this) {
             int i;
-            // Only a valid preference with 4 to 9 pegs is taken; maxPlays and colorGroups never
+            // Only a valid preference with 4 to 9 pegs is taken; playCount and colorGroups never
             // change here. A new game starts in every case.
             if (pref != null && pref.valid && ((i = pref.pegCount) == 4 || i == 5 || i == 6 || i == 7 || i == 8 || i == 9)) {
                 this.pegCount = i;
-                this.uniqueColors = pref.uniqueColors;
-                this.autoCheck = pref.autoCheck;
+                this.repeatedColors = pref.repeatedColors;
+                this.autocomplete = pref.autocomplete;
                 this.hintsEnabled = pref.hintsEnabled;
-                this.coloredPegs = pref.coloredPegs;
+                this.zoomEnabled = pref.zoomEnabled;
                 this.extraColorEnabled = pref.extraColorEnabled;
                 this.soundEnabled = pref.soundEnabled;
                 this.flashEnabled = pref.flashEnabled;
-                this.tipsPerPlay = pref.tipsPerPlay;
+                this.symbolSet = pref.symbolSet;
                 this.autoChecked = pref.autoChecked;
                 loadRecord();
             }
@@ -664,24 +661,24 @@ public final class MastermindGame {
             }
         }
         this.outcome = 1;
-        // Records are kept only when allowRepeats is off.
-        if (!this.allowRepeats) {
-            SharedPreferences sharedPreferences = DrawingContext.getInstance().context.getSharedPreferences("recordsMastermind", 0);
+        // Records are kept only when codeRevealed is off.
+        if (!this.codeRevealed) {
+            SharedPreferences sharedPreferences = DrawingContext.getInstance().context.getSharedPreferences("recordsMastermind", Context.MODE_PRIVATE);
             RecordKey recordKey = new RecordKey();
             recordKey.pegCount = this.pegCount;
             recordKey.hintsEnabled = this.hintsEnabled;
-            recordKey.uniqueColors = this.uniqueColors;
+            recordKey.repeatedColors = this.repeatedColors;
             recordKey.extraColorEnabled = this.extraColorEnabled;
             recordKey.round = this.round;
             if (recordKey.round != -1 && recordKey.round != -1) {
                 int stored = -1;
                 try {
-                    stored = sharedPreferences.getInt(e_2.j(recordKey), -1);
+                    stored = sharedPreferences.getInt(RecordKeys.toKey(recordKey), -1);
                 } catch (Exception ignored) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     if (editor != null) {
                         try {
-                            editor.remove(e_2.j(recordKey));
+                            editor.remove(RecordKeys.toKey(recordKey));
                             editor.apply();
                         } catch (Exception ignored2) {
                         }
@@ -695,7 +692,7 @@ public final class MastermindGame {
                 if (newRecord) {
                     SharedPreferences.Editor recordEditor = sharedPreferences.edit();
                     try {
-                        recordEditor.putInt(e_2.j(recordKey), recordKey.round);
+                        recordEditor.putInt(RecordKeys.toKey(recordKey), recordKey.round);
                     } catch (Exception ignored) {
                         if (recordEditor != null) {
                             recordEditor.clear();

@@ -5,16 +5,16 @@ package app.mastermind;
  */
 public final class StoredSettings {
     public int pegCount;
-    public boolean uniqueColors;
+    public boolean repeatedColors;
     public boolean hintsEnabled;
-    public boolean autoCheck;
-    public boolean coloredPegs;
+    public boolean autocomplete;
+    public boolean zoomEnabled;
     public boolean extraColorEnabled;
     public boolean soundEnabled;
     public boolean flashEnabled;
-    public int maxPlays;
-    public boolean resetEnabled;
-    public int tipsPerPlay;
+    public int playCount;
+    public boolean ratePromptEnabled;
+    public int symbolSet;
     public int colorGroups;
     public boolean autoChecked;
 }

@@ -9,7 +9,7 @@ import app.core.GameSettings;
 import app.mastermind.MastermindGame;
 
 /**
- * A button of the rules dialog: mode 0 plays the initiation mode (hints and auto-check on), 1 the
+ * A button of the rules dialog: mode 0 plays the initiation mode (hints and autocomplete on), 1 the
  * classic mode (both off). The choice goes through StateUpdateHandler like a settings change, then
  * the dialog closes and the first run is over.
  */
@@ -27,15 +27,15 @@ public final class RulesButtonListener implements DialogInterface.OnClickListene
         MastermindGame game = ((DrawingContext) helper.localizer).game;
         GameSettings settings = new GameSettings();
         settings.pegCount = game.pegCount;
-        settings.uniqueColors = game.uniqueColors;
-        settings.coloredPegs = game.coloredPegs;
+        settings.repeatedColors = game.repeatedColors;
+        settings.zoomEnabled = game.zoomEnabled;
         settings.extraColorEnabled = game.extraColorEnabled;
         settings.soundEnabled = game.soundEnabled;
         settings.flashEnabled = game.flashEnabled;
-        settings.tipsPerPlay = game.tipsPerPlay;
+        settings.symbolSet = game.symbolSet;
         settings.colorGroups = game.colorGroups;
         settings.autoChecked = game.autoChecked;
-        settings.hintsEnabled = settings.autoCheck = mode == 0;
+        settings.hintsEnabled = settings.autocomplete = mode == 0;
         settings.valid = true;
         new StateUpdateHandler().updateState(settings);
         RulesDialogHelper.dismissAndMarkFirstRun(helper);

@@ -17,7 +17,7 @@ import app.mastermind.view.BoardView;
 import app.pegs.PegRow;
 import app.pieces.Piece;
 import app.ui.widget.Sprite;
-import j3.e_2;
+import app.util.RecordKeys;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
@@ -106,7 +106,7 @@ public class PlayTest {
     @Test
     public void placeMoveRemoveCopyAndLongPress() {
         start();
-        game.autoCheck = false;
+        game.autocomplete = false;
         int a = game.secret[0], b = (Integer) game.pool.get(7);
         tap(palette(a));
         tap(cell(0, 0));
@@ -165,7 +165,7 @@ public class PlayTest {
         key.pegCount = 5;
         key.hintsEnabled = true;
         SharedPreferences records = RuntimeEnvironment.getApplication().getSharedPreferences("recordsMastermind", Context.MODE_PRIVATE);
-        assertEquals(1, records.getInt(e_2.j(key), -1));
+        assertEquals(1, records.getInt(RecordKeys.toKey(key), -1));
         board.panelRecords.render(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         assertEquals(10, board.panelRecords.pegs[1].group.pieces[0].color);
         // New game (91) with the same settings; the record peg stays until dragged away at round 0.
@@ -174,7 +174,7 @@ public class PlayTest {
         assertEquals(-1, game.outcome);
         assertArrayEquals(new int[5], game.candidates[1]);
         drag(board.panelRecords.pegs[1].group.pieces[0], board.panelTablero);
-        assertEquals(-1, records.getInt(e_2.j(key), -1));
+        assertEquals(-1, records.getInt(RecordKeys.toKey(key), -1));
         assertEquals(-1, game.bestRound);
     }
 
@@ -182,7 +182,7 @@ public class PlayTest {
     public void revealKeepsNoRecordAndTheLastWrongRowLoses() {
         start();
         tap(board.panelCodigo.openButton);
-        assertTrue(game.allowRepeats && board.panelCodigo.escudoPanel.closing);
+        assertTrue(game.codeRevealed && board.panelCodigo.escudoPanel.closing);
         tap(board.panelCodigo.closeButton);
         assertTrue(board.panelCodigo.escudoPanel.opening);
         play(game.secret);
@@ -209,7 +209,7 @@ public class PlayTest {
         int[] guess = {c[0], c[3], c[2], c[5], c[5]};
         play(guess);
         assertArrayEquals(new int[] {c[0], 0, c[2], 0, 0}, game.candidates[1]);
-        game.autoCheck = false;
+        game.autocomplete = false;
         play(guess);
         assertArrayEquals(new int[5], game.candidates[2]);
     }
@@ -228,7 +228,7 @@ public class PlayTest {
     public void leavingSavesTheGameAndTheNextStartRestoresIt() {
         start();
         // No autocomplete, so the next row's last hole is empty whatever the secret.
-        game.autoCheck = false;
+        game.autocomplete = false;
         play(new int[] {game.secret[1], game.secret[0], 1, 1, 1});
         tap(palette(3));
         tap(cell(1, 4));

@@ -2,8 +2,10 @@ package app.mastermind.view;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.view.Gravity;
 
 import androidx.activity.i_2;
 import androidx.webkit.internal.h_2;
@@ -12,7 +14,6 @@ import app.board.ExitController;
 import app.board2.BoardTheme;
 import app.board2.PegBoardRenderer;
 import app.board2.SpriteAnimation;
-import app.board2.ColorPalette;
 import app.card.CardSprite;
 import board.PegBoard;
 import app.control.ControlPanel;
@@ -68,7 +69,7 @@ public final class BoardView extends RenderSurfaceView {
       this.game = game;
       this.boardSize = boardSize;
       this.zoomed = false;
-      this.setBackgroundColor(0);
+      this.setBackgroundColor(Color.TRANSPARENT);
       int width = boardSize[0];
       int height = boardSize[1];
       synchronized(this.holder) {
@@ -490,8 +491,7 @@ public final class BoardView extends RenderSurfaceView {
             DrawingContext context = this.game;
             h_2 textRenderer = context.bitmapFactory;
             context.prepareTheme();
-            // 8388611 is Gravity.START
-            bitmap = textRenderer.e(text, width, height, 8388611, padding, typeface, ((ColorPalette) context.theme.currentTheme.get()).dark);
+            bitmap = textRenderer.e(text, width, height, Gravity.START, padding, typeface, context.theme.currentTheme.get().dark);
          } catch (Exception e) {
          }
 
@@ -541,12 +541,12 @@ public final class BoardView extends RenderSurfaceView {
     * on the row's hint holes, so row must index panelPistas.rows.
     */
    public final synchronized void showOkPanel(int row) {
-      boolean landscape = this.game.isZoomed();
+      boolean withStrip = this.game.isZoomed();
       if (this.panelOK == null) {
          this.createOkPanel(row);
       }
 
-      if (landscape) {
+      if (withStrip) {
          this.panelZoom.attachOkPanel(this.panelOK);
       } else {
          Sprite anchor = this.panelPistas.rows[row];
@@ -697,13 +697,13 @@ public final class BoardView extends RenderSurfaceView {
     * lastFrame is reused across calls, so the previous one is recycled first.
     */
    public final void createOkPanel(int row) {
-      boolean landscape = this.game.isZoomed();
+      boolean withStrip = this.game.isZoomed();
       PegBoardRenderer renderer = this.game.renderer;
       SpriteAnimation mainFrame = renderer.mainFrame;
       float offsetX = 0.0F;
       SpriteAnimation frame = null;
       Bitmap sheet = null;
-      if (mainFrame != null && (!landscape || renderer.highlight != null)) {
+      if (mainFrame != null && (!withStrip || renderer.highlight != null)) {
          if (renderer.lastFrame != null) {
             SpriteAnimation cached = renderer.lastFrame;
             synchronized(cached) {
@@ -714,7 +714,7 @@ public final class BoardView extends RenderSurfaceView {
          }
 
          SpriteAnimation source;
-         if (landscape) {
+         if (withStrip) {
             source = renderer.highlight;
          } else {
             source = renderer.mainFrame;
@@ -738,7 +738,7 @@ public final class BoardView extends RenderSurfaceView {
                if (sheet != null) {
                   DrawingContext context = renderer.host;
                   context.prepareTheme();
-                  Paint paint = ((ColorPalette) context.theme.currentTheme.get()).tilePaint;
+                  Paint paint = context.theme.currentTheme.get().tilePaint;
                   new Canvas(sheet).drawBitmap(sourceSheet, 0.0F, 0.0F, paint);
                }
             } catch (Exception e) {
@@ -752,7 +752,7 @@ public final class BoardView extends RenderSurfaceView {
       Sprite anchor;
       // With the zoom strip the panel is anchored to the zoom row and offset by the zoom panel's X;
       // without it, to the row's hint holes.
-      if (landscape) {
+      if (withStrip) {
          anchor = this.panelZoom.zoomRow.childSection;
          offsetX = this.panelZoom.getX();
       } else {
@@ -774,8 +774,8 @@ public final class BoardView extends RenderSurfaceView {
          settingsContext.prepareTheme();
          BoardTheme theme = settingsContext.theme;
          synchronized(settingsPanel) {
-            int fillColor = ((ColorPalette) theme.currentTheme.get()).light;
-            int frameColor = ((ColorPalette) theme.currentTheme.get()).border;
+            int fillColor = theme.currentTheme.get().light;
+            int frameColor = theme.currentTheme.get().border;
             settingsPanel.backgroundPaint.setColor(theme.getCurrentColor());
             settingsPanel.framePaint.setColor(frameColor);
             settingsPanel.fillPaint.setColor(fillColor);

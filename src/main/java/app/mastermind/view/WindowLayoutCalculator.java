@@ -1,6 +1,7 @@
 package app.mastermind.view;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Insets;
 import android.graphics.Rect;
@@ -24,7 +25,7 @@ import rc4812.android.logicthinkercode.MainActivity;
  */
 public final class WindowLayoutCalculator {
     public final AppCompatActivity activity;
-    public Boolean landscape = (Boolean)(null);
+    public Boolean portrait = null;
     public int[] windowSize = null;
     public int[] displaySize = null;
     public int[] screenSize = null;
@@ -95,13 +96,13 @@ public final class WindowLayoutCalculator {
                 this.windowSize = result;
             }
         }
-        return (int[])this.windowSize.clone();
+        return this.windowSize.clone();
     }
     public final WindowLayout calculateLayout() {
         final WindowLayout windowLayout = new WindowLayout();
-        windowLayout.landscape = null;
-        boolean landscape = this.isLandscape();
-        windowLayout.landscape = landscape;
+        windowLayout.portrait = null;
+        boolean portrait = this.isPortrait();
+        windowLayout.portrait = portrait;
         int[] screenSize = this.getScreenSize();
         // Built on each call from the screen by moving one side to the 0.57894737 ratio. For
         // 1080x1920, 1080/1920 = 0.5625 is below the ratio, so max becomes (int)(1080 / 0.57894737)
@@ -109,47 +110,44 @@ public final class WindowLayoutCalculator {
         this.layoutSize = null;
         if (this.layoutSize == null) {
             final int[] screenSize2 = this.getScreenSize();
-            final int n = screenSize2[0];
-            final int n2 = screenSize2[1];
+            final int screenWidth = screenSize2[0];
+            final int screenHeight = screenSize2[1];
             this.layoutSize = new int[2];
-            int min = Math.min(n, n2);
-            int max = Math.max(n, n2);
+            int min = Math.min(screenWidth, screenHeight);
+            int max = Math.max(screenWidth, screenHeight);
             final float minF = min;
             final float maxF = max;
-            // 0.57894737 ≈ 11 / 19，按此宽高比收缩其中一边
+            // 0.57894737 ≈ 11 / 19; one side shrinks to this aspect ratio
             if (minF / maxF > 0.57894737f) {
                 min = (int)(maxF * 0.57894737f);
             }
             else {
                 max = (int)(minF / 0.57894737f);
             }
-            // When the landscape flag is set the short side goes to the width, otherwise to the
+            // When the portrait flag is set the short side goes to the width, otherwise to the
             // height.
-            if (this.isLandscape()) {
-                final int[] layoutSize = this.layoutSize;
-                layoutSize[0] = min;
-                layoutSize[1] = max;
+            if (this.isPortrait()) {
+                this.layoutSize[0] = min;
+                this.layoutSize[1] = max;
             }
             else {
-                final int[] layoutSize2 = this.layoutSize;
-                layoutSize2[0] = max;
-                layoutSize2[1] = min;
+                this.layoutSize[0] = max;
+                this.layoutSize[1] = min;
             }
         }
         int[] layoutSize = new int[2];
         layoutSize[0] = this.layoutSize[0];
         layoutSize[1] = this.layoutSize[1];
-        final int[] array = layoutSize;
         int[] layoutSize2 = new int[2];
-        final boolean landscape2 = this.isLandscape();
+        final boolean portrait2 = this.isPortrait();
         final boolean inMultiWindowMode = this.isInMultiWindowMode();
-        if (landscape2) {
+        if (portrait2) {
             if (inMultiWindowMode) {
-                layoutSize2[0] = array[0];
-                layoutSize2[1] = array[1];
+                layoutSize2[0] = layoutSize[0];
+                layoutSize2[1] = layoutSize[1];
             }
             else {
-                layoutSize2[0] = array[0];
+                layoutSize2[0] = layoutSize[0];
                 layoutSize2[1] = screenSize[1];
             }
         }
@@ -211,12 +209,10 @@ public final class WindowLayoutCalculator {
                     this.safeInsetBottom = displayCutout.getSafeInsetBottom();
                     this.safeInsetLeft = displayCutout.getSafeInsetLeft();
                     this.safeInsetRight = displayCutout.getSafeInsetRight();
-                    final int[] layoutSize3 = this.layoutSize;
                     // The cutout's safe insets are taken out of the layout, so the size shrinks by
                     // left+right and by top+bottom.
-                    layoutSize3[0] -= this.safeInsetLeft + this.safeInsetRight;
-                    final int[] layoutSize4 = this.layoutSize;
-                    layoutSize4[1] -= this.safeInsetTop + this.safeInsetBottom;
+                    this.layoutSize[0] -= this.safeInsetLeft + this.safeInsetRight;
+                    this.layoutSize[1] -= this.safeInsetTop + this.safeInsetBottom;
                 }
             }
         }
@@ -233,17 +229,16 @@ public final class WindowLayoutCalculator {
                     actionBarHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, this.activity.getResources().getDisplayMetrics());
                 }
             }
-            // Compares heights when the landscape flag is set and widths otherwise.
-            final int index = this.isLandscape() ? 1 : 0;
-            // 比较窗口尺寸与屏幕尺寸，决定是否从布局中扣除状态栏高度
+            // Compares heights when the portrait flag is set and widths otherwise.
+            final int index = this.isPortrait() ? 1 : 0;
+            // Window and display sizes decide whether the status bar comes off the layout
             if (windowSize[index] + actionBarHeight <= displaySize[index] - statusBarHeight / 2) {
                 final int statusBarHeight2 = this.getStatusBarHeight();
-                final int rotation2 = this.getRotation2();
+                final int rotation2 = this.getDisplayRotation();
                 // Only the flagged case deducts the status bar. Rotation 0 records it as the top
                 // inset and rotation 2 as the bottom inset; 1 and 3 record no inset.
-                if (this.isLandscape()) {
-                    final int[] layoutSize5 = this.layoutSize;
-                    layoutSize5[1] -= statusBarHeight2;
+                if (this.isPortrait()) {
+                    this.layoutSize[1] -= statusBarHeight2;
                     if (rotation2 == 0) {
                         this.safeInsetTop = statusBarHeight2;
                     }
@@ -253,46 +248,42 @@ public final class WindowLayoutCalculator {
                 }
             }
         }
-        final int[] offset = this.offset;
         // Centers the layout and clamps negative offsets to 0. A screen width of 1080 with a
         // layout width of 1000 gives an offset of 40.
-        offset[0] = (screenSize[0] - this.layoutSize[0]) / 2;
-        final int[] offset2 = this.offset;
-        final int n11 = offset2[1] = (screenSize[1] - this.layoutSize[1]) / 2;
-        if ((offset2[0] < 0)) {
-            offset2[0] = 0;
+        this.offset[0] = (screenSize[0] - this.layoutSize[0]) / 2;
+        this.offset[1] = (screenSize[1] - this.layoutSize[1]) / 2;
+        if (this.offset[0] < 0) {
+            this.offset[0] = 0;
         }
-        if (n11 < 0) {
-            offset2[1] = 0;
+        if (this.offset[1] < 0) {
+            this.offset[1] = 0;
         }
         // Scales against a 550x950 design size with the axes swapped by the flag. A layout width
         // of 1045 with the flag set gives 1045 / 550 = 1.9.
-        this.widthScale = this.layoutSize[0] / (landscape2 ? 550.0f : 950.0f);
-        this.heightScale = this.layoutSize[1] / (landscape2 ? 950.0f : 550.0f);
+        this.widthScale = this.layoutSize[0] / (portrait2 ? 550.0f : 950.0f);
+        this.heightScale = this.layoutSize[1] / (portrait2 ? 950.0f : 550.0f);
         this.getDisplaySize();
         this.getWindowSize();
         this.getScreenSize();
         if (this.layoutSize == null) {
             final int[] screenSize2 = this.getScreenSize();
-            final int n12 = screenSize2[0];
-            final int n13 = screenSize2[1];
+            final int screenWidth = screenSize2[0];
+            final int screenHeight = screenSize2[1];
             this.layoutSize = new int[2];
-            if (n12 / (float)n13 > 0.57894737f) {
-                final int[] layoutSize7 = this.layoutSize;
-                layoutSize7[1] = n13;
-                layoutSize7[0] = (int)(n13 * 0.57894737f);
+            if (screenWidth / (float)screenHeight > 0.57894737f) {
+                this.layoutSize[1] = screenHeight;
+                this.layoutSize[0] = (int)(screenHeight * 0.57894737f);
             }
             else {
-                final int[] layoutSize8 = this.layoutSize;
-                layoutSize8[0] = n12;
-                layoutSize8[1] = (int)(n12 / 0.57894737f);
+                this.layoutSize[0] = screenWidth;
+                this.layoutSize[1] = (int)(screenWidth / 0.57894737f);
             }
         }
         int[] layoutSize9 = new int[2];
         layoutSize9[0] = this.layoutSize[0];
         layoutSize9[1] = this.layoutSize[1];
         windowLayout.size = layoutSize9;
-        windowLayout.landscape = this.isLandscape();
+        windowLayout.portrait = this.isPortrait();
         windowLayout.scaleX = this.widthScale;
         // A zero scale, such as one from a zero-sized layout, is replaced by 1.
         if (this.widthScale == 0.0f) {
@@ -306,18 +297,18 @@ public final class WindowLayoutCalculator {
         windowLayout.insetBottom = this.safeInsetBottom;
         windowLayout.insetLeft = this.safeInsetLeft;
         windowLayout.insetRight = this.safeInsetRight;
-        this.getRotation2();
+        this.getDisplayRotation();
         windowLayout.inMultiWindow = this.isInMultiWindowMode();
         return windowLayout;
     }
     /**
      * Returns the display rotation 0-3. If the display is null or the read throws, it falls back
-     * to 1 when the landscape flag is false and to 0 when it is true.
+     * to 1 when the portrait flag is false and to 0 when it is true.
      */
-    public final int getRotation2() {
-        final boolean notLandscape = this.isLandscape() ^ true;
-        // 无法读取旋转角度时按屏幕方向给出默认值
-        int rotation = notLandscape ? 1 : 0;
+    public final int getDisplayRotation() {
+        final boolean notPortrait = this.isPortrait() ^ true;
+        // Without a readable rotation the default follows the orientation flag
+        int rotation = notPortrait ? 1 : 0;
         try {
             switch (this.currentDisplay().getRotation()) {
                 default:
@@ -348,12 +339,12 @@ public final class WindowLayoutCalculator {
         if (this.screenSize == null) {
             this.getWindowSize();
             this.screenSize = this.getDisplaySize();
-            final int n = this.screenSize[0];
-            final int n2 = this.screenSize[1];
-            this.widthScale = n / (n <= n2 ? 550.0f : 950.0f);
-            this.heightScale = n2 / (n > n2 ? 550.0f : 950.0f);
+            final int screenWidth = this.screenSize[0];
+            final int screenHeight = this.screenSize[1];
+            this.widthScale = screenWidth / (screenWidth <= screenHeight ? 550.0f : 950.0f);
+            this.heightScale = screenHeight / (screenWidth > screenHeight ? 550.0f : 950.0f);
         }
-        return (int[])this.screenSize.clone();
+        return this.screenSize.clone();
     }
     /**
      * On API 30+ this uses the window bounds, and below that Display.getRealMetrics. Falls back to
@@ -381,7 +372,7 @@ public final class WindowLayoutCalculator {
                 this.displaySize = this.getWindowSize();
             }
         }
-        return (int[])this.displaySize.clone();
+        return this.displaySize.clone();
     }
     /**
      * Returns 0 when the root insets are not yet available or any lookup throws. Below API 30 it
@@ -428,9 +419,9 @@ public final class WindowLayoutCalculator {
         }
         return this.multiWindow;
     }
-    public final boolean isLandscape() {
-        // The flag is true when Configuration.orientation equals 1. It is read once and cached.
-        if (this.landscape == null) this.landscape = (this.activity.getResources().getConfiguration().orientation == 1);
-        return this.landscape;
+    public final boolean isPortrait() {
+        // Read once and cached.
+        if (this.portrait == null) this.portrait = (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
+        return this.portrait;
     }
 }

@@ -1,6 +1,5 @@
-package j3;
+package app.flow;
 
-import app.mastermind.RecordKey;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
@@ -9,23 +8,13 @@ import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.JobSupportKt;
 
 /**
- * Record keys of "recordsMastermind".
+ * kotlinx startUndispatchedOrReturn for ChannelFlow's scope coroutine.
  */
-public final class e_2 {
+public final class UndispatchedKt {
 
-    /**
-     * The key of the record for these settings. round is left out: evaluateRound sets it, while
-     * loadRecord and the delete by drag build the key with round 0.
-     */
-    public static String j(RecordKey key) {
-        return "R" + key.pegCount + (key.uniqueColors ? "U" : "u") + (key.hintsEnabled ? "H" : "h")
-                + (key.extraColorEnabled ? "X" : "x");
-    }
-
-    // Added for app.flow.ChannelFlow (kotlinx startUndispatchedOrReturn): runs block on this thread
-    // with coroutine as its completion; returns its result once coroutine has completed, or
-    // COROUTINE_SUSPENDED while it or its children still run.
-    public static Object D(AbstractCoroutine coroutine, Object receiver, Function2 block) {
+    // Runs block on this thread with coroutine as its completion; returns its result once
+    // coroutine has completed, or COROUTINE_SUSPENDED while it or its children still run.
+    public static Object startUndispatchedOrReturn(AbstractCoroutine coroutine, Object receiver, Function2 block) {
         Object result;
         try {
             result = block.invoke(receiver, coroutine);
