@@ -9,20 +9,20 @@ import app.ui.widget.Sprite;
 
 /**
  * The records panel left of the board (group 57): one single-hole row beside each board row; the
- * row of the best round for the current settings holds the record peg. sectionWidth and
- * sectionHeight keep the panel's first position.
+ * row of the best round for the current settings holds the record peg. homeX and
+ * homeY keep the panel's first position.
  */
 public final class PegBoard extends Sprite {
-    public final float sectionWidth;
-    public final float sectionHeight;
+    public final float homeX;
+    public final float homeY;
     public final PegRow[] pegs;
 
     public PegBoard(float padding, float[] rect) {
         super(rect[0], rect[1], rect[2] - rect[0], rect[3] - rect[1]);
         this.id = 57;
         this.code = 57;
-        this.sectionWidth = getX();
-        this.sectionHeight = getY();
+        this.homeX = getX();
+        this.homeY = getY();
         DrawingContext context = DrawingContext.getInstance();
         PegBoardRenderer renderer = context.renderer;
         int rowCount = context.game.getRowCount();

@@ -78,10 +78,10 @@ public final class EscudoPanel extends Sprite {
         SpriteAnimation exterior = bitmapFactory.mainFrame;
         
         // The label starts at the first board row's left edge and is centred vertically in this
-        // panel. The row is taken at the board's own place (startOffset), where this panel is
+        // panel. The row is taken at the board's own place (homeX), where this panel is
         // built, even when the board is slid aside as the settings panel rebuilds it.
         float[] panelPoints = parentPanel.getPanelTablero().sections[0].getBounds();
-        xPos = panelPoints[0] - parentPanel.getPanelTablero().getX() + parentPanel.getPanelTablero().startOffset;
+        xPos = panelPoints[0] - parentPanel.getPanelTablero().getX() + parentPanel.getPanelTablero().homeX;
         yPos = this.getY();
         
         {

@@ -13,19 +13,19 @@ import rc4812.android.logicthinkercode.R;
 
 /**
  * The hint holes in column 2: a row frame with one small hole per peg beside each board row, laid
- * out bottom-up like SectionsPanel's rows. columnGap and initialPegElevation keep the panel's
+ * out bottom-up like SectionsPanel's rows. homeX and homeY keep the panel's
  * first position.
  */
 public final class HintsPanel extends Sprite {
-    public final float columnGap;
-    public final float initialPegElevation;
+    public final float homeX;
+    public final float homeY;
     public final Section[] rows;
 
     public HintsPanel(float padding, float[] rect) {
         super(rect[0], rect[1], rect[2] - rect[0], rect[3] - rect[1]);
         this.enabled = false;
-        this.columnGap = getX();
-        this.initialPegElevation = getY();
+        this.homeX = getX();
+        this.homeY = getY();
         DrawingContext context = DrawingContext.getInstance();
         PegBoardRenderer renderer = context.renderer;
         int rowCount = context.game.getRowCount();

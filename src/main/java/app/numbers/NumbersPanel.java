@@ -7,19 +7,19 @@ import app.games.TextLabel;
 import app.ui.widget.Sprite;
 
 /**
- * The row numbers in column 1, 1 at the bottom, laid out like SectionsPanel's rows. columnGap and
- * initialPegElevation keep the panel's first position.
+ * The row numbers in column 1, 1 at the bottom, laid out like SectionsPanel's rows. homeX and
+ * homeY keep the panel's first position.
  */
 public final class NumbersPanel extends Sprite {
-    public final float columnGap;
-    public final float initialPegElevation;
+    public final float homeX;
+    public final float homeY;
     public final TextLabel[] labels;
 
     public NumbersPanel(float padding, float[] rect) {
         super(rect[0], rect[1], rect[2] - rect[0], rect[3] - rect[1]);
         this.enabled = false;
-        this.columnGap = getX();
-        this.initialPegElevation = getY();
+        this.homeX = getX();
+        this.homeY = getY();
         DrawingContext context = DrawingContext.getInstance();
         int rowCount = context.game.getRowCount();
         float rowHeight = (getHeight() - (rowCount + 1.0F) * padding) / rowCount;

@@ -8,11 +8,11 @@ import app.ui.widget.Sprite;
 
 /**
  * The colour palette in column 4: one single-hole row per colour of the game's pool, from the top,
- * each peg in group 50. sectionWidth and sectionHeight keep the panel's first position.
+ * each peg in group 50. homeX and homeY keep the panel's first position.
  */
 public final class PegsPanel extends Sprite {
-    public final float sectionWidth;
-    public final float sectionHeight;
+    public final float homeX;
+    public final float homeY;
     public final PegRow[] pegs;
 
     public PegsPanel(float[] rect) {
@@ -20,8 +20,8 @@ public final class PegsPanel extends Sprite {
         this.id = 50;
         this.code = 50;
         this.enabled = false;
-        this.sectionWidth = getX();
-        this.sectionHeight = getY();
+        this.homeX = getX();
+        this.homeY = getY();
         DrawingContext context = DrawingContext.getInstance();
         PegBoardRenderer renderer = context.renderer;
         ArrayList pool = context.game.pool;

@@ -12,7 +12,7 @@ import app.ui.widget.Sprite;
 /**
  * A peg cell of a Section, index-th from the left (id 36, the section's group code). Board
  * and zoom pegs (22, 59) show the game's guess in their cell, code pegs (40) the secret, and the
- * others the colour they were given. A piece can be dragged away from its home cell (offset,
+ * others the colour they were given. A piece can be dragged away from its home cell (homeX,
  * homeY) and sent back with endDrag.
  */
 public class Piece extends Sprite {
@@ -21,7 +21,7 @@ public class Piece extends Sprite {
     /**
      * Home cell: left edge and top.
      */
-    public volatile float offset;
+    public volatile float homeX;
     public volatile float homeY;
     /**
      * Peg code shown by palette and record pegs; 0 is empty.
@@ -37,7 +37,7 @@ public class Piece extends Sprite {
         super(x, y, width, height);
         this.index = index;
         this.section = section;
-        this.offset = x;
+        this.homeX = x;
         this.homeY = y;
         this.id = 36;
         this.code = section != null ? section.code : 0;
@@ -47,14 +47,14 @@ public class Piece extends Sprite {
      * Whether the point lies in the home cell, wherever the piece has been dragged.
      */
     public final boolean containsPoint(float px, float py) {
-        return px >= offset && px < offset + getWidth() && py >= homeY && py < homeY + getHeight();
+        return px >= homeX && px < homeX + getWidth() && py >= homeY && py < homeY + getHeight();
     }
 
     /**
      * Puts the piece back on its home cell.
      */
     public final void endDrag() {
-        setPosition(offset, homeY);
+        setPosition(homeX, homeY);
     }
 
     public final void setSelected(boolean selected) {

@@ -42,7 +42,7 @@ public class Section extends Sprite {
         float dy = y - getY();
         super.setPosition(x, y);
         for (Piece piece : pieces) {
-            piece.offset += dx;
+            piece.homeX += dx;
             piece.homeY += dy;
         }
     }
@@ -56,7 +56,7 @@ public class Section extends Sprite {
             return null;
         }
         for (int i = 0; i < pieces.length - 1; i++) {
-            float middle = (pieces[i].offset + pieces[i].getWidth() + pieces[i + 1].offset) / 2.0F;
+            float middle = (pieces[i].homeX + pieces[i].getWidth() + pieces[i + 1].homeX) / 2.0F;
             if (x < middle) {
                 return pieces[i];
             }

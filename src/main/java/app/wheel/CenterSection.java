@@ -64,8 +64,8 @@ public final class CenterSection extends Section {
             } else if (item.index < total - 1) {
                 // Gap from the previous piece's far edge versus the next piece's start; on a tie
                 // the previous piece wins.
-                float diffBack = (xPos - (pieces[item.index - 1].offset + pieces[item.index - 1].getHeight()));
-                float diffForward = (pieces[item.index + 1].offset - xPos);
+                float diffBack = (xPos - (pieces[item.index - 1].homeX + pieces[item.index - 1].getHeight()));
+                float diffForward = (pieces[item.index + 1].homeX - xPos);
                 boolean nextIsOccupied = ctx.game.isValidPosition(pieces[item.index + 1].section.index, pieces[item.index + 1].index);
                 boolean prevIsOccupied = ctx.game.isValidPosition(pieces[item.index - 1].section.index, pieces[item.index - 1].index);
 

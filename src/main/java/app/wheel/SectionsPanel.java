@@ -15,9 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class SectionsPanel extends Sprite {
     public final ColumnItem[] sections;
-    public final float originY;
+    public final float homeY;
     public final float sectionHeight;
-    public float startOffset;
+    public float homeX;
     public float cursorY;
 
     public SectionsPanel(float padding, float[] bounds) {
@@ -29,8 +29,8 @@ public final class SectionsPanel extends Sprite {
         DrawingContext context = DrawingContext.getInstance();
         PegBoardRenderer renderer = context.renderer;
 
-        this.startOffset = bounds[0];
-        this.originY = bounds[1];
+        this.homeX = bounds[0];
+        this.homeY = bounds[1];
 
         int rowCount = context.game.getRowCount();
 
@@ -64,8 +64,8 @@ public final class SectionsPanel extends Sprite {
         float offsetX = (this.getWidth() - piecesFrame.originX) / 2.0f;
         // A frame wider than the panel gives a negative offset, clamped to 0. Example: width 300,
         // originX 200 shifts the panel right by 50.
-        this.startOffset = this.getX() + (offsetX > 0f ? offsetX : 0f);
-        this.setLeft(this.startOffset);
+        this.homeX = this.getX() + (offsetX > 0f ? offsetX : 0f);
+        this.setLeft(this.homeX);
 
         // Width now follows the frame's originX, and the rows below take this width.
         this.setSize(piecesFrame.originX, this.getHeight());

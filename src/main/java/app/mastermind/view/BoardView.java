@@ -417,7 +417,7 @@ public final class BoardView extends RenderSurfaceView {
 
          if (this.panelPegs != null) {
             PegsPanel pegsPanel = this.panelPegs;
-            pegsPanel.setPosition(pegsPanel.sectionWidth, pegsPanel.sectionHeight);
+            pegsPanel.setPosition(pegsPanel.homeX, pegsPanel.homeY);
             if (pegsPanel.pegs != null) {
                try {
                   for (PegRow row : pegsPanel.pegs) {
@@ -435,22 +435,22 @@ public final class BoardView extends RenderSurfaceView {
 
          if (this.panelTablero != null) {
             SectionsPanel tablero = this.panelTablero;
-            tablero.setPosition(tablero.startOffset, tablero.originY);
+            tablero.setPosition(tablero.homeX, tablero.homeY);
          }
 
          if (this.panelPistas != null) {
             HintsPanel pistas = this.panelPistas;
-            pistas.setPosition(pistas.columnGap, pistas.initialPegElevation);
+            pistas.setPosition(pistas.homeX, pistas.homeY);
          }
 
          if (this.panelNumeros != null) {
             NumbersPanel numeros = this.panelNumeros;
-            numeros.setPosition(numeros.columnGap, numeros.initialPegElevation);
+            numeros.setPosition(numeros.homeX, numeros.homeY);
          }
 
          if (this.panelRecords != null) {
             PegBoard records = this.panelRecords;
-            records.setPosition(records.sectionWidth, records.sectionHeight);
+            records.setPosition(records.homeX, records.homeY);
             if (records.pegs != null) {
                PegRow[] rows = records.pegs;
                for (PegRow row : rows) {
@@ -591,7 +591,7 @@ public final class BoardView extends RenderSurfaceView {
          return;
       }
 
-      float x = this.panelRecords.sectionWidth;
+      float x = this.panelRecords.homeX;
       float width = this.plantilla.getRectColumn3()[2] - this.plantilla.getRectLeft()[0];
       float height = this.panelCodigo.getHeight() * 1.25F;
       Sprite section = this.panelTablero.sections[row];
