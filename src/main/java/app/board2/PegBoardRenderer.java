@@ -24,8 +24,8 @@ import rc4812.android.logicthinkercode.R;
 public final class PegBoardRenderer {
 
     // ── Row frames. ───────────────────────────────────────────────────────
-    public volatile SpriteAnimation highlight;
-    public volatile SpriteAnimation lastFrame;
+    public volatile RowFrame highlight;
+    public volatile RowFrame lastFrame;
 
     // ── Composed bitmaps. ─────────────────────────────────────────────────
     public volatile Bitmap boardBitmap;         // returned for code 12
@@ -66,10 +66,10 @@ public final class PegBoardRenderer {
     public final LayoutInfo shieldSpec;
     public final LayoutInfo badgeSpec;
 
-    public volatile SpriteAnimation ringFrame  = null;
-    public volatile SpriteAnimation smallFrame = null;
-    public volatile SpriteAnimation altFrame   = null;
-    public volatile SpriteAnimation mainFrame  = null;
+    public volatile RowFrame ringFrame  = null;
+    public volatile RowFrame smallFrame = null;
+    public volatile RowFrame altFrame   = null;
+    public volatile RowFrame mainFrame  = null;
     public volatile SpriteFrame buttonFrame = null;
 
     // ─────────────────────────────────────────────────────────────────────
@@ -446,7 +446,7 @@ public final class PegBoardRenderer {
     // ─────────────────────────────────────────────────────────────────────
     // buildFrame — buildFrameDetailed with the theme effect applied.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized SpriteAnimation buildFrame(float w, float h, AnimationTrack track) {
+    public final synchronized RowFrame buildFrame(float w, float h, AnimationTrack track) {
         return buildFrameDetailed(w, h, track, true);
     }
 
@@ -455,51 +455,51 @@ public final class PegBoardRenderer {
     // maxFrameW × size, shrinking the height one pixel at a time, and
     // scales the peg positions to the fitted size.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized SpriteAnimation buildFrameDetailed(float maxFrameW, float size, AnimationTrack layout, boolean preProcess) {
-        SpriteAnimation frame = new SpriteAnimation();
-        frame.frames = layout;
-        frame.frameCount = layout.length;
+    public final synchronized RowFrame buildFrameDetailed(float maxFrameW, float size, AnimationTrack layout, boolean preProcess) {
+        RowFrame frame = new RowFrame();
+        frame.rowLayout = layout;
+        frame.holeCount = layout.length;
 
         float effectiveH = size;
         float frameW;
         // The loop always runs at least once and lowers the height one pixel per pass until the
-        // scaled width fits. The originY > size test never holds, since the height only falls.
+        // scaled width fits. The frameHeight > size test never holds, since the height only falls.
         // Example: layoutFour with size 100 and maxFrameW 300 gives width 334.9 at height 100. It
         // stops at height 89 with width 298.08, after twelve passes.
         do {
-            frame.originY = effectiveH;
+            frame.frameHeight = effectiveH;
             frameW = proportion(layout.speed, 189.0f, effectiveH);
-            frame.originX = frameW;
+            frame.frameWidth = frameW;
             effectiveH -= 1.0f;
-        } while (frameW > maxFrameW || frame.originY > size);
-        // Because frameW is speed × originY / 189, this equals originY × 98 / 189 and
+        } while (frameW > maxFrameW || frame.frameHeight > size);
+        // Because frameW is speed × frameHeight / 189, this equals frameHeight × 98 / 189 and
         // depends only on the fitted height. At height 89 it is 46.15.
-        frame.scaleX = frameW * 98.0f / layout.speed;
+        frame.firstHoleX = frameW * 98.0f / layout.speed;
 
-        frame.keyframes = new g_2[frame.frameCount];
-        for (int i = 0; i < frame.frameCount; i++) {
+        frame.holeCentres = new g_2[frame.holeCount];
+        for (int i = 0; i < frame.holeCount; i++) {
             g_2 base = layout.frames[i];
-            float pegX = frame.originX * base.a / layout.speed;
-            float pegY = frame.originY * base.b / 189.0f;
-            frame.keyframes[i] = new g_2(pegX, pegY);
+            float pegX = frame.frameWidth * base.a / layout.speed;
+            float pegY = frame.frameHeight * base.b / 189.0f;
+            frame.holeCentres[i] = new g_2(pegX, pegY);
         }
 
         // Layouts with more than one peg need at least two points; every layout here has either
-        // one peg or four to nine. rotation ends up equal to the scaled spacing of the first two
-        // pegs, because the pegSize terms cancel. scaleY, the peg size the caches use, is 82% of
+        // one peg or four to nine. holeSpacing ends up equal to the scaled spacing of the first two
+        // pegs, because the pegSize terms cancel. pegDiameter, the size the caches use, is 82% of
         // that spacing. Example: at width 298.08, layoutFour's 146 source pixels of spacing scale
-        // to 68.75, so scaleY is 56.38.
-        if (frame.frameCount != 1) {
-            g_2[] points = frame.keyframes;
+        // to 68.75, so pegDiameter is 56.38.
+        if (frame.holeCount != 1) {
+            g_2[] points = frame.holeCentres;
             float spacing = points[1].a - points[0].a;
-            float pegSize = frame.scaleX;
-            frame.rotation = spacing - pegSize + pegSize;
-            frame.scaleY = frame.rotation * 0.82f;
+            float pegSize = frame.firstHoleX;
+            frame.holeSpacing = spacing - pegSize + pegSize;
+            frame.pegDiameter = frame.holeSpacing * 0.82f;
         } else {
-            // A single peg has no spacing, so scaleY is 1.2 times scaleX and rotation takes the
-            // width limit instead.
-            frame.scaleY = frame.scaleX * 1.2f;
-            frame.rotation = maxFrameW;
+            // A single peg has no spacing, so pegDiameter is 1.2 times firstHoleX and holeSpacing
+            // takes the width limit instead.
+            frame.pegDiameter = frame.firstHoleX * 1.2f;
+            frame.holeSpacing = maxFrameW;
         }
 
         renderFrame(frame, preProcess);
@@ -535,10 +535,10 @@ public final class PegBoardRenderer {
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // recycleFrame — recycles a SpriteAnimation's bitmap and nulls the field.
+    // recycleFrame — recycles a RowFrame's bitmap and nulls the field.
     // No-op when sd is null.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized void recycleFrame(SpriteAnimation sd) {
+    public final synchronized void recycleFrame(RowFrame sd) {
         if (sd == null) return;
         Bitmap bmp = sd.sheet;
         if (bmp != null) {
@@ -591,11 +591,11 @@ public final class PegBoardRenderer {
     // ─────────────────────────────────────────────────────────────────────
     public final void refreshCaches(boolean pins) {
         synchronized (this) {
-            // Each cache is rebuilt at the peg size (scaleY) of its frame, and a null frame leaves
+            // Each cache is rebuilt at the peg size (pegDiameter) of its frame, and a null frame leaves
             // that cache as it was. Old bitmaps are recycled before refilling, so bitmaps handed
             // out earlier by the getters become unusable.
             if (mainFrame != null) {
-                float frameW = mainFrame.scaleY;
+                float frameW = mainFrame.pegDiameter;
                 if (primaryCache != null) {
                     recycleMap(primaryCache);
                 } else {
@@ -603,9 +603,9 @@ public final class PegBoardRenderer {
                 }
                 fillPegCache(primaryCache, frameW);
             }
-            if (smallFrame != null) rebuildSmallCaches(smallFrame.scaleY);
+            if (smallFrame != null) rebuildSmallCaches(smallFrame.pegDiameter);
             // The highlight-size cache is rebuilt only when pins is set.
-            if (pins && highlight != null) rebuildExtraCache(highlight.scaleY);
+            if (pins && highlight != null) rebuildExtraCache(highlight.pegDiameter);
         }
     }
 
@@ -987,17 +987,17 @@ public final class PegBoardRenderer {
         int cellSize = (int) pegScale;
         Bitmap indicatorBitmap    = bitmapFactory.b(cellSize, fullSize);
         Bitmap inactiveRowCaptcha = bitmapFactory.b(cellSize, fullSize);
-        SpriteAnimation frame = buildFrameDetailed(pegScale, pegScale, layoutOne, false);
+        RowFrame frame = buildFrameDetailed(pegScale, pegScale, layoutOne, false);
         frame.sheet = applyEffect(frame.sheet);
 
         // layoutOne's row image is square, so the fitted frame fills the cell and the offsets are
         // 0 when the first pass fits. Example: size 150 gives 50 × 150 sprites, a 50 × 50 frame
-        // and a peg size (scaleY) of 31.11.
-        float offsetX = (pegScale - frame.originX) / 2.0f;
-        float offsetY = (pegScale - frame.originY) / 2.0f;
+        // and a peg size (pegDiameter) of 31.11.
+        float offsetX = (pegScale - frame.frameWidth) / 2.0f;
+        float offsetY = (pegScale - frame.frameHeight) / 2.0f;
         // Subtracting half the peg size centres the peg bitmap on the frame's single peg point.
-        float anchorX = frame.getPosition(0)[0] + offsetX - frame.scaleY / 2.0f;
-        float anchorY = frame.getPosition(0)[1] + offsetY - frame.scaleY / 2.0f;
+        float anchorX = frame.getHoleCentre(0)[0] + offsetX - frame.pegDiameter / 2.0f;
+        float anchorY = frame.getHoleCentre(0)[1] + offsetY - frame.pegDiameter / 2.0f;
         Canvas gfx = new Canvas();
         Bitmap pegBitmap = null;
 
@@ -1010,7 +1010,7 @@ public final class PegBoardRenderer {
                 if (frame.sheet != null) {
                     gfx.setBitmap(indicatorBitmap);
                 }
-                float pegSize = frame.scaleY;
+                float pegSize = frame.pegDiameter;
                 pegBitmap = decodeResourceScaled(pegSize, pegSize, R.drawable.peg_negro);
             } else {
                 if (frame.sheet != null) {
@@ -1019,7 +1019,7 @@ public final class PegBoardRenderer {
                 // The black peg is recycled before the white one replaces it; the white one is
                 // recycled after the loop.
                 recycleBitmap(pegBitmap);
-                float pegSize = frame.scaleY;
+                float pegSize = frame.pegDiameter;
                 pegBitmap = decodeResourceScaled(pegSize, pegSize, R.drawable.peg_blanco);
             }
             float py = anchorY;
@@ -1124,11 +1124,11 @@ public final class PegBoardRenderer {
     //
     // Same as createBlackPegFrame, with the frame bitmap drawn through the
     // tint paint of the navy, blue or green theme.
-    // Returns: [0] SpriteAnimation, [1] black peg Bitmap.
+    // Returns: [0] RowFrame, [1] black peg Bitmap.
     // ─────────────────────────────────────────────────────────────────────
     public final synchronized Object[] createShieldPair(float size) {
         Object[] framePair = createBlackPegFrame(size);
-        SpriteAnimation frame = (SpriteAnimation) framePair[0];
+        RowFrame frame = (RowFrame) framePair[0];
         Bitmap currentBitmap = frame.sheet;
         host.prepareTheme();
         // applyPaint recycles the untinted frame bitmap when it produces a tinted copy. The black
@@ -1139,7 +1139,7 @@ public final class PegBoardRenderer {
 
     public final synchronized Object[] createFooterPair(float size) {
         Object[] framePair = createBlackPegFrame(size);
-        SpriteAnimation frame = (SpriteAnimation) framePair[0];
+        RowFrame frame = (RowFrame) framePair[0];
         Bitmap frameBitmap = frame.sheet;
         host.prepareTheme();
         frame.sheet = applyPaint(frameBitmap, host.theme.blueTheme.outlinePaint);
@@ -1153,14 +1153,14 @@ public final class PegBoardRenderer {
     public final synchronized Object[] createBlackPegFrame(float size) {
         // preProcess false leaves the frame untinted, so each caller applies only its own theme
         // tint and not the current theme's as well.
-        SpriteAnimation frame = buildFrameDetailed(size, size, layoutOne, false);
-        float pegSize = frame.scaleY;
+        RowFrame frame = buildFrameDetailed(size, size, layoutOne, false);
+        float pegSize = frame.pegDiameter;
         return new Object[]{frame, decodeResourceScaled(pegSize, pegSize, R.drawable.peg_negro)};
     }
 
     public final synchronized Object[] createBadgeFrame(float size) {
         Object[] framePair = createBlackPegFrame(size);
-        SpriteAnimation frame = (SpriteAnimation) framePair[0];
+        RowFrame frame = (RowFrame) framePair[0];
         Bitmap frameBitmap = frame.sheet;
         host.prepareTheme();
         frame.sheet = applyPaint(frameBitmap, host.theme.greenTheme.outlinePaint);
@@ -1205,13 +1205,13 @@ public final class PegBoardRenderer {
         }
     }
 
-    public final void renderFrame(SpriteAnimation frame, boolean preProcess) {
+    public final void renderFrame(RowFrame frame, boolean preProcess) {
         if (frame == null) return;
         // The frame is locked while its bitmap is replaced. When preProcess is set, applyEffect
         // recycles the untinted decode.
         synchronized (frame) {
-            int imageRes = frame.frames.startIndex;
-            frame.sheet = decodeResourceScaled(frame.originX, frame.originY, imageRes);
+            int imageRes = frame.rowLayout.startIndex;
+            frame.sheet = decodeResourceScaled(frame.frameWidth, frame.frameHeight, imageRes);
             if (preProcess) {
                 frame.sheet = applyEffect(frame.sheet);
             }
@@ -1248,7 +1248,7 @@ public final class PegBoardRenderer {
         try {
             // mainFrame must be set. If it is null this line throws; the catch leaves the field
             // null, and the previous bitmap is still recycled below.
-            float size = mainFrame.scaleY;
+            float size = mainFrame.pegDiameter;
             Bitmap button = applyEffect(decodeResourceScaled(size, size, R.drawable.h1_boton));
             Bitmap icon = decodeResourceScaled(size, size, R.drawable.image_codigo_off);
             int pixels = (int) size;

@@ -8,7 +8,7 @@ import app.ads.bridge.f2_2;
 import app.board2.BoardTheme;
 import app.board2.DitherPaint;
 import app.board2.PegBoardRenderer;
-import app.board2.SpriteAnimation;
+import app.board2.RowFrame;
 import app.core.DrawingContext;
 import app.games.BitmapFlipper;
 import app.mastermind.view.BoardView;
@@ -75,7 +75,7 @@ public final class EscudoPanel extends Sprite {
         
         this.addChild(this.topButton);
 
-        SpriteAnimation exterior = bitmapFactory.mainFrame;
+        RowFrame exterior = bitmapFactory.mainFrame;
         
         // The label starts at the first board row's left edge and is centred vertically in this
         // panel. The row is taken at the board's own place (homeX), where this panel is
@@ -85,7 +85,7 @@ public final class EscudoPanel extends Sprite {
         yPos = this.getY();
         
         {
-        	float height = f2_2.a(getHeight(), exterior.originY, 0.5F, yPos);
+        	float height = f2_2.a(getHeight(), exterior.frameHeight, 0.5F, yPos);
             
             this.label = new EscudoAnimation(xPos, height, exterior, 0, this.id);
     		this.label.id = 41;  
@@ -94,7 +94,7 @@ public final class EscudoPanel extends Sprite {
     		this.addChild(this.label);
         }
         
-        xPos += exterior.originX;
+        xPos += exterior.frameWidth;
         
         // yPos holds an x value here, so width is the span from the label's right edge to this
         // panel's right edge.

@@ -34,18 +34,18 @@ public final class HintsPanel extends Sprite {
             renderer.recycleFrame(renderer.smallFrame);
         }
         renderer.smallFrame = renderer.buildFrame(getWidth(), rowHeight, renderer.getLayoutFor(context.game.pegCount));
-        renderer.rebuildSmallCaches(renderer.smallFrame.scaleY);
+        renderer.rebuildSmallCaches(renderer.smallFrame.pegDiameter);
         // The markers' images (getBoardBitmap 12 white, 13 black) at the holes' size.
-        float peg = renderer.smallFrame.scaleY;
+        float peg = renderer.smallFrame.pegDiameter;
         renderer.recycleBitmap(renderer.boardBitmap);
         renderer.boardBitmap = renderer.decodeResourceScaled(peg, peg, R.drawable.peg_blanco);
         renderer.recycleBitmap(renderer.boardSelectBitmap);
         renderer.boardSelectBitmap = renderer.decodeResourceScaled(peg, peg, R.drawable.peg_negro);
-        float left = getX() + (getWidth() - renderer.smallFrame.originX) / 2.0F;
+        float left = getX() + (getWidth() - renderer.smallFrame.frameWidth) / 2.0F;
         float y = getY() + getHeight() - rowHeight - padding;
         this.rows = new Section[rowCount];
         for (int i = 0; i < rowCount; i++) {
-            rows[i] = new Section(left, y + (rowHeight - renderer.smallFrame.originY) / 2.0F, renderer.smallFrame, i, 0);
+            rows[i] = new Section(left, y + (rowHeight - renderer.smallFrame.frameHeight) / 2.0F, renderer.smallFrame, i, 0);
             addChild(rows[i]);
             y -= rowHeight + padding;
         }

@@ -7,17 +7,17 @@ import android.graphics.Paint;
 import app.core.DrawingContext;
 import app.core.GameSettings;
 import app.board2.PegBoardRenderer;
-import app.board2.SpriteAnimation;
+import app.board2.RowFrame;
 import app.games.TextLabel;
 import app.ui.widget.Sprite;
 
 /**
- * Clickable menu option. It draws a background rect, the animation sheet and an overlay bitmap
+ * Clickable menu option. It draws a background rect, the frame's sheet and an overlay bitmap
  * when its option is the current selection, plus an optional label to the right.
  */
 public final class BitmapSprite extends Sprite {
     public final Object[] args;
-    public final SpriteAnimation frame;
+    public final RowFrame frame;
     public TextLabel label;
     public final DrawingContext app = DrawingContext.getInstance();
     /**
@@ -42,17 +42,17 @@ public final class BitmapSprite extends Sprite {
         this.bitmapPaint.setDither(true);
         this.bitmapPaint.setAlpha(255);
         this.args = args;
-        // args must hold a SpriteAnimation at 0 and a Bitmap at 1, or construction throws.
-        this.frame = (SpriteAnimation)args[0];
+        // args must hold a RowFrame at 0 and a Bitmap at 1, or construction throws.
+        this.frame = (RowFrame)args[0];
         this.overlayBitmap = (Bitmap)args[1];
         // Both offsets use height, centring the icon in a height-by-height square at the left.
-        // Height 100 and originX 60 give offsetX 20.
-        final float offsetX = (height - this.frame.originX) / 2.0f;
-        final float offsetY = (height - this.frame.originY) / 2.0f;
+        // Height 100 and frameWidth 60 give offsetX 20.
+        final float offsetX = (height - this.frame.frameWidth) / 2.0f;
+        final float offsetY = (height - this.frame.frameHeight) / 2.0f;
         this.originOffset = new float[] { offsetX, offsetY };
-        // The overlay sits at frame position 0, shifted back by half of scaleY on both axes.
-        // OffsetX 20, position x 30 and scaleY 10 give 45.
-        this.drawOffset = new float[] { offsetX + this.frame.getPosition(0)[0] - this.frame.scaleY / 2.0f, offsetY + this.frame.getPosition(0)[1] - this.frame.scaleY / 2.0f };
+        // The overlay sits at frame position 0, shifted back by half of pegDiameter on both axes.
+        // OffsetX 20, position x 30 and pegDiameter 10 give 45.
+        this.drawOffset = new float[] { offsetX + this.frame.getHoleCentre(0)[0] - this.frame.pegDiameter / 2.0f, offsetY + this.frame.getHoleCentre(0)[1] - this.frame.pegDiameter / 2.0f };
         if (text != null) {
             (this.label = new TextLabel(x + height, this.getY(), width - height, height, paint, 0)).id = this.id;
             this.label.code = this.code;
@@ -75,7 +75,7 @@ public final class BitmapSprite extends Sprite {
     public final void draw(final Canvas canvas) {
         if (canvas != null) {
             canvas.drawRect(this.getX(), this.getY(), this.getX() + this.getWidth(), this.getY() + this.getHeight(), this.fillPaint);
-            final Bitmap sheet = ((SpriteAnimation)this.args[0]).sheet;
+            final Bitmap sheet = ((RowFrame)this.args[0]).sheet;
             if (sheet != null && !sheet.isRecycled()) {
                 // Holds the sheet's monitor, so drawing does not overlap other code that
                 // synchronizes on the same bitmap.

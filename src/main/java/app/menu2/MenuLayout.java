@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import androidx.webkit.internal.h_2;
 
 import app.board2.PegBoardRenderer;
-import app.board2.SpriteAnimation;
+import app.board2.RowFrame;
 import app.core.DrawingContext;
 import app.games.BitmapFlipper;
 import app.games.TextLabel;
@@ -274,19 +274,19 @@ public final class MenuLayout extends Sprite {
         cursorY = topContentY + margin;
 
         float pegScale = 0.8f * includedCellHeight;
-        SpriteAnimation onePegAnimation = renderer.buildFrame(pegScale, pegScale, renderer.layoutOne);
+        RowFrame onePegFrame = renderer.buildFrame(pegScale, pegScale, renderer.layoutOne);
         pegImages = new Object[]{
-            onePegAnimation,
+            onePegFrame,
             renderer.decodeResourceScaled(
-                onePegAnimation.scaleY,
-                onePegAnimation.scaleY,
+                onePegFrame.pegDiameter,
+                onePegFrame.pegDiameter,
                 R.drawable.peg_negro
             )
         };
 
         // The text size follows the peg sheet, so labels scale with the cell. Text is 90% of the
         // peg height, and the peg is built at 80% of the cell.
-        float textSize = 0.9f * ((SpriteAnimation) pegImages[0]).sheet.getHeight();
+        float textSize = 0.9f * ((RowFrame) pegImages[0]).sheet.getHeight();
 
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. Alpha 200 leaves the text slightly translucent.
         Paint pegPaint = new Paint(1);
@@ -761,11 +761,11 @@ public final class MenuLayout extends Sprite {
         // before the theme is read.
         synchronized (renderer) {
             Object[] blackPeg = renderer.createBlackPegFrame(size);
-            SpriteAnimation blackPegAnimation = (SpriteAnimation) blackPeg[0];
-            Bitmap oldBlackPegSheet = blackPegAnimation.sheet;
+            RowFrame tintedFrame = (RowFrame) blackPeg[0];
+            Bitmap oldBlackPegSheet = tintedFrame.sheet;
             DrawingContext app = renderer.host;
             app.prepareTheme();
-            blackPegAnimation.sheet = renderer.applyPaint(oldBlackPegSheet, app.theme.greyTheme.outlinePaint);
+            tintedFrame.sheet = renderer.applyPaint(oldBlackPegSheet, app.theme.greyTheme.outlinePaint);
             return blackPeg;
         }
     }
@@ -874,7 +874,7 @@ public final class MenuLayout extends Sprite {
     }
 
     /**
-     * Only the animated frame in element 0 is rebuilt, at its previous scaleX; the static bitmap
+     * Only the frame in element 0 is rebuilt, at its previous frameWidth; the static bitmap
      * in element 1 is kept. The array is changed in place because this same array object was
      * passed to every list item. The old sheet is recycled only after element 0 refers to the new
      * frame.
@@ -885,9 +885,9 @@ public final class MenuLayout extends Sprite {
             Object pegFrame = pegImages[0];
             if (pegFrame != null) {
                 synchronized (pegFrame) {
-                    SpriteAnimation oldFrame = (SpriteAnimation) pegImages[0];
+                    RowFrame oldFrame = (RowFrame) pegImages[0];
                     Bitmap oldSheet = oldFrame.sheet;
-                    float frameSize = oldFrame.originX;
+                    float frameSize = oldFrame.frameWidth;
                     pegImages[0] = renderer.buildFrame(frameSize, frameSize, renderer.layoutOne);
                     renderer.recycleBitmap(oldSheet);
                 }
@@ -1055,7 +1055,7 @@ public final class MenuLayout extends Sprite {
             if (pegImages != null) {
                 synchronized (pegImages) {
                     if (pegImages[0] != null) {
-                        renderer.recycleFrame((SpriteAnimation) pegImages[0]);
+                        renderer.recycleFrame((RowFrame) pegImages[0]);
                     }
 
                     if (pegImages[1] != null) {

@@ -3,7 +3,7 @@ package app.pieces;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import app.board2.SpriteAnimation;
+import app.board2.RowFrame;
 import app.ui.widget.Sprite;
 
 /**
@@ -12,22 +12,22 @@ import app.ui.widget.Sprite;
  * stands for; its pieces take the section's group code.
  */
 public class Section extends Sprite {
-    public final SpriteAnimation frame;
+    public final RowFrame frame;
     public final int index;
     public final Piece[] pieces;
 
-    public Section(float x, float y, SpriteAnimation frame, int row, int code) {
-        super(x, y, frame.originX, frame.originY);
+    public Section(float x, float y, RowFrame frame, int row, int code) {
+        super(x, y, frame.frameWidth, frame.frameHeight);
         this.frame = frame;
         this.index = row;
         this.code = code;
         this.id = code;
         // Sections pass touches down to their pieces.
         this.enabled = false;
-        float size = frame.scaleY;
-        this.pieces = new Piece[frame.frameCount];
+        float size = frame.pegDiameter;
+        this.pieces = new Piece[frame.holeCount];
         for (int i = 0; i < pieces.length; i++) {
-            float[] centre = frame.getPosition(i);
+            float[] centre = frame.getHoleCentre(i);
             pieces[i] = new Piece(x + centre[0] - size / 2.0F, y + centre[1] - size / 2.0F, size, size, i, this);
             addChild(pieces[i]);
         }

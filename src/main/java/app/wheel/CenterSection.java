@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import app.board2.ColorPalette;
-import app.board2.SpriteAnimation;
+import app.board2.RowFrame;
 
 import app.core.DrawingContext;
 
@@ -15,7 +15,7 @@ import app.pieces.Section;
 public final class CenterSection extends Section {
     public final DrawingContext context;
 
-    public CenterSection(float offsetX, float offsetY, SpriteAnimation piecesFrame, int position, int type) {
+    public CenterSection(float offsetX, float offsetY, RowFrame piecesFrame, int position, int type) {
         super(offsetX, offsetY, piecesFrame, position, type);
         this.context = DrawingContext.getInstance();
     }

@@ -2,7 +2,7 @@ package app.wheel;
 
 import app.ads.bridge.f2_2;
 
-import app.board2.SpriteAnimation;
+import app.board2.RowFrame;
 
 import app.ui.widget.Sprite;
 
@@ -11,17 +11,17 @@ public final class ColumnItem extends Sprite {
     public final float[] anchors;
     public final CenterSection childSection;
 
-    public ColumnItem(float offsetX, float offsetY, float width, float height, SpriteAnimation spriteInfo, int position, int type) {
+    public ColumnItem(float offsetX, float offsetY, float width, float height, RowFrame frame, int position, int type) {
         super(offsetX, offsetY, width, height);
         // Starts disabled; SectionsPanel.enableSection turns it on by index.
         this.enabled = false;
         this.id = 23;
         this.code = type;
-        // The child section is placed at this anchor, derived from the sprite's origin.
-        float x = f2_2.a(getWidth(), spriteInfo.originX, 0.5f, getX());
-        float y = f2_2.a(getHeight(), spriteInfo.originY, 0.5f, getY());
+        // The child section is placed at this anchor, which centres the frame in this item.
+        float x = f2_2.a(getWidth(), frame.frameWidth, 0.5f, getX());
+        float y = f2_2.a(getHeight(), frame.frameHeight, 0.5f, getY());
         this.anchors = new float[]{x, y};
-        this.childSection = new CenterSection(anchors[0], anchors[1], spriteInfo, position, this.code);
+        this.childSection = new CenterSection(anchors[0], anchors[1], frame, position, this.code);
 
         this.addChild(this.childSection);
     }

@@ -3,7 +3,7 @@ package app.wheel;
 import android.graphics.Canvas;
 
 import app.board2.PegBoardRenderer;
-import app.board2.SpriteAnimation;
+import app.board2.RowFrame;
 
 import app.core.DrawingContext;
 
@@ -42,13 +42,13 @@ public final class SectionsPanel extends Sprite {
 
         // Replace the renderer's frame and piece frames with ones sized for this panel
         if (renderer.mainFrame != null) {
-            SpriteAnimation oldFrame = renderer.mainFrame;
+            RowFrame oldFrame = renderer.mainFrame;
             synchronized (oldFrame) {
                 renderer.recycleFrame(renderer.mainFrame);
             }
         }
         renderer.mainFrame = renderer.buildFrame(width, sectionHeight, renderer.getLayoutFor(mode));
-        float scale = renderer.mainFrame.scaleY;
+        float scale = renderer.mainFrame.pegDiameter;
         // An existing frame map is released and refilled; a missing one is created first.
         if (renderer.primaryCache != null) {
             renderer.recycleMap(renderer.primaryCache);
@@ -58,17 +58,17 @@ public final class SectionsPanel extends Sprite {
         renderer.fillPegCache(renderer.primaryCache, scale);
         renderer.buildCodeOffButton();
 
-        SpriteAnimation piecesFrame = renderer.mainFrame;
+        RowFrame piecesFrame = renderer.mainFrame;
 
         // Center the panel horizontally over the frame
-        float offsetX = (this.getWidth() - piecesFrame.originX) / 2.0f;
+        float offsetX = (this.getWidth() - piecesFrame.frameWidth) / 2.0f;
         // A frame wider than the panel gives a negative offset, clamped to 0. Example: width 300,
-        // originX 200 shifts the panel right by 50.
+        // frameWidth 200 shifts the panel right by 50.
         this.homeX = this.getX() + (offsetX > 0f ? offsetX : 0f);
         this.setLeft(this.homeX);
 
-        // Width now follows the frame's originX, and the rows below take this width.
-        this.setSize(piecesFrame.originX, this.getHeight());
+        // Width now follows the frame's frameWidth, and the rows below take this width.
+        this.setSize(piecesFrame.frameWidth, this.getHeight());
 
         this.sections = new ColumnItem[rowCount];
 

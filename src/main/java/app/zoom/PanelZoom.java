@@ -40,7 +40,7 @@ public final class PanelZoom extends Sprite {
             renderer.recycleFrame(renderer.highlight);
         }
         renderer.highlight = renderer.buildFrame(width, height, renderer.getLayoutFor(pegCount));
-        renderer.rebuildExtraCache(renderer.highlight.scaleY);
+        renderer.rebuildExtraCache(renderer.highlight.pegDiameter);
         this.zoomRow = buildRow(row);
         addChild(zoomRow);
         context.boardView.postDelayedTask(OPEN_MS, () -> {

@@ -11,7 +11,7 @@ import androidx.webkit.internal.h_2;
 import app.board.ExitController;
 import app.board2.BoardTheme;
 import app.board2.PegBoardRenderer;
-import app.board2.SpriteAnimation;
+import app.board2.RowFrame;
 import app.board2.ColorPalette;
 import app.card.CardSprite;
 import board.PegBoard;
@@ -699,36 +699,36 @@ public final class BoardView extends RenderSurfaceView {
    public final void createOkPanel(int row) {
       boolean landscape = this.game.isZoomed();
       PegBoardRenderer renderer = this.game.renderer;
-      SpriteAnimation mainFrame = renderer.mainFrame;
+      RowFrame mainFrame = renderer.mainFrame;
       float offsetX = 0.0F;
-      SpriteAnimation frame = null;
+      RowFrame frame = null;
       Bitmap sheet = null;
       if (mainFrame != null && (!landscape || renderer.highlight != null)) {
          if (renderer.lastFrame != null) {
-            SpriteAnimation cached = renderer.lastFrame;
+            RowFrame cached = renderer.lastFrame;
             synchronized(cached) {
                renderer.recycleFrame(renderer.lastFrame);
             }
          } else {
-            renderer.lastFrame = new SpriteAnimation();
+            renderer.lastFrame = new RowFrame();
          }
 
-         SpriteAnimation source;
+         RowFrame source;
          if (landscape) {
             source = renderer.highlight;
          } else {
             source = renderer.mainFrame;
          }
 
-         renderer.lastFrame.originY = source.originY;
-         renderer.lastFrame.originX = source.originX / 2.0F;
-         renderer.lastFrame.keyframes = source.keyframes;
-         renderer.lastFrame.scaleX = source.scaleX;
-         renderer.lastFrame.scaleY = source.scaleY;
-         renderer.lastFrame.rotation = source.rotation;
-         renderer.lastFrame.frameCount = source.frameCount;
-         renderer.lastFrame.frames = source.frames;
-         SpriteAnimation target = renderer.lastFrame;
+         renderer.lastFrame.frameHeight = source.frameHeight;
+         renderer.lastFrame.frameWidth = source.frameWidth / 2.0F;
+         renderer.lastFrame.holeCentres = source.holeCentres;
+         renderer.lastFrame.firstHoleX = source.firstHoleX;
+         renderer.lastFrame.pegDiameter = source.pegDiameter;
+         renderer.lastFrame.holeSpacing = source.holeSpacing;
+         renderer.lastFrame.holeCount = source.holeCount;
+         renderer.lastFrame.rowLayout = source.rowLayout;
+         RowFrame target = renderer.lastFrame;
          Bitmap sourceSheet = source.sheet;
          // The sheet is copied into a fresh bitmap drawn with the theme paint. If allocation or
          // drawing fails, the frame keeps a null sheet.
