@@ -23,7 +23,7 @@ import rc4812.android.logicthinkercode.R;
 
 public final class PegBoardRenderer {
 
-    // ── Row frames. ───────────────────────────────────────────────────────
+    // ── Zoom strip and OK panel frame. ───────────────────────────────────────
     public volatile RowFrame highlight;
     public volatile RowFrame lastFrame;
 
@@ -46,19 +46,19 @@ public final class PegBoardRenderer {
     // ─────────────────────────────────────────────────────────────────────
     // Row layouts, one per peg count.
     //
-    // Field mapping (AnimationTrack):
-    //   startIndex  = drawable of the row
-    //   speed       = width of the row image (its height is 189)
-    //   length      = number of pegs in the row
-    //   frames      = peg centres in the row image
+    // Field mapping (RowLayout):
+    //   drawableId  = drawable of the row
+    //   imageWidth  = width of the row image (its height is 189)
+    //   holeCount   = number of pegs in the row
+    //   holeCentres = peg centres in the row image
     // ─────────────────────────────────────────────────────────────────────
-    public final AnimationTrack layoutOne;
-    public final AnimationTrack layoutFour;
-    public final AnimationTrack layoutFive;
-    public final AnimationTrack layoutSix;
-    public final AnimationTrack layoutSeven;
-    public final AnimationTrack layoutEight;
-    public final AnimationTrack layoutNine;
+    public final RowLayout layoutOne;
+    public final RowLayout layoutFour;
+    public final RowLayout layoutFive;
+    public final RowLayout layoutSix;
+    public final RowLayout layoutSeven;
+    public final RowLayout layoutEight;
+    public final RowLayout layoutNine;
 
     // ─────────────────────────────────────────────────────────────────────
     // Specs for the shield image and the Google Play badge.
@@ -96,66 +96,66 @@ public final class PegBoardRenderer {
         this.bitmapFactory = host.bitmapFactory;
 
         // ── layoutOne: single-peg layout ──────────────────────────────────
-        layoutOne = new AnimationTrack();
-        layoutOne.startIndex = R.drawable.h1;
-        layoutOne.speed = 189.0f;
-        layoutOne.length = 1;
-        layoutOne.frames = new g_2[1];
-        layoutOne.frames[0] = new g_2(98, 92);
+        layoutOne = new RowLayout();
+        layoutOne.drawableId = R.drawable.h1;
+        layoutOne.imageWidth = 189.0f;
+        layoutOne.holeCount = 1;
+        layoutOne.holeCentres = new g_2[1];
+        layoutOne.holeCentres[0] = new g_2(98, 92);
 
         // ── layoutFour: 4-peg row layout ──────────────────────────────────
-        layoutFour = new AnimationTrack();
-        layoutFour.startIndex = R.drawable.h4;
-        layoutFour.speed = 633.0f;
-        layoutFour.length = 4;
-        layoutFour.frames = new g_2[4];
-        layoutFour.frames[0] = new g_2(97,  92);
-        layoutFour.frames[1] = new g_2(243, 92);
-        layoutFour.frames[2] = new g_2(390, 92);
-        layoutFour.frames[3] = new g_2(536, 92);
+        layoutFour = new RowLayout();
+        layoutFour.drawableId = R.drawable.h4;
+        layoutFour.imageWidth = 633.0f;
+        layoutFour.holeCount = 4;
+        layoutFour.holeCentres = new g_2[4];
+        layoutFour.holeCentres[0] = new g_2(97,  92);
+        layoutFour.holeCentres[1] = new g_2(243, 92);
+        layoutFour.holeCentres[2] = new g_2(390, 92);
+        layoutFour.holeCentres[3] = new g_2(536, 92);
 
         // ── layoutFive: 5-peg row layout ──────────────────────────────────
-        layoutFive = new AnimationTrack();
-        layoutFive.startIndex = R.drawable.h5;
-        layoutFive.speed = 769.0f;
-        layoutFive.length = 5;
-        layoutFive.frames = new g_2[]{
+        layoutFive = new RowLayout();
+        layoutFive.drawableId = R.drawable.h5;
+        layoutFive.imageWidth = 769.0f;
+        layoutFive.holeCount = 5;
+        layoutFive.holeCentres = new g_2[]{
                 new g_2(97, 92), new g_2(242, 92), new g_2(387, 92), new g_2(532, 92), new g_2(676, 92)};
 
         // ── layoutSix: 6-peg row layout ───────────────────────────────────
-        layoutSix = new AnimationTrack();
-        layoutSix.startIndex = R.drawable.h6;
-        layoutSix.speed = 921.0f;
-        layoutSix.length = 6;
-        layoutSix.frames = new g_2[]{
+        layoutSix = new RowLayout();
+        layoutSix.drawableId = R.drawable.h6;
+        layoutSix.imageWidth = 921.0f;
+        layoutSix.holeCount = 6;
+        layoutSix.holeCentres = new g_2[]{
                 new g_2(99, 91), new g_2(245, 91), new g_2(391, 91),
                 new g_2(536, 91), new g_2(682, 91), new g_2(827, 91)};
 
         // ── layoutSeven: 7-peg row layout ─────────────────────────────────
-        layoutSeven = new AnimationTrack();
-        layoutSeven.startIndex = R.drawable.h7;
-        layoutSeven.speed = 1067.0f;
-        layoutSeven.length = 7;
-        layoutSeven.frames = new g_2[]{
+        layoutSeven = new RowLayout();
+        layoutSeven.drawableId = R.drawable.h7;
+        layoutSeven.imageWidth = 1067.0f;
+        layoutSeven.holeCount = 7;
+        layoutSeven.holeCentres = new g_2[]{
                 new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
                 new g_2(537, 91), new g_2(682, 91), new g_2(826, 91), new g_2(972, 91)};
 
         // ── layoutEight: 8-peg row layout ─────────────────────────────────
-        layoutEight = new AnimationTrack();
-        layoutEight.startIndex = R.drawable.h8;
-        layoutEight.speed = 1213.0f;
-        layoutEight.length = 8;
-        layoutEight.frames = new g_2[]{
+        layoutEight = new RowLayout();
+        layoutEight.drawableId = R.drawable.h8;
+        layoutEight.imageWidth = 1213.0f;
+        layoutEight.holeCount = 8;
+        layoutEight.holeCentres = new g_2[]{
                 new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
                 new g_2(537, 91), new g_2(682, 91), new g_2(826, 91),
                 new g_2(972, 91), new g_2(1119, 91)};
 
         // ── layoutNine: 9-peg row layout ──────────────────────────────────
-        layoutNine = new AnimationTrack();
-        layoutNine.startIndex = R.drawable.h9;
-        layoutNine.speed = 1358.0f;
-        layoutNine.length = 9;
-        layoutNine.frames = new g_2[]{
+        layoutNine = new RowLayout();
+        layoutNine.drawableId = R.drawable.h9;
+        layoutNine.imageWidth = 1358.0f;
+        layoutNine.holeCount = 9;
+        layoutNine.holeCentres = new g_2[]{
                 new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
                 new g_2(537, 91), new g_2(682, 91), new g_2(826, 91),
                 new g_2(972, 91), new g_2(1117, 91), new g_2(1262, 91)};
@@ -446,8 +446,8 @@ public final class PegBoardRenderer {
     // ─────────────────────────────────────────────────────────────────────
     // buildFrame — buildFrameDetailed with the theme effect applied.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized RowFrame buildFrame(float w, float h, AnimationTrack track) {
-        return buildFrameDetailed(w, h, track, true);
+    public final synchronized RowFrame buildFrame(float w, float h, RowLayout rowLayout) {
+        return buildFrameDetailed(w, h, rowLayout, true);
     }
 
     // ─────────────────────────────────────────────────────────────────────
@@ -455,10 +455,10 @@ public final class PegBoardRenderer {
     // maxFrameW × size, shrinking the height one pixel at a time, and
     // scales the peg positions to the fitted size.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized RowFrame buildFrameDetailed(float maxFrameW, float size, AnimationTrack layout, boolean preProcess) {
+    public final synchronized RowFrame buildFrameDetailed(float maxFrameW, float size, RowLayout layout, boolean preProcess) {
         RowFrame frame = new RowFrame();
         frame.rowLayout = layout;
-        frame.holeCount = layout.length;
+        frame.holeCount = layout.holeCount;
 
         float effectiveH = size;
         float frameW;
@@ -468,18 +468,18 @@ public final class PegBoardRenderer {
         // stops at height 89 with width 298.08, after twelve passes.
         do {
             frame.frameHeight = effectiveH;
-            frameW = proportion(layout.speed, 189.0f, effectiveH);
+            frameW = proportion(layout.imageWidth, 189.0f, effectiveH);
             frame.frameWidth = frameW;
             effectiveH -= 1.0f;
         } while (frameW > maxFrameW || frame.frameHeight > size);
-        // Because frameW is speed × frameHeight / 189, this equals frameHeight × 98 / 189 and
+        // Because frameW is imageWidth × frameHeight / 189, this equals frameHeight × 98 / 189 and
         // depends only on the fitted height. At height 89 it is 46.15.
-        frame.firstHoleX = frameW * 98.0f / layout.speed;
+        frame.firstHoleX = frameW * 98.0f / layout.imageWidth;
 
         frame.holeCentres = new g_2[frame.holeCount];
         for (int i = 0; i < frame.holeCount; i++) {
-            g_2 base = layout.frames[i];
-            float pegX = frame.frameWidth * base.a / layout.speed;
+            g_2 base = layout.holeCentres[i];
+            float pegX = frame.frameWidth * base.a / layout.imageWidth;
             float pegY = frame.frameHeight * base.b / 189.0f;
             frame.holeCentres[i] = new g_2(pegX, pegY);
         }
@@ -580,7 +580,7 @@ public final class PegBoardRenderer {
     // clearAllCaches — recycles the highlight cache and the highlight frame.
     // ─────────────────────────────────────────────────────────────────────
     public final synchronized void clearAllCaches() {
-        // Only extraCache and the highlight are released; the other caches and frames are left
+        // Only extraCache and the highlight are released; other caches and frame bitmaps are left
         // alone.
         if (extraCache != null) recycleMap(extraCache);
         recycleHighlight();
@@ -1099,7 +1099,7 @@ public final class PegBoardRenderer {
         return null;
     }
 
-    public final AnimationTrack getLayoutFor(int n) {
+    public final RowLayout getLayoutFor(int n) {
         switch (n) {
             case 4:
                 return layoutFour;
@@ -1210,7 +1210,7 @@ public final class PegBoardRenderer {
         // The frame is locked while its bitmap is replaced. When preProcess is set, applyEffect
         // recycles the untinted decode.
         synchronized (frame) {
-            int imageRes = frame.rowLayout.startIndex;
+            int imageRes = frame.rowLayout.drawableId;
             frame.sheet = decodeResourceScaled(frame.frameWidth, frame.frameHeight, imageRes);
             if (preProcess) {
                 frame.sheet = applyEffect(frame.sheet);

@@ -8,7 +8,7 @@ import androidx.dynamicanimation.animation.g_2;
  * A row image fitted to a size, with its hole centres scaled to it.
  */
 public final class RowFrame {
-    public AnimationTrack rowLayout;
+    public RowLayout rowLayout;
 
     /**
      * Amount of hole centres that can be looked up.

@@ -1,0 +1,18 @@
+package app.board2;
+
+import androidx.dynamicanimation.animation.g_2;
+
+/**
+ * The source of a row frame: the row image, its width and the centres of its holes in it.
+ */
+public final class RowLayout {
+    public int drawableId;
+
+    public float imageWidth;
+
+    public g_2[] holeCentres;
+    /**
+     * Stored apart from holeCentres.length; nothing here keeps the two equal.
+     */
+    public int holeCount;
+}
