@@ -84,8 +84,8 @@ public final class PegTouchHandler extends o_2 {
                         // sound.
                         if (flipItem.scrollY + dy >= 0f) {
                             flipItem.scrollY = 0f;
-                        } else if (flipItem.scrollY + dy + flipItem.layout.offsetY <= flipItem.getHeight()) {
-                            flipItem.scrollY = flipItem.getHeight() - flipItem.layout.offsetY;
+                        } else if (flipItem.scrollY + dy + flipItem.layout.frameHeight <= flipItem.getHeight()) {
+                            flipItem.scrollY = flipItem.getHeight() - flipItem.layout.frameHeight;
                         } else {
                             if (flipItem.elapsedTotal >= 340L) {
                                 flipItem.elapsedTotal = 0L;

@@ -1,15 +1,15 @@
 package app.board2;
 
 /**
- * Container for the layout values of a board element.
+ * A source image for a SpriteFrame: its drawable, its size and the points marked on it.
  *
  */
 public final class LayoutInfo {
     /**
      * Plain holder with no validation; the array stays null until assigned.
      */
-    public int index;
-    public float[] values;
-    public float startValue;
-    public float endValue;
+    public int drawableId;
+    public float[] sourcePoints;
+    public float imageWidth;
+    public float imageHeight;
 }

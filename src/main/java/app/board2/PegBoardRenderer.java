@@ -162,17 +162,17 @@ public final class PegBoardRenderer {
 
         // ── shieldSpec: shield image layout ───────────────────────────────
         shieldSpec = new LayoutInfo();
-        shieldSpec.index = R.drawable.escudo;
-        shieldSpec.startValue = 764;
-        shieldSpec.endValue = 189;
-        shieldSpec.values = new float[]{73, 8, 690, 132};
+        shieldSpec.drawableId = R.drawable.escudo;
+        shieldSpec.imageWidth = 764;
+        shieldSpec.imageHeight = 189;
+        shieldSpec.sourcePoints = new float[]{73, 8, 690, 132};
 
         // ── badgeSpec: Google Play badge layout ───────────────────────────
         badgeSpec = new LayoutInfo();
-        badgeSpec.index = R.drawable.google_play_badge;
-        badgeSpec.startValue = 646; // source width
-        badgeSpec.endValue = 250;   // source height
-        badgeSpec.values = new float[]{0, 0, 646, 250};
+        badgeSpec.drawableId = R.drawable.google_play_badge;
+        badgeSpec.imageWidth = 646; // source width
+        badgeSpec.imageHeight = 250;   // source height
+        badgeSpec.sourcePoints = new float[]{0, 0, 646, 250};
 
         // ─────────────────────────────────────────────────────────────────
         // pegList — all 17 peg type definitions.
@@ -549,7 +549,7 @@ public final class PegBoardRenderer {
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // recycleMap — recycles all Bitmap values in a map and clears the map.
+    // recycleMap — recycles every Bitmap in a map and clears the map.
     // ─────────────────────────────────────────────────────────────────────
     public final synchronized void recycleMap(ConcurrentHashMap map) {
         if (map == null) return;
@@ -687,8 +687,8 @@ public final class PegBoardRenderer {
         }
 
         SpriteFrame layout = new SpriteFrame();
-        layout.offsetY = height;
-        layout.offsetX = width;
+        layout.frameHeight = height;
+        layout.frameWidth = width;
         layout.bitmap = bmp;
         float contentInset = radius + strokeWidth;
         layout.points = new float[]{
@@ -1224,17 +1224,17 @@ public final class PegBoardRenderer {
     // ─────────────────────────────────────────────────────────────────────
     public final SpriteFrame buildSpecFrame(LayoutInfo spec, float width, float height) {
         SpriteFrame layout = new SpriteFrame();
-        layout.offsetY = height;
-        layout.offsetX = width;
-        layout.bitmap = decodeResourceScaled(width, height, spec.index);
-        layout.points = new float[spec.values.length];
-        // values holds (x, y) pairs, and i steps by two. x scales by width / startValue and y by
-        // height / endValue; an odd trailing value is left 0. Example: shieldSpec at 382 × 94.5
+        layout.frameHeight = height;
+        layout.frameWidth = width;
+        layout.bitmap = decodeResourceScaled(width, height, spec.drawableId);
+        layout.points = new float[spec.sourcePoints.length];
+        // sourcePoints holds (x, y) pairs, and i steps by two. x scales by width / imageWidth and y
+        // by height / imageHeight; an odd trailing value is left 0. Example: shieldSpec at 382 × 94.5
         // maps {73, 8, 690, 132} to {36.5, 4, 345, 66}.
         for (int i = 0; i < layout.points.length - 1; i++) {
-            layout.points[i] = layout.offsetX * spec.values[i] / spec.startValue;
+            layout.points[i] = layout.frameWidth * spec.sourcePoints[i] / spec.imageWidth;
             i++;
-            layout.points[i] = layout.offsetY * spec.values[i] / spec.endValue;
+            layout.points[i] = layout.frameHeight * spec.sourcePoints[i] / spec.imageHeight;
         }
         return layout;
     }

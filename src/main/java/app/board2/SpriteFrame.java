@@ -3,7 +3,8 @@ package app.board2;
 import android.graphics.Bitmap;
 
 /**
- * A single frame in a sprite animation.
+ * A bitmap with its size and points marked on it, such as its content bounds (left, top,
+ * right, bottom).
  */
 public final class SpriteFrame {
     public float[] points;
@@ -13,7 +14,7 @@ public final class SpriteFrame {
      */
     public volatile Bitmap bitmap;
 
-    public float offsetX;
+    public float frameWidth;
 
-    public float offsetY;
+    public float frameHeight;
 }

@@ -190,7 +190,7 @@ public final class CardSprite extends Sprite {
         canvas.drawBitmap(this.background, 0.0f, this.scrollY, null);
       } else if (this.fillPaint != null) {
         // Fallback rectangle when the frame had no bitmap; after a release nothing is drawn.
-        canvas.drawRect(0.0f, this.scrollY, layout.offsetX, layout.offsetY, this.fillPaint);
+        canvas.drawRect(0.0f, this.scrollY, layout.frameWidth, layout.frameHeight, this.fillPaint);
       }
       if (this.shadow != null && !this.shadow.isRecycled()) {
         // Drawn just above the panel's top edge, so it moves with the panel.

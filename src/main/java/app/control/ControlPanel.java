@@ -42,8 +42,8 @@ public final class ControlPanel extends Sprite {
         float margin = host.getPlantilla().margin;
         this.step = game.getScale() * 19f;
         this.background = renderer.createButtonFrame(getWidth() * 0.85f, getHeight(), margin * 2f);
-        this.shadow = h_2.g(renderer.decodeResourceScaled(background.offsetX * 0.05f, getHeight(), R.drawable.sombra_plantilla), 180.0F);
-        this.offsetX = -background.offsetX;
+        this.shadow = h_2.g(renderer.decodeResourceScaled(background.frameWidth * 0.05f, getHeight(), R.drawable.sombra_plantilla), 180.0F);
+        this.offsetX = -background.frameWidth;
         float left = background.points[0] + margin * 0.5f, top = background.points[1] + margin * 0.5f;
         float cell = (background.points[2] - margin * 0.5f - left) / 3f;
         float closeSize = getWidth() * 0.08f;
@@ -111,8 +111,8 @@ public final class ControlPanel extends Sprite {
                 offsetX = 0;
                 animating = false;
                 enabled = true;
-            } else if (speed < 0 && offsetX <= -background.offsetX) {
-                offsetX = -background.offsetX;
+            } else if (speed < 0 && offsetX <= -background.frameWidth) {
+                offsetX = -background.frameWidth;
                 animating = false;
                 host.clearStarsPanel();
                 return;
@@ -131,7 +131,7 @@ public final class ControlPanel extends Sprite {
         }
         Bitmap edge = shadow;
         if (edge != null && !edge.isRecycled()) {
-            canvas.drawBitmap(edge, background.offsetX, 0.0f, null);
+            canvas.drawBitmap(edge, background.frameWidth, 0.0f, null);
         }
         for (Sprite control : new Sprite[]{firstControl, secondControl, thirdControl}) {
             if (control != null) {

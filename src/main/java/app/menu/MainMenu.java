@@ -106,7 +106,7 @@ public final class MainMenu extends Sprite {
         }
 
         // Inicialmente cerrado, fuera de pantalla
-        offsetX = 0.0f - background.offsetX;
+        offsetX = 0.0f - background.frameWidth;
         startX = background.points[0] + marginW;
         startY = background.points[1] + marginW;
         float areaW = (background.points[2] - marginW) - startX;
@@ -136,13 +136,13 @@ public final class MainMenu extends Sprite {
         do {
             // logoHeight-- decrements after the call, so on exit logoHeight is one below the
             // height that produced the factor that fit, hence the + 1 below.
-            factor = bitmaps.proportion(bitmaps.badgeSpec.startValue, bitmaps.badgeSpec.endValue, logoHeight--);
+            factor = bitmaps.proportion(bitmaps.badgeSpec.imageWidth, bitmaps.badgeSpec.imageHeight, logoHeight--);
         } while (factor > logoContainerSize);
 
         logoBitmap = bitmaps.buildSpecFrame(bitmaps.badgeSpec, factor, logoHeight + 1);
         // Centers the logo horizontally in the background, e.g. width 500 and logo 100 give x =
         // 200.
-        logoOffset = new float[] { (background.offsetX - logoBitmap.offsetX)*0.5f, startY};
+        logoOffset = new float[] { (background.frameWidth - logoBitmap.frameWidth)*0.5f, startY};
 
         // Construir el contenido del menú
         items = new CopyOnWriteArrayList<TitledIcon>();
@@ -222,7 +222,7 @@ public final class MainMenu extends Sprite {
                     } else { // contrayendo
                         // Closing ends once the right edge (offsetX + background width) would
                         // reach or pass 0.
-                        if((offsetX + background.offsetX + speed) <= 0) {
+                        if((offsetX + background.frameWidth + speed) <= 0) {
                             animating.set(false);
                             expanded.set(false);
                             this.offsetX = 0;
@@ -307,14 +307,14 @@ public final class MainMenu extends Sprite {
             // Drawn when backgroundBitmap is null or recycled; fillPaint is created in the
             // constructor only when backgroundBitmap was null there, so after recycle() there is no
             // fallback to draw.
-            canvas.drawRect(offsetX, 0.0f, offsetX + background.offsetX, background.offsetY, fillPaint);
+            canvas.drawRect(offsetX, 0.0f, offsetX + background.frameWidth, background.frameHeight, fillPaint);
         }
 
         // Sombra a la derecha del fondo
         final Bitmap shadowBitmap = this.shadowBitmap;
         if(shadowBitmap != null && !shadowBitmap.isRecycled()) {
             // Shadow starts at the background's right edge and moves with it.
-            canvas.drawBitmap(shadowBitmap, offsetX + background.offsetX, 0.0f, null);
+            canvas.drawBitmap(shadowBitmap, offsetX + background.frameWidth, 0.0f, null);
         }
 
         if(items != null) {
