@@ -24,19 +24,19 @@ import rc4812.android.logicthinkercode.R;
 public final class PegBoardRenderer {
 
     // ── Zoom strip and OK panel frame. ───────────────────────────────────────
-    public volatile RowFrame highlight;
+    public volatile RowFrame zoomFrame;
     public volatile RowFrame lastFrame;
 
     // ── Composed bitmaps. ─────────────────────────────────────────────────
-    public volatile Bitmap boardBitmap;         // returned for code 12
-    public volatile Bitmap boardSelectBitmap;   // returned for code 13
+    public volatile Bitmap whiteMarkerBitmap;         // returned for code 12
+    public volatile Bitmap blackMarkerBitmap;   // returned for code 13
     public volatile Bitmap lateFixtureBitmap;
-    public volatile Bitmap matchContourBitmap;  // button with the "code off" image
+    public volatile Bitmap codeOffBitmap;  // button with the "code off" image
 
     // ── Peg image caches — keyed by Integer peg code. ─────────────────────
     public volatile ConcurrentHashMap primaryCache = null;    // pegs at the main frame size
     public volatile ConcurrentHashMap secondaryCache = null;  // pegs at the small frame size (7-9 peg layouts)
-    public volatile ConcurrentHashMap extraCache = null;      // pegs at the highlight frame size
+    public volatile ConcurrentHashMap zoomCache = null;      // pegs at the zoom frame size
     public volatile ConcurrentHashMap tertiaryCache = null;   // pegs at 84% of the small frame size
 
     public final DrawingContext host;
@@ -70,7 +70,7 @@ public final class PegBoardRenderer {
     public volatile RowFrame smallFrame = null;
     public volatile RowFrame altFrame   = null;
     public volatile RowFrame mainFrame  = null;
-    public volatile SpriteFrame buttonFrame = null;
+    public volatile SpriteFrame shieldFrame = null;
 
     // ─────────────────────────────────────────────────────────────────────
     // Peg metadata table.
@@ -564,32 +564,32 @@ public final class PegBoardRenderer {
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // recycleHighlight — recycles the bitmap of the highlight frame.
+    // recycleZoomFrame — recycles the bitmap of the zoom frame.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized void recycleHighlight() {
-        if (highlight != null) {
+    public final synchronized void recycleZoomFrame() {
+        if (zoomFrame != null) {
             // Locks are taken as this, then the frame, the same order renderFrame uses when
             // reached through buildFrameDetailed.
-            synchronized (highlight) {
-                recycleFrame(highlight);
+            synchronized (zoomFrame) {
+                recycleFrame(zoomFrame);
             }
         }
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // clearAllCaches — recycles the highlight cache and the highlight frame.
+    // clearZoomCaches — recycles the zoom cache and the zoom frame.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized void clearAllCaches() {
-        // Only extraCache and the highlight are released; other caches and frame bitmaps are left
+    public final synchronized void clearZoomCaches() {
+        // Only zoomCache and the zoom frame are released; other caches and frame bitmaps are left
         // alone.
-        if (extraCache != null) recycleMap(extraCache);
-        recycleHighlight();
+        if (zoomCache != null) recycleMap(zoomCache);
+        recycleZoomFrame();
     }
 
     // ─────────────────────────────────────────────────────────────────────
     // refreshCaches — rebuilds the peg bitmap caches at the current frame sizes.
     // ─────────────────────────────────────────────────────────────────────
-    public final void refreshCaches(boolean pins) {
+    public final void refreshCaches(boolean zoomed) {
         synchronized (this) {
             // Each cache is rebuilt at the peg size (pegDiameter) of its frame, and a null frame leaves
             // that cache as it was. Old bitmaps are recycled before refilling, so bitmaps handed
@@ -604,8 +604,8 @@ public final class PegBoardRenderer {
                 fillPegCache(primaryCache, frameW);
             }
             if (smallFrame != null) rebuildSmallCaches(smallFrame.pegDiameter);
-            // The highlight-size cache is rebuilt only when pins is set.
-            if (pins && highlight != null) rebuildExtraCache(highlight.pegDiameter);
+            // The zoom-size cache is rebuilt only when zoomed is set.
+            if (zoomed && zoomFrame != null) rebuildZoomCache(zoomFrame.pegDiameter);
         }
     }
 
@@ -746,16 +746,16 @@ public final class PegBoardRenderer {
             recycleFrame(altFrame);
             recycleFrame(smallFrame);
             recycleFrame(ringFrame);
-            recycleBitmap(matchContourBitmap);
+            recycleBitmap(codeOffBitmap);
             recycleMap(primaryCache);
             recycleMap(tertiaryCache);
             recycleMap(secondaryCache);
-            clearAllCaches();
-            recycleBitmap(boardBitmap);
-            recycleBitmap(boardSelectBitmap);
+            clearZoomCaches();
+            recycleBitmap(whiteMarkerBitmap);
+            recycleBitmap(blackMarkerBitmap);
             recycleBitmap(lateFixtureBitmap);
-            if (buttonFrame != null) {
-                recycleBitmap(buttonFrame.bitmap);
+            if (shieldFrame != null) {
+                recycleBitmap(shieldFrame.bitmap);
             }
         }
     }
@@ -985,8 +985,8 @@ public final class PegBoardRenderer {
         float pegScale = size / 3.0f;
         int fullSize = (int) size;
         int cellSize = (int) pegScale;
-        Bitmap indicatorBitmap    = bitmapFactory.b(cellSize, fullSize);
-        Bitmap inactiveRowCaptcha = bitmapFactory.b(cellSize, fullSize);
+        Bitmap blackPegsBitmap    = bitmapFactory.b(cellSize, fullSize);
+        Bitmap whitePegsBitmap = bitmapFactory.b(cellSize, fullSize);
         RowFrame frame = buildFrameDetailed(pegScale, pegScale, layoutOne, false);
         frame.sheet = applyEffect(frame.sheet);
 
@@ -1001,20 +1001,20 @@ public final class PegBoardRenderer {
         Canvas gfx = new Canvas();
         Bitmap pegBitmap = null;
 
-        // Pass 0 draws black pegs into indicatorBitmap and pass 1 draws white pegs into
-        // inactiveRowCaptcha. Each pass paints three cells down the column, pegScale apart.
+        // Pass 0 draws black pegs into blackPegsBitmap and pass 1 draws white pegs into
+        // whitePegsBitmap. Each pass paints three cells down the column, pegScale apart.
         for (int ring = 0; ring < 2; ring++) {
             if (ring == 0) {
                 // If the frame image is missing, gfx never gets a target, the draws fail inside
                 // the try, and both sprites stay as allocated.
                 if (frame.sheet != null) {
-                    gfx.setBitmap(indicatorBitmap);
+                    gfx.setBitmap(blackPegsBitmap);
                 }
                 float pegSize = frame.pegDiameter;
                 pegBitmap = decodeResourceScaled(pegSize, pegSize, R.drawable.peg_negro);
             } else {
                 if (frame.sheet != null) {
-                    gfx.setBitmap(inactiveRowCaptcha);
+                    gfx.setBitmap(whitePegsBitmap);
                 }
                 // The black peg is recycled before the white one replaces it; the white one is
                 // recycled after the loop.
@@ -1035,7 +1035,7 @@ public final class PegBoardRenderer {
             }
         }
 
-        Bitmap[] boardImages = new Bitmap[]{indicatorBitmap, inactiveRowCaptcha, null};
+        Bitmap[] boardImages = new Bitmap[]{blackPegsBitmap, whitePegsBitmap, null};
         // The frame only serves as a template, and its bitmap is recycled once it has been drawn
         // into both sprites.
         recycleFrame(frame);
@@ -1044,7 +1044,7 @@ public final class PegBoardRenderer {
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // getBoardBitmap / getLargeBitmap / getSecondaryBitmap / getExtraBitmap
+    // getBoardBitmap / getTertiaryBitmap / getSecondaryBitmap / getZoomBitmap
     //
     // Cache accessors — return the bitmap for a given peg code.
     // Code 0 always returns null; a missing cache also returns null.
@@ -1053,8 +1053,8 @@ public final class PegBoardRenderer {
     public final synchronized Bitmap getBoardBitmap(int code) {
         // Codes 12 and 13 are reserved for the board bitmaps. No entry in pegList uses them, so
         // they never collide with a cached peg.
-        if (code == 12) return this.boardBitmap;
-        if (code == 13) return boardSelectBitmap;
+        if (code == 12) return this.whiteMarkerBitmap;
+        if (code == 13) return blackMarkerBitmap;
         if (code != 0) {
             try {
                 return (Bitmap) primaryCache.get(code);
@@ -1064,7 +1064,7 @@ public final class PegBoardRenderer {
         return null;
     }
 
-    public final synchronized Bitmap getLargeBitmap(int code) {
+    public final synchronized Bitmap getTertiaryBitmap(int code) {
         if (code != 0) {
             try {
                 return (Bitmap) tertiaryCache.get(code);
@@ -1089,10 +1089,10 @@ public final class PegBoardRenderer {
         return null;
     }
 
-    public final synchronized Bitmap getExtraBitmap(int code) {
+    public final synchronized Bitmap getZoomBitmap(int code) {
         if (code != 0) {
             try {
-                return (Bitmap) extraCache.get(code);
+                return (Bitmap) zoomCache.get(code);
             } catch (NullPointerException ignored) {
             }
         }
@@ -1120,13 +1120,13 @@ public final class PegBoardRenderer {
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // createShieldPair / createFooterPair / createBadgeFrame
+    // createNavyPegFrame / createBluePegFrame / createGreenPegFrame
     //
     // Same as createBlackPegFrame, with the frame bitmap drawn through the
     // tint paint of the navy, blue or green theme.
     // Returns: [0] RowFrame, [1] black peg Bitmap.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized Object[] createShieldPair(float size) {
+    public final synchronized Object[] createNavyPegFrame(float size) {
         Object[] framePair = createBlackPegFrame(size);
         RowFrame frame = (RowFrame) framePair[0];
         Bitmap currentBitmap = frame.sheet;
@@ -1137,7 +1137,7 @@ public final class PegBoardRenderer {
         return framePair;
     }
 
-    public final synchronized Object[] createFooterPair(float size) {
+    public final synchronized Object[] createBluePegFrame(float size) {
         Object[] framePair = createBlackPegFrame(size);
         RowFrame frame = (RowFrame) framePair[0];
         Bitmap frameBitmap = frame.sheet;
@@ -1158,7 +1158,7 @@ public final class PegBoardRenderer {
         return new Object[]{frame, decodeResourceScaled(pegSize, pegSize, R.drawable.peg_negro)};
     }
 
-    public final synchronized Object[] createBadgeFrame(float size) {
+    public final synchronized Object[] createGreenPegFrame(float size) {
         Object[] framePair = createBlackPegFrame(size);
         RowFrame frame = (RowFrame) framePair[0];
         Bitmap frameBitmap = frame.sheet;
@@ -1244,7 +1244,7 @@ public final class PegBoardRenderer {
     // main frame's peg size; replaces and recycles the previous one.
     // ─────────────────────────────────────────────────────────────────────
     public final void buildCodeOffButton() {
-        Bitmap previous = this.matchContourBitmap;
+        Bitmap previous = this.codeOffBitmap;
         try {
             // mainFrame must be set. If it is null this line throws; the catch leaves the field
             // null, and the previous bitmap is still recycled below.
@@ -1252,8 +1252,8 @@ public final class PegBoardRenderer {
             Bitmap button = applyEffect(decodeResourceScaled(size, size, R.drawable.h1_boton));
             Bitmap icon = decodeResourceScaled(size, size, R.drawable.image_codigo_off);
             int pixels = (int) size;
-            this.matchContourBitmap = bitmapFactory.b(pixels, pixels);
-            Canvas canvas = new Canvas(this.matchContourBitmap);
+            this.codeOffBitmap = bitmapFactory.b(pixels, pixels);
+            Canvas canvas = new Canvas(this.codeOffBitmap);
             if (button != null) {
                 canvas.drawBitmap(button, 0, 0, (Paint) null);
             }
@@ -1261,7 +1261,7 @@ public final class PegBoardRenderer {
                 canvas.drawBitmap(icon, 0, 0, (Paint) null);
             }
         } catch (Exception e) {
-            this.matchContourBitmap = null;
+            this.codeOffBitmap = null;
         }
         // The field is replaced before the old bitmap is recycled, so the field itself never
         // points at a recycled bitmap.
@@ -1295,16 +1295,16 @@ public final class PegBoardRenderer {
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // rebuildExtraCache — clears and refills extraCache.
+    // rebuildZoomCache — clears and refills zoomCache.
     // ─────────────────────────────────────────────────────────────────────
-    public final void rebuildExtraCache(float fw) {
+    public final void rebuildZoomCache(float fw) {
         synchronized (this) {
-            if (extraCache != null) {
-                recycleMap(extraCache);
+            if (zoomCache != null) {
+                recycleMap(zoomCache);
             } else {
-                extraCache = new ConcurrentHashMap<>();
+                zoomCache = new ConcurrentHashMap<>();
             }
-            fillPegCache(extraCache, fw);
+            fillPegCache(zoomCache, fw);
         }
     }
 }

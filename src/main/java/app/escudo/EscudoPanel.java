@@ -126,16 +126,16 @@ public final class EscudoPanel extends Sprite {
 	    width = this.getHeight();
 	  	
 	    // Release the previous slide bitmap before creating a new one.
-	  	if (this.bitmapFactory.buttonFrame != null) {
-	  		synchronized (this.bitmapFactory.buttonFrame) {
-	  			this.bitmapFactory.recycleBitmap(this.bitmapFactory.buttonFrame.bitmap);
+	  	if (this.bitmapFactory.shieldFrame != null) {
+	  		synchronized (this.bitmapFactory.shieldFrame) {
+	  			this.bitmapFactory.recycleBitmap(this.bitmapFactory.shieldFrame.bitmap);
 	  		}
 	  	}
 	  	// Stored on the renderer so the next EscudoPanel can release it the same way.
 	  	// EscudoSlide.dispose also recycles it under the same lock.
-	  	this.bitmapFactory.buttonFrame = this.bitmapFactory.buildSpecFrame(this.bitmapFactory.shieldSpec, height, width);
+	  	this.bitmapFactory.shieldFrame = this.bitmapFactory.buildSpecFrame(this.bitmapFactory.shieldSpec, height, width);
 	  	
-        this.escudoPanel = new EscudoSlide(xPos, this.getY(), height, width, parentPanel, this.bitmapFactory.buttonFrame);
+        this.escudoPanel = new EscudoSlide(xPos, this.getY(), height, width, parentPanel, this.bitmapFactory.shieldFrame);
         
         this.addChild(escudoPanel);
         

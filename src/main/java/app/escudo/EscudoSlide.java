@@ -321,7 +321,7 @@ public final class EscudoSlide extends Sprite {
 			if (holder != null) {
 				
 				// The holder's lock is taken because the same SpriteFrame is the renderer's
-				// lastBitmapSet, which EscudoPanel recycles under that lock.
+				// shieldFrame, which EscudoPanel recycles under that lock.
 				synchronized (holder) {
 					
 					Bitmap pic = this.bitmapHolder.bitmap;

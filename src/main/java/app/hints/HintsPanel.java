@@ -37,10 +37,10 @@ public final class HintsPanel extends Sprite {
         renderer.rebuildSmallCaches(renderer.smallFrame.pegDiameter);
         // The markers' images (getBoardBitmap 12 white, 13 black) at the holes' size.
         float peg = renderer.smallFrame.pegDiameter;
-        renderer.recycleBitmap(renderer.boardBitmap);
-        renderer.boardBitmap = renderer.decodeResourceScaled(peg, peg, R.drawable.peg_blanco);
-        renderer.recycleBitmap(renderer.boardSelectBitmap);
-        renderer.boardSelectBitmap = renderer.decodeResourceScaled(peg, peg, R.drawable.peg_negro);
+        renderer.recycleBitmap(renderer.whiteMarkerBitmap);
+        renderer.whiteMarkerBitmap = renderer.decodeResourceScaled(peg, peg, R.drawable.peg_blanco);
+        renderer.recycleBitmap(renderer.blackMarkerBitmap);
+        renderer.blackMarkerBitmap = renderer.decodeResourceScaled(peg, peg, R.drawable.peg_negro);
         float left = getX() + (getWidth() - renderer.smallFrame.frameWidth) / 2.0F;
         float y = getY() + getHeight() - rowHeight - padding;
         this.rows = new Section[rowCount];

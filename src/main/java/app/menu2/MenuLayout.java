@@ -207,52 +207,52 @@ public final class MenuLayout extends Sprite {
 
         // Unlike firstSlot, which uses the plain black peg frame, this slot uses the copy tinted
         // with the grey theme's paint.
-        Object[] blackPegFrame = createPaintedBlackPegFrame(pegImageSize);
+        Object[] greyFrame = createGreyPegFrame(pegImageSize);
         secondSlot = new BitmapSprite(
             getX() + rightColumnLeft + boardItemWidth,
             getY() + padding,
             boardItemWidth,
             boardItemHeight,
-            blackPegFrame,
+            greyFrame,
             null,
             null,
             82
         );
         addChild(secondSlot);
 
-        Object[] shieldFrame = renderer.createShieldPair(pegImageSize);
+        Object[] navyFrame = renderer.createNavyPegFrame(pegImageSize);
         thirdSlot = new BitmapSprite(
             boardItemWidth * 2f + (getX() + rightColumnLeft),
             getY() + padding,
             boardItemWidth,
             boardItemHeight,
-            shieldFrame,
+            navyFrame,
             null,
             null,
             87
         );
         addChild(thirdSlot);
 
-        Object[] badgeFrame = renderer.createBadgeFrame(pegImageSize);
+        Object[] greenFrame = renderer.createGreenPegFrame(pegImageSize);
         fourthSlot = new BitmapSprite(
             boardItemWidth * 3f + (getX() + rightColumnLeft),
             getY() + padding,
             boardItemWidth,
             boardItemHeight,
-            badgeFrame,
+            greenFrame,
             null,
             null,
             84
         );
         addChild(fourthSlot);
 
-        Object[] footerFrame = renderer.createFooterPair(pegImageSize);
+        Object[] blueFrame = renderer.createBluePegFrame(pegImageSize);
         fifthSlot = new BitmapSprite(
             boardItemWidth * 4f + (getX() + rightColumnLeft),
             getY() + padding,
             boardItemWidth,
             boardItemHeight,
-            footerFrame,
+            blueFrame,
             null,
             null,
             83
@@ -756,7 +756,7 @@ public final class MenuLayout extends Sprite {
     }
 
     // Black peg frame whose sheet is tinted with the grey theme's paint
-    private Object[] createPaintedBlackPegFrame(float size) {
+    private Object[] createGreyPegFrame(float size) {
         // The frame is built and retinted while the renderer's lock is held. prepareTheme must run
         // before the theme is read.
         synchronized (renderer) {

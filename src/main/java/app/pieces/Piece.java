@@ -84,8 +84,8 @@ public class Piece extends Sprite {
             return;
         }
         PegBoardRenderer renderer = DrawingContext.getInstance().renderer;
-        // The strip's pegs come from the cache made at its own (highlight) size.
-        Bitmap peg = code == 59 ? renderer.getExtraBitmap(value) : renderer.getBoardBitmap(value);
+        // The strip's pegs come from the cache made at its own (zoom) size.
+        Bitmap peg = code == 59 ? renderer.getZoomBitmap(value) : renderer.getBoardBitmap(value);
         if (peg != null && !peg.isRecycled()) {
             float grow = selected ? getWidth() * 0.1F : 0.0F;
             canvas.drawBitmap(peg, null, new RectF(getX() - grow, getY() - grow, getRight() + grow, getY() + getHeight() + grow), null);

@@ -11,7 +11,7 @@ import app.ui.widget.Sprite;
 import app.wheel.ColumnItem;
 
 /**
- * The zoom strip (group 59, id 59): the current row enlarged on the highlight frame, one margin
+ * The zoom strip (group 59, id 59): the current row enlarged on the zoom frame, one margin
  * above the row's board section. zoomRow (id 56) is that row over the whole strip: touched between
  * its pegs it drags the strip (TouchController group 59). currentX and currentY keep the position
  * resetZoom returns it to. The strip opens with its pegs hidden (showZoomPanel) and shows them
@@ -36,11 +36,11 @@ public final class PanelZoom extends Sprite {
         this.currentY = y;
         DrawingContext context = DrawingContext.getInstance();
         PegBoardRenderer renderer = context.renderer;
-        if (renderer.highlight != null) {
-            renderer.recycleFrame(renderer.highlight);
+        if (renderer.zoomFrame != null) {
+            renderer.recycleFrame(renderer.zoomFrame);
         }
-        renderer.highlight = renderer.buildFrame(width, height, renderer.getLayoutFor(pegCount));
-        renderer.rebuildExtraCache(renderer.highlight.pegDiameter);
+        renderer.zoomFrame = renderer.buildFrame(width, height, renderer.getLayoutFor(pegCount));
+        renderer.rebuildZoomCache(renderer.zoomFrame.pegDiameter);
         this.zoomRow = buildRow(row);
         addChild(zoomRow);
         context.boardView.postDelayedTask(OPEN_MS, () -> {
@@ -51,7 +51,7 @@ public final class PanelZoom extends Sprite {
     }
 
     private ColumnItem buildRow(int row) {
-        ColumnItem item = new ColumnItem(getX(), getY(), getWidth(), getHeight(), DrawingContext.getInstance().renderer.highlight, row, 59);
+        ColumnItem item = new ColumnItem(getX(), getY(), getWidth(), getHeight(), DrawingContext.getInstance().renderer.zoomFrame, row, 59);
         item.id = 56;
         return item;
     }

@@ -167,7 +167,7 @@ public final class BoardView extends RenderSurfaceView {
             this.removeSprite(this.panelZoom);
             this.panelZoom.recycle();
             this.panelZoom = null;
-            this.game.renderer.clearAllCaches();
+            this.game.renderer.clearZoomCaches();
          }
       }
    }
@@ -692,8 +692,8 @@ public final class BoardView extends RenderSurfaceView {
    }
 
    /**
-    * Builds the frame from mainFrame, or from highlight with the zoom strip. If mainFrame is
-    * missing, or highlight is missing with the strip, the panel gets no frame. The renderer's
+    * Builds the frame from mainFrame, or from zoomFrame with the zoom strip. If mainFrame is
+    * missing, or zoomFrame is missing with the strip, the panel gets no frame. The renderer's
     * lastFrame is reused across calls, so the previous one is recycled first.
     */
    public final void createOkPanel(int row) {
@@ -703,7 +703,7 @@ public final class BoardView extends RenderSurfaceView {
       float offsetX = 0.0F;
       RowFrame frame = null;
       Bitmap sheet = null;
-      if (mainFrame != null && (!landscape || renderer.highlight != null)) {
+      if (mainFrame != null && (!landscape || renderer.zoomFrame != null)) {
          if (renderer.lastFrame != null) {
             RowFrame cached = renderer.lastFrame;
             synchronized(cached) {
@@ -715,7 +715,7 @@ public final class BoardView extends RenderSurfaceView {
 
          RowFrame source;
          if (landscape) {
-            source = renderer.highlight;
+            source = renderer.zoomFrame;
          } else {
             source = renderer.mainFrame;
          }
@@ -797,7 +797,7 @@ public final class BoardView extends RenderSurfaceView {
       renderer.renderFrame(renderer.mainFrame, true);
       renderer.renderFrame(renderer.altFrame, true);
       renderer.renderFrame(renderer.smallFrame, true);
-      renderer.renderFrame(renderer.highlight, true);
+      renderer.renderFrame(renderer.zoomFrame, true);
       renderer.renderFrame(renderer.ringFrame, true);
       renderer.buildCodeOffButton();
    }
