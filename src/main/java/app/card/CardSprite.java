@@ -232,7 +232,7 @@ public final class CardSprite extends Sprite {
    * Returns false only while already animating and expanded; otherwise it forces the idle,
    * expanded state so that startAnimation always begins.
    */
-  public final synchronized boolean tryExpand() {
+  public final synchronized boolean tryClose() {
     if (!animating || !expanded) {
       animating = false;
       expanded = true;

@@ -88,7 +88,7 @@ public final class ControlPanel extends Sprite {
      * Starts closing the panel, also from a slide in; false when it is closing already. The end
      * of the slide out removes it (BoardView.clearStarsPanel).
      */
-    public final synchronized boolean tryOpen() {
+    public final synchronized boolean tryClose() {
         if (animating && speed < 0) {
             return false;
         }

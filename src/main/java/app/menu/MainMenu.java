@@ -350,7 +350,7 @@ public final class MainMenu extends Sprite {
     /**
      * Inicia la animación que oculta el menú, sólo si está abierto y en reposo
      */
-    public void open() {
+    public void close() {
         synchronized (this) {
             // Si el menu no está abierto o ya se está animando no hacer nada
             if (!expanded.get() || animating.get()) {
@@ -371,22 +371,22 @@ public final class MainMenu extends Sprite {
      * Anything except an ongoing close is turned into a close: an opening in progress is cut short
      * and reverses from its current offset. Returns false only when the request is ignored.
      */
-    public synchronized boolean toggle() {
+    public synchronized boolean tryClose() {
         // ignorar la petición si el menú ya se está cerrando
         if(animating.get() && expanded.get()) { return false; }
 
         // forzar el estado abierto sin animación e iniciar el cierre
         animating.set(false);
         expanded.set(true);
-        // open() locks this again; the monitor is reentrant, so this does not deadlock.
-        open();
+        // close() locks this again; the monitor is reentrant, so this does not deadlock.
+        close();
         return true;
     }
 
     /**
      * Inicia la animación que muestra el menú, sólo si está cerrado y en reposo
      */
-    public void close() {
+    public void open() {
         synchronized (this) {
             // Si el menu no está cerrado o ya se está animando no hacer nada
             if (expanded.get() || animating.get()) {

@@ -528,7 +528,7 @@ public final class BoardView extends RenderSurfaceView {
          }
 
          this.game.playSound(9);
-         this.panelGames.close();
+         this.panelGames.open();
          return true;
       }
 
@@ -840,7 +840,7 @@ public final class BoardView extends RenderSurfaceView {
    public final boolean tryShowHelp() {
       synchronized(this.lock) {
          if (this.panelAyuda != null) {
-            return this.panelAyuda.tryExpand();
+            return this.panelAyuda.tryClose();
          }
       }
 
@@ -851,7 +851,7 @@ public final class BoardView extends RenderSurfaceView {
       synchronized(this.lock) {
          if (this.panelGames != null) {
             this.game.playSound(9);
-            return this.panelGames.toggle();
+            return this.panelGames.tryClose();
          }
       }
 
@@ -862,7 +862,7 @@ public final class BoardView extends RenderSurfaceView {
       synchronized(this.lock) {
          if (this.panelStars != null) {
             this.game.playSound(9);
-            return this.panelStars.tryOpen();
+            return this.panelStars.tryClose();
          }
       }
 
