@@ -31,7 +31,7 @@ public final class PegTouchHandler extends o_2 {
 
     @Override
     public final void d(Sprite item, MotionEvent event) {
-        final CardSprite flipItem = (CardSprite) item;
+        final CardSprite helpCard = (CardSprite) item;
 
         touchX = event.getX();
         touchY = event.getY();
@@ -41,12 +41,12 @@ public final class PegTouchHandler extends o_2 {
                 // Hits are tested in item-local coordinates, so a touch above or left of the item
                 // matches nothing.
                 if (activeItem == null) {
-                    final float relX = touchX - flipItem.getX();
-                    final float relY = touchY - flipItem.getY();
+                    final float relX = touchX - helpCard.getX();
+                    final float relY = touchY - helpCard.getY();
                     BitmapFlipper found = null;
                     if (relX >= 0f && relY >= 0f) {
-                        if (flipItem.topButton.contains(relX, relY)) found = flipItem.topButton;
-                        else if (flipItem.bottomButton.contains(relX, relY)) found = flipItem.bottomButton;
+                        if (helpCard.topButton.contains(relX, relY)) found = helpCard.topButton;
+                        else if (helpCard.bottomButton.contains(relX, relY)) found = helpCard.bottomButton;
                     }
                     activeItem = found;
                 }
@@ -55,7 +55,7 @@ public final class PegTouchHandler extends o_2 {
                     if (activeItem.id == 96) {
                         ((DrawingContext) a).playSound(4);
                     }
-                    flipItem.refreshLayout();
+                    helpCard.refreshLayout();
                 }
                 // The next MOVE only records where the drag starts, so the first move never
                 // scrolls.
@@ -72,28 +72,28 @@ public final class PegTouchHandler extends o_2 {
                 }
                 final float dy = touchY - lastDragY;
                 // Scroll the content within its bounds, playing the scroll sound at most every 340 units
-                synchronized (flipItem) {
+                synchronized (helpCard) {
                     // A zero-delta move stops the scroll sound and sets elapsed to 340, so the
                     // next real scroll plays it at once.
                     if (dy == 0f) {
-                        flipItem.manager.stopSound(flipItem.sessionId);
-                        flipItem.elapsedTotal = 340L;
+                        helpCard.manager.stopSound(helpCard.sessionId);
+                        helpCard.elapsedTotal = 340L;
                     } else {
                         // Offset stays between viewHeight - content.height and 0. For example, a
                         // 400 view with 1000 of content gives -600..0. Clamped moves play no
                         // sound.
-                        if (flipItem.scrollY + dy >= 0f) {
-                            flipItem.scrollY = 0f;
-                        } else if (flipItem.scrollY + dy + flipItem.layout.frameHeight <= flipItem.getHeight()) {
-                            flipItem.scrollY = flipItem.getHeight() - flipItem.layout.frameHeight;
+                        if (helpCard.scrollY + dy >= 0f) {
+                            helpCard.scrollY = 0f;
+                        } else if (helpCard.scrollY + dy + helpCard.layout.frameHeight <= helpCard.getHeight()) {
+                            helpCard.scrollY = helpCard.getHeight() - helpCard.layout.frameHeight;
                         } else {
-                            if (flipItem.elapsedTotal >= 340L) {
-                                flipItem.elapsedTotal = 0L;
-                                flipItem.sessionId = flipItem.manager.playSound(9);
+                            if (helpCard.elapsedTotal >= 340L) {
+                                helpCard.elapsedTotal = 0L;
+                                helpCard.sessionId = helpCard.manager.playSound(9);
                             }
-                            flipItem.scrollY += dy;
+                            helpCard.scrollY += dy;
                         }
-                        flipItem.refreshLayout();
+                        helpCard.refreshLayout();
                     }
                 }
                 lastDragY = touchY;
@@ -104,11 +104,11 @@ public final class PegTouchHandler extends o_2 {
             case MotionEvent.ACTION_OUTSIDE:
                 // With no button held the gesture was a scroll, so only its sound is stopped.
                 if (activeItem == null) {
-                    flipItem.manager.stopSound(flipItem.sessionId);
+                    helpCard.manager.stopSound(helpCard.sessionId);
                     break;
                 }
                 activeItem.release();
-                flipItem.refreshLayout();
+                helpCard.refreshLayout();
                 if (activeItem.id == 96) {
                     panel.tryShowHelp();
                 }

@@ -38,21 +38,21 @@ public final class StoreSwipeHandler extends o_2 {
 
     @Override
     public final void d(Sprite item, MotionEvent event) {
-        final MainMenu flipItem = (MainMenu) item;
+        final MainMenu gamesMenu = (MainMenu) item;
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (pressedItem == null) {
-                    final float relX = event.getX() - flipItem.getX();
-                    final float relY = event.getY() - flipItem.getY();
+                    final float relX = event.getX() - gamesMenu.getX();
+                    final float relY = event.getY() - gamesMenu.getY();
                     Sprite hit = null;
                     // The close button is tested before the items, and the first matching item
                     // wins.
                     if (relX >= 0f && relY >= 0f) {
-                        if (flipItem.closeButton.contains(relX, relY)) {
-                            hit = flipItem.closeButton;
+                        if (gamesMenu.closeButton.contains(relX, relY)) {
+                            hit = gamesMenu.closeButton;
                         } else {
-                            for (TitledIcon candidate : flipItem.items) {
+                            for (TitledIcon candidate : gamesMenu.items) {
                                 if (candidate.contains(relX, relY)) {
                                     hit = candidate;
                                     break;
@@ -65,7 +65,7 @@ public final class StoreSwipeHandler extends o_2 {
                 if (pressedItem != null) {
                     pressedItem.press();
                     ((DrawingContext) a).playSound(4);
-                    flipItem.refreshLayout();
+                    gamesMenu.refreshLayout();
                 }
                 // The first MOVE only records the start X, and no earlier swipe counts.
                 touchActive = false;
@@ -86,7 +86,7 @@ public final class StoreSwipeHandler extends o_2 {
                     swipeTriggered = true;
                     if (pressedItem != null) {
                         pressedItem.release();
-                        flipItem.refreshLayout();
+                        gamesMenu.refreshLayout();
                     }
                 } else {
                     swipeTriggered = false;
@@ -104,7 +104,7 @@ public final class StoreSwipeHandler extends o_2 {
                 }
                 if (pressedItem != null) {
                     pressedItem.release();
-                    flipItem.refreshLayout();
+                    gamesMenu.refreshLayout();
                     if (pressedItem.id == 96) {
                         panel.tryShowGames();
                         pressedItem = null;

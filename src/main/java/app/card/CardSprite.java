@@ -31,7 +31,7 @@ public final class CardSprite extends Sprite {
   public volatile float scrollY;
   public final SpriteFrame layout;
   public final DrawingContext manager;
-  public final PegBoardRenderer mLogicConfig;
+  public final PegBoardRenderer renderer;
   public final BoardView host;
   public volatile Bitmap background;
   public volatile Bitmap shadow;
@@ -52,7 +52,7 @@ public final class CardSprite extends Sprite {
     this.elapsedTotal = 340L;
     this.content = content;
     this.manager = DrawingContext.getInstance();
-    this.mLogicConfig = this.manager.renderer;
+    this.renderer = this.manager.renderer;
     this.host = host;
     this.id = 100;
     this.code = 100;
@@ -64,12 +64,12 @@ public final class CardSprite extends Sprite {
     // gives padding 10 and a height of 520.
     float totalHeight = (content != null && (content.getHeight() >= this.getHeight())) ?
         content.getHeight() + padding * 2 : this.getHeight();
-    this.layout = this.mLogicConfig.createButtonFrame(this.getWidth(), totalHeight, padding);
+    this.layout = this.renderer.createButtonFrame(this.getWidth(), totalHeight, padding);
     this.background = this.layout.bitmap;
     float shadowWidth = this.getWidth();
-    Bitmap shadowBase = this.mLogicConfig.decodeResourceScaled(this.getWidth() * 0.05f, shadowWidth,
+    Bitmap shadowBase = this.renderer.decodeResourceScaled(this.getWidth() * 0.05f, shadowWidth,
         R.drawable.sombra_plantilla);
-    this.mLogicConfig.bitmapFactory.getClass();
+    this.renderer.bitmapFactory.getClass();
     this.shadow = androidx.webkit.internal.h_2.g(shadowBase, 90.0f);
     // Plain fill when the frame has no bitmap
     if (this.background == null) {
@@ -86,12 +86,12 @@ public final class CardSprite extends Sprite {
     this.buttonTop = this.layout.points[1] + padding;
     this.buttonBottom = this.layout.points[3] - padding;
     this.buttonSize = this.getWidth() * 0.08f;
-    Bitmap[] bm = this.mLogicConfig.createButtonPair(R.drawable.boton_close, buttonSize,
+    Bitmap[] bm = this.renderer.createButtonPair(R.drawable.boton_close, buttonSize,
         R.drawable.boton_close_push);
     this.topButton = new BitmapFlipper(this.buttonLeft, this.buttonTop, this.buttonSize,
         this.buttonSize, bm);
     this.topButton.id = 96;
-    bm = this.mLogicConfig.createButtonPair(R.drawable.boton_close, buttonSize,
+    bm = this.renderer.createButtonPair(R.drawable.boton_close, buttonSize,
         R.drawable.boton_close_push);
     this.bottomButton = new BitmapFlipper(this.buttonLeft, this.buttonBottom - this.buttonSize,
         this.buttonSize, this.buttonSize, bm);
@@ -169,15 +169,15 @@ public final class CardSprite extends Sprite {
         this.bottomButton.recycle();
       }
       if (this.background != null) {
-        this.mLogicConfig.recycleBitmap(this.background);
+        this.renderer.recycleBitmap(this.background);
         this.background = null;
       }
       if (this.shadow != null) {
-        this.mLogicConfig.recycleBitmap(this.shadow);
+        this.renderer.recycleBitmap(this.shadow);
         this.shadow = null;
       }
       if (this.content != null) {
-        this.mLogicConfig.recycleBitmap(this.content);
+        this.renderer.recycleBitmap(this.content);
         this.content = null;
       }
     }

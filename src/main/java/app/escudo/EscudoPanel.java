@@ -37,7 +37,7 @@ public final class EscudoPanel extends Sprite {
 	public final float initialY;
 	public final float initialX;
 
-	public final DrawingContext settings;
+	public final DrawingContext context;
 
 	public volatile Bitmap[] frames;
     public volatile Bitmap[] newFrames;
@@ -47,9 +47,9 @@ public final class EscudoPanel extends Sprite {
         // points holds left, top, right, bottom and is turned into x, y, width, height.
         super(points[0], points[1], points[2] - points[0], points[3] - points[1]);
         
-        this.settings = DrawingContext.getInstance();
+        this.context = DrawingContext.getInstance();
         
-        this.bitmapFactory = settings.renderer;
+        this.bitmapFactory = context.renderer;
         
         float size = this.getHeight();
 
@@ -79,7 +79,7 @@ public final class EscudoPanel extends Sprite {
         
         // The label starts at the first board row's left edge and is centred vertically in this
         // panel. The row is taken at the board's own place (homeX), where this panel is
-        // built, even when the board is slid aside as the settings panel rebuilds it.
+        // built, even when the board is slid aside as SettingsPanel rebuilds it.
         float[] panelPoints = parentPanel.getPanelTablero().sections[0].getBounds();
         xPos = panelPoints[0] - parentPanel.getPanelTablero().getX() + parentPanel.getPanelTablero().homeX;
         yPos = this.getY();
@@ -360,15 +360,15 @@ public final class EscudoPanel extends Sprite {
 			
 			panel.parentPanel.removeListener(panel);
 			
-			EscudoPanel sketch = panel.parentPanel.getPanelCodigo();
+			EscudoPanel codePanel = panel.parentPanel.getPanelCodigo();
 			
-			Sprite sprite = sketch.label;
+			Sprite sprite = codePanel.label;
 			
 			if (sprite != null) {
 				sprite.setVisible(true);
 			}
 			
-			sprite = sketch.newButton;
+			sprite = codePanel.newButton;
 			
 			if (sprite != null) {
 				sprite.setVisible(true);
@@ -427,7 +427,7 @@ public final class EscudoPanel extends Sprite {
             panel = this.escudoPanel;
             
             if (panel.opening || panel.closing || (!panel.finished && !panel.closing)) {
-                settings.playSound(9);
+                context.playSound(9);
             }
             
         }

@@ -30,7 +30,7 @@ public final class EscudoSlide extends Sprite {
 	
 	public float scrollSpeed;
 	
-	public final DrawingContext settings;
+	public final DrawingContext drawingContext;
 	public final BoardView parentPanel;
 	public final TextLabel bottomLabel;
 	public final TextLabel topLabel;
@@ -56,9 +56,9 @@ public final class EscudoSlide extends Sprite {
 		
 		super(x, y, w, h);
 		
-		settings = DrawingContext.getInstance();
+		drawingContext = DrawingContext.getInstance();
 		
-		PegBoardRenderer bitmapFactory = settings.renderer;
+		PegBoardRenderer bitmapFactory = drawingContext.renderer;
 		
 		this.parentPanel = parentPanel;
 		
@@ -77,54 +77,54 @@ public final class EscudoSlide extends Sprite {
 		this.animating = false;
 		this.finished = false;
 		
-		this.slideStep = settings.getScale() * 2.5F;
+		this.slideStep = drawingContext.getScale() * 2.5F;
 		this.offsetY = 0;
 		this.paint = null;
 		
-		Paint labelPntBst = new Paint(Paint.ANTI_ALIAS_FLAG);
-	    labelPntBst.setColor(Color.BLACK);
-	    labelPntBst.setTextSize(0.0F);
-	    labelPntBst.setDither(true);
+		Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	    labelPaint.setColor(Color.BLACK);
+	    labelPaint.setTextSize(0.0F);
+	    labelPaint.setDither(true);
 	    
-	    Typeface typeface = settings.loadTypeface("CabbagetownStoneStd.ttf", true);
+	    Typeface typeface = drawingContext.loadTypeface("CabbagetownStoneStd.ttf", true);
 	    
-	    labelPntBst.setTypeface(typeface);
+	    labelPaint.setTypeface(typeface);
 		
 	    // When the default typeface came back instead of the custom font, the label is drawn as a
 	    // stroked outline at least 1 wide instead of filled.
 	    if (typeface.equals(DrawingContext.DEFAULT_TYPEFACE)) {
 			
-		    labelPntBst.setStyle(Paint.Style.STROKE);
+		    labelPaint.setStyle(Paint.Style.STROKE);
 		    
-		    float strokewidth = settings.getScale();
+		    float strokewidth = drawingContext.getScale();
 		    
 		    if (strokewidth < 1) {
 		    	strokewidth = 1;
 		    }
 		    
-		    labelPntBst.setStrokeWidth(strokewidth);
-		    labelPntBst.setAlpha(200);
+		    labelPaint.setStrokeWidth(strokewidth);
+		    labelPaint.setAlpha(200);
 		    
 	    } else {
 	    	
-	    	labelPntBst.setStyle(Paint.Style.FILL);
+	    	labelPaint.setStyle(Paint.Style.FILL);
 	    	
 	    }
 		
-	    Paint shadowPntBst = new Paint(Paint.ANTI_ALIAS_FLAG);
-	    shadowPntBst.setColor(Color.BLACK);
-	    shadowPntBst.setTextSize(0.0F);
-	    shadowPntBst.setDither(true);
-	    shadowPntBst.setStyle(Paint.Style.FILL);
-	    shadowPntBst.setAlpha(200);
+	    Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	    shadowPaint.setColor(Color.BLACK);
+	    shadowPaint.setTextSize(0.0F);
+	    shadowPaint.setDither(true);
+	    shadowPaint.setStyle(Paint.Style.FILL);
+	    shadowPaint.setAlpha(200);
 	    
-	    typeface = settings.loadTypeface("shadow.otf", true);
+	    typeface = drawingContext.loadTypeface("shadow.otf", true);
 	    
 	    // If the shadow font falls back to the default, an italic default is used instead.
 	    if (typeface.equals(DrawingContext.DEFAULT_TYPEFACE)) {
-	    	shadowPntBst.setTypeface( Typeface.create(DrawingContext.DEFAULT_TYPEFACE, Typeface.ITALIC) );
+	    	shadowPaint.setTypeface( Typeface.create(DrawingContext.DEFAULT_TYPEFACE, Typeface.ITALIC) );
 	    } else {
-	    	shadowPntBst.setTypeface(typeface);
+	    	shadowPaint.setTypeface(typeface);
 	    }
 	    
 		float[] panelPoints;
@@ -147,17 +147,17 @@ public final class EscudoSlide extends Sprite {
 		// draw.
 		float textWidth = (panelPoints[2] - panelPoints[0]) - (lineHeight * 2);
 		float x1 = panelPoints[0];
-		this.topLabel = new TextLabel(x1, topY, textWidth, lineHeight, shadowPntBst, 0);
+		this.topLabel = new TextLabel(x1, topY, textWidth, lineHeight, shadowPaint, 0);
 	    this.topLabel.code = this.id;
 	    this.topLabel.enabled = false;	    
 	    
 	    bottomY = topY + lineHeight;
 	    
 	    this.bottomLabel = new TextLabel(panelPoints[0], bottomY, panelPoints[2] - panelPoints[0], 
-	    		bottomMessageHeight, labelPntBst, 1);
+	    		bottomMessageHeight, labelPaint, 1);
 	    this.bottomLabel.code = this.id;
 	    this.bottomLabel.enabled = false;
-	    this.bottomLabel.setText(TextLabel.loadString(R.string.label_logicthinker_Escudo, settings.context));
+	    this.bottomLabel.setText(TextLabel.loadString(R.string.label_logicthinker_Escudo, drawingContext.context));
 	    
 	    // Icons are 95% of a line high, so each fits inside its lineHeight-wide slot.
 	    float defaultIconHeight = this.lineHeight * 0.95F;
@@ -204,7 +204,7 @@ public final class EscudoSlide extends Sprite {
 		// left when the duplicate icon is also shown.
 		float iconPosX = rightEdge;
 		
-		if (settings.game.uniqueColors) {
+		if (drawingContext.game.uniqueColors) {
 			
 			pic = this.duplicateIcon;
 			
@@ -217,7 +217,7 @@ public final class EscudoSlide extends Sprite {
 			
 		}
 
-		if (settings.game.extraColorEnabled) {
+		if (drawingContext.game.extraColorEnabled) {
 		
 			pic = this.extraIcon;
 			
@@ -328,7 +328,7 @@ public final class EscudoSlide extends Sprite {
 				
 					if (pic != null && !pic.isRecycled()) {
 						
-						DrawingContext ct = settings;
+						DrawingContext ct = drawingContext;
 						
 						if (ct != null) {
 							

@@ -51,7 +51,7 @@ public final class TextLabel extends Sprite
 			buffer.drawText(text.get(), getX() + textPos[0], getY() + textPos[1], textPaint);
 		}
 	}
-	public TextLabel(float x, float y, float w, float h, Paint typeface, int textGravity)
+	public TextLabel(float x, float y, float w, float h, Paint labelPaint, int textGravity)
 	{
 		super(x, y, w, h);
 		// Starts untouchable; touches go to the sprite it belongs to.
@@ -60,7 +60,7 @@ public final class TextLabel extends Sprite
 		gravity = textGravity;
 		backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		backgroundPaint.setColor(Color.TRANSPARENT); backgroundPaint.setStyle(Paint.Style.FILL); backgroundPaint.setDither(true);
-		if (typeface == null)
+		if (labelPaint == null)
 		{
 			textPaint = new Paint();
 			textPaint.setColor(Color.BLACK);
@@ -68,7 +68,7 @@ public final class TextLabel extends Sprite
 			textPaint.setTextSize(0.0f);
 			textPaint.setStyle(Paint.Style.FILL);
 		}
-		else textPaint = typeface;
+		else textPaint = labelPaint;
 		// The supplied Paint is used, not copied, so the alpha, align and size changes here and
 		// later also reach the caller's paint.
 		textAlpha = textPaint.getAlpha();

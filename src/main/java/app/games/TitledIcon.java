@@ -28,16 +28,16 @@ public final class TitledIcon extends Sprite
 	public final DrawingContext drawingContext;
 	public float textTop = 0.0f;
 
-	public TitledIcon(float x, float y, float w, float h, int bgColor, int iconColor, String message, int typeColor)
+	public TitledIcon(float x, float y, float w, float h, int itemId, int iconRes, String message, int textColor)
 	{
 		super(x, y, w, h);
-		id = bgColor;
+		id = itemId;
 		originX = x;
 		drawingContext = DrawingContext.getInstance();
 		// The icon square is 80% of the smaller of the width and the top band. For w=100, h=120:
 		// min(100, 90) * 0.8 = 72, placed at (14, 9).
 		float sz = Math.min(w, h * 0.75f) * 0.8f;
-		icon = drawingContext.renderer.decodeResourceScaled(sz, sz, iconColor);
+		icon = drawingContext.renderer.decodeResourceScaled(sz, sz, iconRes);
 		iconBaseX = iconX = (w - sz) * 0.5f; iconBaseY = iconY = (h * 0.75f - sz) * 0.5f;
 
 		float typefaceSize = 0.0f;
@@ -62,7 +62,7 @@ public final class TitledIcon extends Sprite
 		typefaceSize = Math.min(maxWidth, maxHeight) * 0.95f;
 		headlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		headlinePaint.setStyle(Paint.Style.FILL); headlinePaint.setDither(true);
-		headlinePaint.setTextAlign(Paint.Align.LEFT); headlinePaint.setColor(typeColor);
+		headlinePaint.setTextAlign(Paint.Align.LEFT); headlinePaint.setColor(textColor);
 		headlinePaint.setTypeface(DrawingContext.typeface);
 		headlinePaint.setTextSize(typefaceSize);
 		Rect bBox = new Rect();

@@ -58,7 +58,7 @@ public final class MainMenu extends Sprite {
 
     public float timer; // contador para controlar la velocidad de la animación (acumula el deltatime)
     public float speed; // velocidad de animación, positiva para abrir el menú y negativa para cerrarlo.
-    public final float maxOffset; // desplazamiento aplicado en cada paso de la animación
+    public final float slideStep; // desplazamiento aplicado en cada paso de la animación
 
     /**
      * points is read as {left, top, right, bottom}, so it needs at least four values and width is
@@ -81,7 +81,7 @@ public final class MainMenu extends Sprite {
         this.animating = new AtomicBoolean(false);
 
         // velocidad de animación, escalada de acuerdo a la pantalla del dispositivo
-        maxOffset = game.getScale() * 19f;
+        slideStep = game.getScale() * 19f;
 
         final float spacing = game.boardView.getPlantilla().margin;
         final float marginW = spacing *0.5f;
@@ -202,7 +202,7 @@ public final class MainMenu extends Sprite {
                 // Avanzar un paso de la animación cuando el tiempo acumulado supera el umbral
                 timer += elapsedMillis;
                 // At most one step per call: the timer is reset to 0 and leftover time is dropped.
-                // With 16 ms frames the menu moves one maxOffset per frame, e.g. 19 px at scale 1.
+                // With 16 ms frames the menu moves one slideStep per frame, e.g. 19 px at scale 1.
                 if(timer > (9.0f))
                 {
                     timer = 0;
@@ -361,7 +361,7 @@ public final class MainMenu extends Sprite {
             if (game.haptics != null) game.haptics.vibrate(3);
 
             // - Iniciar animación de cierre
-            speed = -maxOffset;
+            speed = -slideStep;
             timer = 0;
             animating.set(true);
         }
@@ -395,7 +395,7 @@ public final class MainMenu extends Sprite {
 
             enabled = false;
             // Iniciar animación de apertura
-            speed = maxOffset;
+            speed = slideStep;
             timer = 0;
             animating.set(true);
         }

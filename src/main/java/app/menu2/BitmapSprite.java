@@ -104,93 +104,93 @@ public final class BitmapSprite extends Sprite {
 
     // Whether the option this sprite stands for is the one currently selected.
     private boolean shouldOverlayBeVisible(final int id, final DrawingContext drawingContext) {
-        final GameSettings view = (GameSettings)drawingContext.savedSettings.get();
+        final GameSettings settings = (GameSettings)drawingContext.savedSettings.get();
         // Without a game state nothing counts as selected.
-        if (view == null) {
+        if (settings == null) {
             return false;
         }
         // Ids 62 to 67 stand for colour counts 4 to 9, so the id minus 58. Unknown ids never show
         // the overlay.
         switch (id) {
             case 62: {
-                return view.pegCount == 4;
+                return settings.pegCount == 4;
             }
             case 63: {
-                return view.pegCount == 5;
+                return settings.pegCount == 5;
             }
             case 64: {
-                return view.pegCount == 6;
+                return settings.pegCount == 6;
             }
             case 65: {
-                return view.pegCount == 7;
+                return settings.pegCount == 7;
             }
             case 66: {
-                return view.pegCount == 8;
+                return settings.pegCount == 8;
             }
             case 67: {
-                return view.pegCount == 9;
+                return settings.pegCount == 9;
             }
             case 68: {
-                return view.hintsEnabled;
+                return settings.hintsEnabled;
             }
             case 69: {
-                return !view.hintsEnabled;
+                return !settings.hintsEnabled;
             }
             case 70: {
                 // This shows only when hints and auto-complete are both on.
-                return view.hintsEnabled && view.autoCheck;
+                return settings.hintsEnabled && settings.autoCheck;
             }
             case 71: {
-                return view.tipsPerPlay == 0;
+                return settings.tipsPerPlay == 0;
             }
             case 72: {
-                return view.tipsPerPlay == 1;
+                return settings.tipsPerPlay == 1;
             }
             case 73: {
-                return view.tipsPerPlay == 2;
+                return settings.tipsPerPlay == 2;
             }
             case 74: {
-                return view.tipsPerPlay == 3;
+                return settings.tipsPerPlay == 3;
             }
             // Ids 75 and 76 match difficulties 5 and 4, the reverse of their order.
             case 75: {
-                return view.tipsPerPlay == 5;
+                return settings.tipsPerPlay == 5;
             }
             case 76: {
-                return view.tipsPerPlay == 4;
+                return settings.tipsPerPlay == 4;
             }
             case 77: {
-                return view.uniqueColors;
+                return settings.uniqueColors;
             }
             case 78: {
-                return view.extraColorEnabled;
+                return settings.extraColorEnabled;
             }
             case 79: {
-                return view.coloredPegs;
+                return settings.coloredPegs;
             }
             case 80: {
-                return view.soundEnabled;
+                return settings.soundEnabled;
             }
             case 81: {
-                return view.colorGroups == 0;
+                return settings.colorGroups == 0;
             }
             case 82: {
-                return view.colorGroups == 1;
+                return settings.colorGroups == 1;
             }
             case 83: {
-                return view.colorGroups == 2;
+                return settings.colorGroups == 2;
             }
             case 84: {
-                return view.colorGroups == 3;
+                return settings.colorGroups == 3;
             }
             case 85: {
-                return view.autoChecked;
+                return settings.autoChecked;
             }
             case 86: {
-                return view.flashEnabled;
+                return settings.flashEnabled;
             }
             case 87: {
-                return view.colorGroups == 4;
+                return settings.colorGroups == 4;
             }
             default: {
                 return false;

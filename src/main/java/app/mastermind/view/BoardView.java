@@ -829,7 +829,7 @@ public final class BoardView extends RenderSurfaceView {
 
          EscudoSlide current = codigo.escudoPanel;
          if (current != null && (current.opening || codigo.escudoPanel.closing || codigo.escudoPanel.finished)) {
-            codigo.settings.playSound(9);
+            codigo.context.playSound(9);
          }
       }
    }
