@@ -17,7 +17,7 @@ import app.ui.widget.Sprite;
 import rc4812.android.logicthinkercode.R;
 
 /**
- * Header panel holding the label, the new badge, the slide and the open and close buttons. Each
+ * Header panel holding the code row, the new badge, the slide and the open and close buttons. Each
  * child gets a fixed id and this panel's id (40) as parentId.
  */
 public final class EscudoPanel extends Sprite {
@@ -26,7 +26,7 @@ public final class EscudoPanel extends Sprite {
 	
 	public final float maxWidth;
 	
-    public final EscudoAnimation label;  
+    public final CodeRow codeRow;  
     public final EscudoSlide escudoPanel;  
     public final BitmapFlipper newButton;
     
@@ -77,7 +77,7 @@ public final class EscudoPanel extends Sprite {
 
         RowFrame exterior = bitmapFactory.mainFrame;
         
-        // The label starts at the first board row's left edge and is centred vertically in this
+        // The code row starts at the first board row's left edge and is centred vertically in this
         // panel. The row is taken at the board's own place (homeX), where this panel is
         // built, even when the board is slid aside as SettingsPanel rebuilds it.
         float[] panelPoints = parentPanel.getPanelTablero().sections[0].getBounds();
@@ -87,16 +87,16 @@ public final class EscudoPanel extends Sprite {
         {
         	float height = f2_2.a(getHeight(), exterior.frameHeight, 0.5F, yPos);
             
-            this.label = new EscudoAnimation(xPos, height, exterior, 0, this.id);
-    		this.label.id = 41;  
-    		this.label.enabled = false;
+            this.codeRow = new CodeRow(xPos, height, exterior, 0, this.id);
+    		this.codeRow.id = 41;  
+    		this.codeRow.enabled = false;
     		
-    		this.addChild(this.label);
+    		this.addChild(this.codeRow);
         }
         
         xPos += exterior.frameWidth;
         
-        // yPos holds an x value here, so width is the span from the label's right edge to this
+        // yPos holds an x value here, so width is the span from the code row's right edge to this
         // panel's right edge.
         yPos = this.getX();
         
@@ -247,8 +247,8 @@ public final class EscudoPanel extends Sprite {
     		
     		super.recycle();
     		
-    		if (this.label != null) {
-    			this.label.recycle();
+    		if (this.codeRow != null) {
+    			this.codeRow.recycle();
     		}
     		
             if (this.escudoPanel != null) {
@@ -304,7 +304,7 @@ public final class EscudoPanel extends Sprite {
 	}
 	
 	/**
-	 * Replaces the top label text and marks the slide for redraw.
+	 * Replaces the topLabel text and marks the slide for redraw.
 	 */
 	public final void setEscudoText(String text) {
 		
@@ -327,7 +327,7 @@ public final class EscudoPanel extends Sprite {
 	
 	/**
 	 * Acts only when the slide has finished or is still closing. It puts the slide back fully
-	 * open, stops the animation and shows the label and badge again.
+	 * open, stops the animation and shows the code row and badge again.
 	 */
 	public final void resetEscudo() {
 		
@@ -362,7 +362,7 @@ public final class EscudoPanel extends Sprite {
 			
 			EscudoPanel codePanel = panel.parentPanel.getPanelCodigo();
 			
-			Sprite sprite = codePanel.label;
+			Sprite sprite = codePanel.codeRow;
 			
 			if (sprite != null) {
 				sprite.setVisible(true);
@@ -381,13 +381,13 @@ public final class EscudoPanel extends Sprite {
 	}
     
     /**
-     * Shows the label (the code) and badge and starts closing the slide unless it has finished. The
+     * Shows the code row and badge and starts closing the slide unless it has finished. The
      * sound plays whenever the slide is moving or has not finished.
      */
     public final void startSliding() {
         
-        if (this.label != null) {
-        	this.label.setVisible(true);
+        if (this.codeRow != null) {
+        	this.codeRow.setVisible(true);
         }
         
         if (this.newButton != null) {

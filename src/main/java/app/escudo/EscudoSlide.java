@@ -283,7 +283,7 @@ public final class EscudoSlide extends Sprite {
 					parentPanel.removeListener(this);
 					EscudoPanel panel = parentPanel.getPanelCodigo();
 					
-					Sprite sprite = panel.label;
+					Sprite sprite = panel.codeRow;
 					
 					if (sprite != null) {
 						sprite.setVisible(true);

@@ -159,7 +159,7 @@ public class PlayTest {
         assertEquals(common - black, countMarks(0, 12));
         play(s);
         assertEquals(1, game.outcome);
-        assertTrue(board.panelCodigo.escudoPanel.closing && board.panelCodigo.label.visible);
+        assertTrue(board.panelCodigo.escudoPanel.closing && board.panelCodigo.codeRow.visible);
         assertTrue(board.panelCodigo.newButton.enabled);
         RecordKey key = new RecordKey();
         key.pegCount = 5;

@@ -74,7 +74,7 @@ public class SettingsPanelTest {
             panel.update(20);
         }
         EscudoPanel code = board.getPanelCodigo();
-        assertEquals(board.getPanelTablero().sections[0].getX(), code.label.getX(), 0.01F);
+        assertEquals(board.getPanelTablero().sections[0].getX(), code.codeRow.getX(), 0.01F);
         tap(board, code.openButton);
         assertTrue(code.escudoPanel.closing);
         tap(board, code.newButton);
