@@ -1,5 +1,7 @@
 package app.board;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
@@ -49,9 +51,9 @@ public final class ExitRunnable implements Runnable {
                 try {
                     // The current landscape or portrait orientation is locked so a rotation cannot
                     // change the screen during the delay. Failures are ignored.
-                    if (owner3.activity.getResources().getConfiguration().orientation == 2)
-                        owner3.activity.setRequestedOrientation(6);
-                    else owner3.activity.setRequestedOrientation(7);
+                    if (owner3.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+                        owner3.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                    else owner3.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 } catch (Exception e) { /* ignore */ }
 
                 try {

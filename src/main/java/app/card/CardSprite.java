@@ -73,7 +73,7 @@ public final class CardSprite extends Sprite {
     this.shadow = androidx.webkit.internal.h_2.g(shadowBase, 90.0f);
     // Plain fill when the frame has no bitmap
     if (this.background == null) {
-      this.fillPaint = new Paint(1);
+      this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.fillPaint.setStyle(Paint.Style.FILL);
       this.fillPaint.setDither(true);
       Paint paint = this.fillPaint;

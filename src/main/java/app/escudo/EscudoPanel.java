@@ -158,7 +158,7 @@ public final class EscudoPanel extends Sprite {
 	    
 	    DrawingContext paintContext = bitmapFactory.host;
 	    paintContext.prepareTheme();
-	    Paint paint = new DitherPaint(1);
+	    Paint paint = new DitherPaint(Paint.ANTI_ALIAS_FLAG);
 	    paint.setDither(true);
 
     	paint.setColorFilter(BoardTheme.tintFilter(174, 0, 0));
@@ -177,7 +177,7 @@ public final class EscudoPanel extends Sprite {
 	    orig = bitmapFactory.decodeResourceScaled(iconDimension, iconDimension, R.drawable.h1_boton);    
 	    paintContext = bitmapFactory.host;
 	    paintContext.prepareTheme();
-	    paint = new DitherPaint(1);
+	    paint = new DitherPaint(Paint.ANTI_ALIAS_FLAG);
 	    paint.setDither(true);
 
     	paint.setColorFilter(BoardTheme.tintFilter(174, 0, 0));

@@ -2,6 +2,7 @@ package app.menu2;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import app.core.DrawingContext;
@@ -20,11 +21,8 @@ public final class BitmapSprite extends Sprite {
     public final RowFrame frame;
     public TextLabel label;
     public final DrawingContext app = DrawingContext.getInstance();
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    public final Paint fillPaint = new Paint(1);
-    public final Paint bitmapPaint = new Paint(1);
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Bitmap overlayBitmap;
     public final float[] originOffset;
     public final float[] drawOffset;
@@ -34,11 +32,11 @@ public final class BitmapSprite extends Sprite {
         this.id = id;
         this.code = 60;
         this.enabled = true;
-        // Colour 0 is fully transparent, so the background rect is invisible unless recoloured.
-        this.fillPaint.setColor(0);
+        // Transparent, so the background rect is invisible unless recoloured.
+        this.fillPaint.setColor(Color.TRANSPARENT);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setDither(true);
-        this.bitmapPaint.setColor(0);
+        this.bitmapPaint.setColor(Color.TRANSPARENT);
         this.bitmapPaint.setDither(true);
         this.bitmapPaint.setAlpha(255);
         this.args = args;

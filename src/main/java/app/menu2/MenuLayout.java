@@ -288,8 +288,8 @@ public final class MenuLayout extends Sprite {
         // peg height, and the peg is built at 80% of the cell.
         float textSize = 0.9f * ((RowFrame) pegImages[0]).sheet.getHeight();
 
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. Alpha 200 leaves the text slightly translucent.
-        Paint pegPaint = new Paint(1);
+        // Alpha 200 leaves the text slightly translucent.
+        Paint pegPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         pegPaint.setColor(Color.BLACK);
         pegPaint.setTextSize(textSize);
         pegPaint.setDither(true);
@@ -299,9 +299,9 @@ public final class MenuLayout extends Sprite {
         Typeface shadowTypeface = gameContext.loadTypeface("shadow.otf", true);
 
         // If loading the font file yields the fallback typeface, the italic style of the fallback
-        // (Typeface.ITALIC, value 2) is used instead.
+        // is used instead.
         if (shadowTypeface.equals(DrawingContext.DEFAULT_TYPEFACE)) {
-            pegPaint.setTypeface(Typeface.create(DrawingContext.DEFAULT_TYPEFACE, 2));
+            pegPaint.setTypeface(Typeface.create(DrawingContext.DEFAULT_TYPEFACE, Typeface.ITALIC));
         } else {
             pegPaint.setTypeface(shadowTypeface);
         }
