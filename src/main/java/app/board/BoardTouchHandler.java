@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 
 import androidx.core.app.o_2;
 
-import app.core.DrawingContext;
 import app.mastermind.view.BoardView;
 import app.control.ControlPanel;
 import app.ui.widget.Sprite;
@@ -28,7 +27,7 @@ public final class BoardTouchHandler extends o_2 {
      */
     public BoardTouchHandler(){
         super(1);
-        this.board = ((DrawingContext) a).boardView;
+        this.board = a.boardView;
     }
 
     /**
@@ -74,7 +73,7 @@ public final class BoardTouchHandler extends o_2 {
                 }
                 // Only a leftward drag counts: with swipe scale 2 the finger must be more than 40
                 // px left of the origin. It is re-evaluated on every move.
-                scrolling = dragStartX - current > 20 * ((DrawingContext) a).getScale();
+                scrolling = dragStartX - current > 20 * a.getScale();
                 if(scrolling && pressedControl != null){
                     // Only shows the control as unpressed; pressedControl itself stays set.
                     pressedControl.release();
@@ -94,7 +93,7 @@ public final class BoardTouchHandler extends o_2 {
                 }
                 if(pressedControl != null) {
                     pressedControl.release();
-                    ((DrawingContext) a).playSound(4);
+                    a.playSound(4);
                     control.refreshLayout();
                     if(pressedControl.id == 96)
                     {
@@ -104,10 +103,9 @@ public final class BoardTouchHandler extends o_2 {
                     }
                     if(pressedControl.id == 118)
                     {
-                        DrawingContext ctx = ((DrawingContext) a);
                         // The rate prompt stops only when the store call returns true.
                         if(new StoreSwipeHandler().openGameStore(118) )
-                            ctx.game.resetEnabled = false;
+                            a.game.resetEnabled = false;
                         pressedControl = null;
                         return;
                     }

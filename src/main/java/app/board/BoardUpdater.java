@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 
 import androidx.core.app.o_2;
 
-import app.core.DrawingContext;
 import app.mastermind.MastermindGame;
 import app.mastermind.view.BoardView;
 import app.zoom.PanelZoom;
@@ -27,7 +26,7 @@ public final class BoardUpdater extends o_2 {
         // Captured once; panel is the board's panel at construction time, while updateZoomPanel
         // looks it up again on each call.
         this.state = MastermindGame.getInstance();
-        this.board = ((DrawingContext) a).boardView;
+        this.board = a.boardView;
         this.panel = this.board.getPanelTablero();
     }
 

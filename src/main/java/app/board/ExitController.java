@@ -50,7 +50,7 @@ public final class ExitController extends o_2 {
     public final void closeApp() {
         activity = null;
         exiting = false;
-        final DrawingContext context = (DrawingContext) a;
+        final DrawingContext context = a;
         if (context != null) {
             activity = context.context;
             // Nothing to do if the activity is already going away.
@@ -107,7 +107,7 @@ public final class ExitController extends o_2 {
     }
 
     public final void showExitScreen() throws Exception {
-        final DrawingContext context = (DrawingContext) a;
+        final DrawingContext context = a;
         if (context == null || (activity = context.context) == null || activity.isFinishing()) {
             throw new Exception("showExitScreenAndClose: gameDirector or activity is null or finishing");
         }

@@ -46,7 +46,7 @@ public final class ExitRunnable implements Runnable {
                 break;
             default:
                 final ExitController owner3 = this.owner;
-                final DrawingContext director = (DrawingContext) owner3.a;
+                final DrawingContext director = owner3.a;
 
                 try {
                     // The current landscape or portrait orientation is locked so a rotation cannot

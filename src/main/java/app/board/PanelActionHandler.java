@@ -6,7 +6,6 @@ import androidx.core.app.o_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.core.DrawingContext;
 import app.core.GameSettings;
 import app.games.TextLabel;
 import app.mastermind.MastermindGame;
@@ -28,7 +27,7 @@ public final class PanelActionHandler extends o_2 {
 
     public PanelActionHandler() {
         super(1);
-        this.panel = ((DrawingContext) a).boardView;
+        this.panel = a.boardView;
     }
 
     @Override
@@ -44,8 +43,8 @@ public final class PanelActionHandler extends o_2 {
                 // The snapshot taken when settings opened is passed to applyState.
                 if (panelSettings != null) {
                     // Revert changes
-                    ((DrawingContext) a).hideMenus();
-                    (new StateUpdateHandler()).applyState((GameSettings) (((DrawingContext) a).savedSettings).get());
+                    a.hideMenus();
+                    (new StateUpdateHandler()).applyState(a.savedSettings.get());
                     panelSettings.dismiss(false);
                 }
                 break;
@@ -53,7 +52,7 @@ public final class PanelActionHandler extends o_2 {
             case 92:
                 if (panelSettings != null) {
                     // Apply changes
-                    ((DrawingContext) a).hideMenus();
+                    a.hideMenus();
                     panelSettings.confirmed = true;
                     panelSettings.dismiss(false);
                 }
@@ -66,20 +65,20 @@ public final class PanelActionHandler extends o_2 {
                 // open it.
                 if (panelSettings != null) {
                     // Apply changes
-                    ((DrawingContext) a).hideMenus();
-                    (new StateUpdateHandler()).updateState((GameSettings) (((DrawingContext) a).savedSettings).get());
+                    a.hideMenus();
+                    (new StateUpdateHandler()).updateState(a.savedSettings.get());
                     panelSettings.dismiss(true);
                 } else { // snapshot the current settings and build the settings panels
                     // The reference is created on first use and reused. Each opening replaces its
                     // contents with a fresh snapshot.
-                    if (((DrawingContext) a).savedSettings == null) {
-                        ((DrawingContext) a).savedSettings = new AtomicReference<GameSettings>(null);
+                    if (a.savedSettings == null) {
+                        a.savedSettings = new AtomicReference<GameSettings>(null);
                     }
 
                     // Copy the current game properties
-                    ((DrawingContext) a).savedSettings.set(new GameSettings());
-                    MastermindGame game = ((DrawingContext) a).game;
-                    GameSettings snapshot = (GameSettings) ((DrawingContext) a).savedSettings.get();
+                    a.savedSettings.set(new GameSettings());
+                    MastermindGame game = a.game;
+                    GameSettings snapshot = a.savedSettings.get();
                     if (snapshot != null) {
                         snapshot.pegCount = game.pegCount;
                         snapshot.uniqueColors = game.uniqueColors;
@@ -97,11 +96,11 @@ public final class PanelActionHandler extends o_2 {
                         snapshot.autoChecked = game.autoChecked;
                     }
 
-                    GameSettings settings = (GameSettings) ((DrawingContext) a).savedSettings.get();
-                    ((DrawingContext) a).game.dirty = false;
+                    GameSettings settings = a.savedSettings.get();
+                    a.game.dirty = false;
 
                     // Build the panels
-                    ((DrawingContext) a).boardView.showSettingsPanel();
+                    a.boardView.showSettingsPanel();
 
                     SettingsPanel panelStars = panel.getPanelSettings();
                     MenuLayout menuLayout = panelStars.mainLayout;
@@ -117,8 +116,8 @@ public final class PanelActionHandler extends o_2 {
                         else menuLayout.setColorLabels();
                     }
 
-                    if (((DrawingContext) a).adManager != null) {
-                        ((DrawingContext) a).adManager.loadAds();
+                    if (a.adManager != null) {
+                        a.adManager.loadAds();
                     }
                 }
                 break;
@@ -127,17 +126,17 @@ public final class PanelActionHandler extends o_2 {
                 if (panelSettings != null) {
                     // Load the help text
                     final String helpText = TextLabel.loadStringOrDefault(
-                            R.string.ayuda, "", ((DrawingContext) a).context);
-                    if (panel.showHelpPanel(helpText) && ((DrawingContext) a).adManager != null) {
-                        ((DrawingContext) a).adManager.loadAds();
+                            R.string.ayuda, "", a.context);
+                    if (panel.showHelpPanel(helpText) && a.adManager != null) {
+                        a.adManager.loadAds();
                     }
                 }
                 break;
 
             case 94:
                 if (panelSettings != null && panel.showGamesPanel()) {
-                    if (((DrawingContext) a).adManager != null) {
-                        ((DrawingContext) a).adManager.loadAds();
+                    if (a.adManager != null) {
+                        a.adManager.loadAds();
                     }
                 }
                 break;
@@ -160,8 +159,8 @@ public final class PanelActionHandler extends o_2 {
                         panel.game.playSound(9);
                         panel.panelStars.show();
                     }
-                    if (((DrawingContext) a).adManager != null) {
-                        ((DrawingContext) a).adManager.loadAds();
+                    if (a.adManager != null) {
+                        a.adManager.loadAds();
                     }
                 }
                 break;

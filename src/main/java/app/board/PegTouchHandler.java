@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import androidx.core.app.o_2;
 
 import app.card.CardSprite;
-import app.core.DrawingContext;
 import app.games.BitmapFlipper;
 import app.mastermind.view.BoardView;
 import app.ui.widget.Sprite;
@@ -25,7 +24,7 @@ public final class PegTouchHandler extends o_2 {
 
     public PegTouchHandler() {
         super(1);
-        this.panel = ((DrawingContext) a).boardView;
+        this.panel = a.boardView;
         this.activeItem = null;
     }
 
@@ -53,7 +52,7 @@ public final class PegTouchHandler extends o_2 {
                 if (activeItem != null) {
                     activeItem.press();
                     if (activeItem.id == 96) {
-                        ((DrawingContext) a).playSound(4);
+                        a.playSound(4);
                     }
                     helpCard.refreshLayout();
                 }

@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 
 import androidx.core.app.o_2;
 
-import app.core.DrawingContext;
 import app.core.GameSettings;
 import app.mastermind.MastermindGame;
 import app.mastermind.view.BoardView;
@@ -20,7 +19,7 @@ public final class StateUpdateHandler extends o_2{
 
     public StateUpdateHandler() {
         super(1);
-        this.panel = ((DrawingContext) a).boardView;
+        this.panel = a.boardView;
         this.gameState = MastermindGame.getInstance();
     }
 
@@ -65,19 +64,19 @@ public final class StateUpdateHandler extends o_2{
                 }
 
                 // Refresh all the panels
-                ((DrawingContext) a).resetPanels();
+                a.resetPanels();
 
-                ((DrawingContext) a).applyLayout();
-                ((DrawingContext) a).initBoard();
+                a.applyLayout();
+                a.initBoard();
 
                 // Initialize the input panel
-                Sprite panel = ((DrawingContext) a).boardView.getPanelPegs();
-                ((DrawingContext) a).prepareInput();
+                Sprite panel = a.boardView.getPanelPegs();
+                a.prepareInput();
                 // This panel is the local peg sprite, which shadows the panel field.
                 panel.visible = true;
 
-                ((DrawingContext) a).refreshSprites();
-                ((DrawingContext) a).updateScore();
+                a.refreshSprites();
+                a.updateScore();
 
                 // Synchronize the internal state with the external state
                 BoardUpdater gameInterface = new BoardUpdater();
@@ -85,33 +84,33 @@ public final class StateUpdateHandler extends o_2{
                     if (settings.valid) {
                         // New combination started
 
-                        if (((DrawingContext) a).adManager != null)
-                            (((DrawingContext) a).adManager).applyMuteState();
+                        if (a.adManager != null)
+                            a.adManager.applyMuteState();
 
                         // The peg images are rebuilt only when the label mode changed and the peg
                         // count did not.
                         if (!pegCountChanged && resetCombination) {
-                            (((DrawingContext) a).renderer).refreshCaches(gameState.coloredPegs);
+                            a.renderer.refreshCaches(gameState.coloredPegs);
                         }
                         if (gameState.coloredPegs) {
                             gameInterface.syncSelection();
                         }
-                    } else if (((DrawingContext) a).isZoomed()) {
+                    } else if (a.isZoomed()) {
                         gameInterface.updateZoomPanel();
                     }
-                } else if (((DrawingContext) a).isZoomed()) {
+                } else if (a.isZoomed()) {
                     gameInterface.updateZoomPanel();
                 }
 
-                ((DrawingContext) a).finishUpdate();
+                a.finishUpdate();
             }
             finally {
                 // This is the field, not the local sprite, because the local is out of scope in
                 // finally.
                 panel.resumeRendering();
 
-                if (((DrawingContext) a).adManager != null)
-                    (((DrawingContext) a).adManager).reloadInterstitials();
+                if (a.adManager != null)
+                    a.adManager.reloadInterstitials();
             }
         }
     }
@@ -124,7 +123,7 @@ public final class StateUpdateHandler extends o_2{
             // Missing or invalid settings discard the edit, but a finished game is still reset.
             if (settings == null || !settings.valid) {
                 // Discard changes
-                if (gameState.isFinished()) ((DrawingContext) a).resetGame();
+                if (gameState.isFinished()) a.resetGame();
                 return;
             }
 
@@ -153,7 +152,7 @@ public final class StateUpdateHandler extends o_2{
 
             if (gameState.soundEnabled != settings.soundEnabled) gameState.soundEnabled = settings.soundEnabled;
             if (gameState.flashEnabled != settings.flashEnabled) gameState.flashEnabled = settings.flashEnabled;
-            if (((DrawingContext) a).adManager != null) (((DrawingContext) a).adManager).applyMuteState();
+            if (a.adManager != null) a.adManager.applyMuteState();
 
             syncMode(settings);
 
@@ -182,13 +181,13 @@ public final class StateUpdateHandler extends o_2{
                 gameInterface.refreshBoard();
             }
 
-            ((DrawingContext) a).finishUpdate();
+            a.finishUpdate();
 
             // A pending check takes precedence; otherwise a finished game is reset.
             if (checkCombination) {
-                ((DrawingContext) a).startNextRound();
+                a.startNextRound();
             } else if (gameState.isFinished()) {
-                ((DrawingContext) a).resetGame();
+                a.resetGame();
             }
         }
     }
@@ -213,6 +212,6 @@ public final class StateUpdateHandler extends o_2{
             return;
         }
 
-        ((DrawingContext) a).renderer.refreshCaches(gameState.coloredPegs);
+        a.renderer.refreshCaches(gameState.coloredPegs);
     }
 }

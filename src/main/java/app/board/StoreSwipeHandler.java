@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import androidx.core.app.a_2;
 import androidx.core.app.o_2;
 
-import app.core.DrawingContext;
 import app.games.TextLabel;
 import app.menu.MainMenu;
 import app.mastermind.view.BoardView;
@@ -31,8 +30,8 @@ public final class StoreSwipeHandler extends o_2 {
 
     public StoreSwipeHandler() {
         super(1);
-        this.activity = ((DrawingContext) a).context;
-        this.panel = ((DrawingContext) a).boardView;
+        this.activity = a.context;
+        this.panel = a.boardView;
         this.pressedItem = null;
     }
 
@@ -64,7 +63,7 @@ public final class StoreSwipeHandler extends o_2 {
                 }
                 if (pressedItem != null) {
                     pressedItem.press();
-                    ((DrawingContext) a).playSound(4);
+                    a.playSound(4);
                     gamesMenu.refreshLayout();
                 }
                 // The first MOVE only records the start X, and no earlier swipe counts.
@@ -82,7 +81,7 @@ public final class StoreSwipeHandler extends o_2 {
                 // lastX is not updated on later moves, so distance counts from where the drag
                 // started. With a swipe unit of 3 the threshold is 60. Moving back under it clears
                 // the swipe.
-                if (lastX - x > 20f * ((DrawingContext) a).getScale()) {
+                if (lastX - x > 20f * a.getScale()) {
                     swipeTriggered = true;
                     if (pressedItem != null) {
                         pressedItem.release();
@@ -135,7 +134,7 @@ public final class StoreSwipeHandler extends o_2 {
 
         if (!gameName.isEmpty()) {
             // Check Internet connectivity
-            if (((DrawingContext) a).isOnline()) {
+            if (a.isOnline()) {
                 String urlString = "https://play.google.com/store/apps/details?id=" + gameName;
                 final Context context = activity;
                 boolean openedInBrowser = false;
@@ -178,14 +177,14 @@ public final class StoreSwipeHandler extends o_2 {
                 // Offline: vibrate and post the message
 
                 final String message = TextLabel.loadStringOrDefault(
-                        R.string.noInternet, "Could not connect to Google Play.", ((DrawingContext) a).context);
+                        R.string.noInternet, "Could not connect to Google Play.", a.context);
                 // Offline: it vibrates if haptics exist and posts the message 100 ms later. It
                 // still returns false.
-                if (((DrawingContext) a).haptics != null) {
-                    (((DrawingContext) a).haptics).vibrate(3);
+                if (a.haptics != null) {
+                    a.haptics.vibrate(3);
                 }
-                (((DrawingContext) a).handler).postDelayed(new a_2(
-                        (DrawingContext) a, message, 15, false), 100L);
+                a.handler.postDelayed(new a_2(
+                        a, message, 15, false), 100L);
             }
         }
 
