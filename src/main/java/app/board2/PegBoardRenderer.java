@@ -627,9 +627,8 @@ public final class PegBoardRenderer {
     // theme, if it has one.
     // ─────────────────────────────────────────────────────────────────────
     public final Bitmap applyEffect(Bitmap bmp) {
-        // prepareTheme must run before currentTheme is read; the cast assumes the current theme
-        // holds a ColorPalette.
-        host.prepareTheme(); Paint pt = ((ColorPalette) host.theme.currentTheme.get()).outlinePaint;
+        // prepareTheme must run before currentTheme is read.
+        host.prepareTheme(); Paint pt = host.theme.currentTheme.get().outlinePaint;
         if (pt == null) return bmp;
         // When a tint is applied, the input bitmap is recycled and a new one is returned. When the
         // theme has no tint, the same bitmap comes back. Either way callers must use only the
@@ -664,19 +663,19 @@ public final class PegBoardRenderer {
             fillPaint.setStyle(Paint.Style.FILL);
             fillPaint.setDither(true);
             fillPaint.setStrokeWidth(strokeWidth);
-            fillPaint.setColor(((ColorPalette) theme.currentTheme.get()).light);
+            fillPaint.setColor(theme.currentTheme.get().light);
 
             // Stroke paint
             Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setDither(true);
             strokePaint.setStrokeWidth(strokeWidth);
-            strokePaint.setColor(((ColorPalette) theme.currentTheme.get()).border);
+            strokePaint.setColor(theme.currentTheme.get().border);
 
             // Draw onto a new bitmap
             bmp = bitmapFactory.b((int) width, (int) height);
             Canvas surface = new Canvas(bmp);
-            surface.drawColor(((ColorPalette) theme.currentTheme.get()).background);
+            surface.drawColor(theme.currentTheme.get().background);
             surface.drawRect(borderRect[0], borderRect[1], borderRect[2], borderRect[3], strokePaint);
             androidx.webkit.internal.h_2.c(topEdge[0], topEdge[1], topEdge[0] - topEdge[2], fillPaint, surface, 0, 4);
             androidx.webkit.internal.h_2.c(rightEdge[0], rightEdge[1], rightEdge[3] - rightEdge[1], fillPaint, surface, 1, 7);
@@ -959,14 +958,14 @@ public final class PegBoardRenderer {
 
         if (result1 != null) {
             Canvas canvas1 = new Canvas(result1);
-            canvas1.drawBitmap(baseBmp, 0, 0, (Paint) null);
-            canvas1.drawBitmap(loaded1, 0, 0, (Paint) null);
+            canvas1.drawBitmap(baseBmp, 0, 0, null);
+            canvas1.drawBitmap(loaded1, 0, 0, null);
         }
 
         if (result2 != null) {
             Canvas canvas2 = new Canvas(result2);
-            canvas2.drawBitmap(baseBmp, 0, 0, (Paint) null);
-            canvas2.drawBitmap(loaded2, 0, 0, (Paint) null);
+            canvas2.drawBitmap(baseBmp, 0, 0, null);
+            canvas2.drawBitmap(loaded2, 0, 0, null);
         }
 
         // Recycling waits until both results are drawn, because baseBmp is shared by both. All
@@ -1255,10 +1254,10 @@ public final class PegBoardRenderer {
             this.codeOffBitmap = bitmapFactory.b(pixels, pixels);
             Canvas canvas = new Canvas(this.codeOffBitmap);
             if (button != null) {
-                canvas.drawBitmap(button, 0, 0, (Paint) null);
+                canvas.drawBitmap(button, 0, 0, null);
             }
             if (icon != null) {
-                canvas.drawBitmap(icon, 0, 0, (Paint) null);
+                canvas.drawBitmap(icon, 0, 0, null);
             }
         } catch (Exception e) {
             this.codeOffBitmap = null;

@@ -119,7 +119,7 @@ public final class CardSprite extends Sprite {
     synchronized (this) {
       elapsedTotal += elapsedDelta;
       if (animating) {
-        frameElapsed += (float) elapsedDelta;
+        frameElapsed += elapsedDelta;
         // Move one step roughly every 9 ms
         if (frameElapsed > 9) {
           // Leftover time is dropped, not carried over, so at most one step happens per call.

@@ -102,7 +102,7 @@ public final class BitmapSprite extends Sprite {
 
     // Whether the option this sprite stands for is the one currently selected.
     private boolean shouldOverlayBeVisible(final int id, final DrawingContext drawingContext) {
-        final GameSettings settings = (GameSettings)drawingContext.savedSettings.get();
+        final GameSettings settings = drawingContext.savedSettings.get();
         // Without a game state nothing counts as selected.
         if (settings == null) {
             return false;

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.board2.ColorPalette;
 import app.board2.RowFrame;
 
 import app.core.DrawingContext;
@@ -34,7 +33,7 @@ public final class CenterSection extends Section {
         // && binds tighter than ||, so type 59 always gets the shared paint and type 22 only on
         // the selected row; otherwise paint stays null and the bitmap draws with default settings.
         if (type == 59 || index == drawingContext.game.round && type == 22) {
-            paint = ((ColorPalette) drawingContext.theme.currentTheme.get()).accentPaint;
+            paint = drawingContext.theme.currentTheme.get().accentPaint;
         }
 
         Bitmap bitmap = this.frame.sheet;

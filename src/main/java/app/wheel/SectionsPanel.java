@@ -36,7 +36,7 @@ public final class SectionsPanel extends Sprite {
 
         // Height minus rowCount + 1 gaps, split evenly: height 500, 4 rows, padding 10 gives (500
         // - 50) / 4 = 112.5. Zero rows makes this a float division by zero.
-        sectionHeight = (this.getHeight() - (rowCount + 1f) * padding) / (float) rowCount;
+        sectionHeight = (this.getHeight() - (rowCount + 1f) * padding) / rowCount;
         float width = this.getWidth();
         int mode = context.game.pegCount;
 
