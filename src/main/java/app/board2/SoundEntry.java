@@ -8,5 +8,5 @@ public final class SoundEntry {
     /**
      * 0 means not loaded; playSound then falls back to MediaPlayer.
      */
-    public int streamId;
+    public int soundId;
 }

@@ -95,7 +95,7 @@ public final class SoundManager {
                 continue;
             }
             // A failed load leaves 0, so that entry is tried again on the next call.
-            if (entry != null && entry.streamId == 0) {
+            if (entry != null && entry.soundId == 0) {
                 loadSound(entry);
             }
         }
@@ -117,17 +117,17 @@ public final class SoundManager {
     /**
      * Loads a specific sound entry into the SoundPool.
      *
-     * @param ent The SoundEntry object containing the resource ID to be loaded and the resulting stream ID.
+     * @param ent The SoundEntry object containing the resource ID to be loaded and the resulting sound ID.
      */
     public synchronized void loadSound(SoundEntry ent) {
         if(ent != null && soundPool != null)
         {
-            // Locks the entry as playSound does, so streamId is not read while it changes.
+            // Locks the entry as playSound does, so soundId is not read while it changes.
             synchronized (ent) {
                 try {
-                    ent.streamId = soundPool.load(context, ent.resId, 1);
+                    ent.soundId = soundPool.load(context, ent.resId, 1);
                 } catch (Exception ex) {
-                    ent.streamId = 0;
+                    ent.soundId = 0;
                 }
             }
         }
@@ -157,7 +157,7 @@ public final class SoundManager {
     /**
      * Plays a specific sound effect using the provided SoundEntry.
      *
-     * @param entry The SoundEntry containing the stream ID to be played or the resource ID to be played.
+     * @param entry The SoundEntry containing the sound ID to be played or the resource ID to be played.
      * @return The ID of the stream created if the sound was played using SoundPool, or 0 if played via MediaPlayer.
      */
     public int playSound(SoundEntry entry) {
@@ -165,10 +165,10 @@ public final class SoundManager {
 
         if (entry != null) {
             synchronized (entry) {
-                if (soundPool != null && entry.streamId != 0) {
+                if (soundPool != null && entry.soundId != 0) {
                     try {
                         // Full volume on both channels, priority 1, no loop, normal rate.
-                        streamId = soundPool.play(entry.streamId, 1.0f, 1.0f, 1, 0, 1.0f);
+                        streamId = soundPool.play(entry.soundId, 1.0f, 1.0f, 1, 0, 1.0f);
                         // Only the newest stream is remembered, and stopAll stops only that one.
                         lastStreamId.set(streamId);
                     } catch (Exception | OutOfMemoryError ignored) {
@@ -214,7 +214,7 @@ public final class SoundManager {
         try {
             SoundEntry ent = new SoundEntry();
             ent.resId = resId;
-            ent.streamId = 0;
+            ent.soundId = 0;
 
             this.sounds.put(id, ent);
         } catch (Exception | OutOfMemoryError ignored) {}
