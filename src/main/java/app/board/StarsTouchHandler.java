@@ -9,9 +9,9 @@ import app.control.ControlPanel;
 import app.ui.widget.Sprite;
 
 /**
- * Handles the touch events on the controls of the game board panel.
+ * Handles the touch events on the controls of the stars panel (ControlPanel).
  */
-public final class BoardTouchHandler extends o_2 {
+public final class StarsTouchHandler extends o_2 {
     /**
      * Captured once at construction, so it stays the board view that existed when this handler was
      * created.
@@ -25,7 +25,7 @@ public final class BoardTouchHandler extends o_2 {
     /**
      * Creates the handler for the board of the drawing context.
      */
-    public BoardTouchHandler(){
+    public StarsTouchHandler(){
         super(1);
         this.board = a.boardView;
     }
