@@ -102,8 +102,8 @@ public final class PanelActionHandler extends o_2 {
                     // Build the panels
                     a.boardView.showSettingsPanel();
 
-                    SettingsPanel panelStars = panel.getPanelSettings();
-                    MenuLayout menuLayout = panelStars.mainLayout;
+                    SettingsPanel openedPanel = panel.getPanelSettings();
+                    MenuLayout menuLayout = openedPanel.mainLayout;
                     if (menuLayout != null) {
                         menuLayout.setAutocomplete(settings.hintsEnabled);
                         // Labels follow tipsPerPlay: 1 numbers, 2 emoticons, 3 animals, 5 shapes,

@@ -309,7 +309,7 @@ public final class MenuLayout extends Sprite {
         float halfWidth = bottomAreaWidth / 2f;
         // This is the remainder rather than a second half, so the two columns always add up to
         // exactly bottomAreaWidth.
-        float halfHalfWidth = bottomAreaWidth - bottomAreaWidth / 2f;
+        float otherHalfWidth = bottomAreaWidth - bottomAreaWidth / 2f;
 
         float contentRight = rightColumnLeft + halfWidth;
 
@@ -384,7 +384,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite giantItem = new BitmapSprite(
             getX() + contentRight,
             getY() + topContentY + margin,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             giantTitle,
@@ -402,7 +402,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite colossusItem = new BitmapSprite(
             getX() + contentRight,
             getY() + topContentY + margin + includedCellHeight,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             colossusTitle,
@@ -420,7 +420,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite titanItem = new BitmapSprite(
             getX() + contentRight,
             getY() + topContentY + margin + includedCellHeight + includedCellHeight,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             titanTitle,
@@ -572,7 +572,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite shapesItem = new BitmapSprite(
             getX() + contentRight,
             getY() + cursorY,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             shapesTitle,
@@ -610,7 +610,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite lettersItem = new BitmapSprite(
             getX() + contentRight,
             getY() + cursorY,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             lettersTitle,
@@ -648,7 +648,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite animalsItem = new BitmapSprite(
             getX() + contentRight,
             getY() + cursorY,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             animalsTitle,
@@ -732,7 +732,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite flashItem = new BitmapSprite(
             getX() + contentRight,
             getY() + cursorY,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             flashTitle,
