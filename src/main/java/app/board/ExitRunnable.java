@@ -25,7 +25,6 @@ public final class ExitRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                final ExitController owner = this.owner;
                 // Without an earlier exit error, a missing, finishing or destroyed activity means
                 // no kill. The kill runs only if the activity is still alive or closeApp flagged
                 // an error.
@@ -36,31 +35,29 @@ public final class ExitRunnable implements Runnable {
                 ExitController.killApp();
                 break;
             case 1:
-                final ExitController owner2 = this.owner;
                 // compareAndSet lets closeApp run at most once, even if this fires more than once.
                 // Pending callbacks are then dropped.
-                if (owner2.finished.compareAndSet(false, true)) {
-                    owner2.closeApp();
-                    owner2.handler.removeCallbacksAndMessages(null);
+                if (owner.finished.compareAndSet(false, true)) {
+                    owner.closeApp();
+                    owner.handler.removeCallbacksAndMessages(null);
                 }
                 break;
             default:
-                final ExitController owner3 = this.owner;
-                final DrawingContext director = owner3.a;
+                final DrawingContext director = owner.a;
 
                 try {
                     // The current landscape or portrait orientation is locked so a rotation cannot
                     // change the screen during the delay. Failures are ignored.
-                    if (owner3.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
-                        owner3.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-                    else owner3.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+                    if (owner.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+                        owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                    else owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 } catch (Exception e) { /* ignore */ }
 
                 try {
                     ViewGroup root =
-                            owner3.activity.findViewById(android.R.id.content);
+                            owner.activity.findViewById(android.R.id.content);
                     if (root == null) {
-                        owner3.closeApp();
+                        owner.closeApp();
                     } else {
                         final j0_2 closingOverlay = director.createOverlay();
 
@@ -77,10 +74,10 @@ public final class ExitRunnable implements Runnable {
 
                         // exitRunnable is the mode 1 instance created in showExitScreen, so the
                         // app closes 500 ms after the overlay is added.
-                        owner3.handler.postDelayed(owner3.exitRunnable, 500L);
+                        owner.handler.postDelayed(owner.exitRunnable, 500L);
                     }
                 } catch (Exception e) {
-                    owner3.closeApp();
+                    owner.closeApp();
                 }
                 break;
         }
