@@ -156,8 +156,7 @@ public final class EscudoPanel extends Sprite {
     	
 	    Bitmap orig = bitmapFactory.decodeResourceScaled(iconDimension, iconDimension, R.drawable.h1_boton);
 	    
-	    DrawingContext paintContext = bitmapFactory.host;
-	    paintContext.prepareTheme();
+	    bitmapFactory.host.prepareTheme();
 	    Paint paint = new DitherPaint(Paint.ANTI_ALIAS_FLAG);
 	    paint.setDither(true);
 
@@ -175,8 +174,7 @@ public final class EscudoPanel extends Sprite {
 
 	    
 	    orig = bitmapFactory.decodeResourceScaled(iconDimension, iconDimension, R.drawable.h1_boton);    
-	    paintContext = bitmapFactory.host;
-	    paintContext.prepareTheme();
+	    bitmapFactory.host.prepareTheme();
 	    paint = new DitherPaint(Paint.ANTI_ALIAS_FLAG);
 	    paint.setDither(true);
 
