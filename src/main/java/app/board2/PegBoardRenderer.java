@@ -536,15 +536,15 @@ public final class PegBoardRenderer {
 
     // ─────────────────────────────────────────────────────────────────────
     // recycleFrame — recycles a RowFrame's bitmap and nulls the field.
-    // No-op when sd is null.
+    // No-op when rowFrame is null.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized void recycleFrame(RowFrame sd) {
-        if (sd == null) return;
-        Bitmap bmp = sd.sheet;
+    public final synchronized void recycleFrame(RowFrame rowFrame) {
+        if (rowFrame == null) return;
+        Bitmap bmp = rowFrame.sheet;
         if (bmp != null) {
             recycleBitmap(bmp);
             // The field is nulled so a later recycleFrame on the same frame does nothing.
-            sd.sheet = null;
+            rowFrame.sheet = null;
         }
     }
 
@@ -595,13 +595,13 @@ public final class PegBoardRenderer {
             // that cache as it was. Old bitmaps are recycled before refilling, so bitmaps handed
             // out earlier by the getters become unusable.
             if (mainFrame != null) {
-                float frameW = mainFrame.pegDiameter;
+                float pegDiameter = mainFrame.pegDiameter;
                 if (primaryCache != null) {
                     recycleMap(primaryCache);
                 } else {
                     primaryCache = new ConcurrentHashMap<>();
                 }
-                fillPegCache(primaryCache, frameW);
+                fillPegCache(primaryCache, pegDiameter);
             }
             if (smallFrame != null) rebuildSmallCaches(smallFrame.pegDiameter);
             // The zoom-size cache is rebuilt only when zoomed is set.
@@ -1271,7 +1271,7 @@ public final class PegBoardRenderer {
     // rebuildSmallCaches — clears and refills secondaryCache (only for 7-9
     // peg layouts) and tertiaryCache (at 84% of the given size).
     // ─────────────────────────────────────────────────────────────────────
-    public final void rebuildSmallCaches(float fw) {
+    public final void rebuildSmallCaches(float pegDiameter) {
         // This method is not synchronized itself. fillPegCache and recycleMap take the lock, and
         // refreshCaches calls this while already holding it.
         if (secondaryCache != null) {
@@ -1282,28 +1282,28 @@ public final class PegBoardRenderer {
         int n = host.game.pegCount;
         // Only 7 to 9 peg games fill secondaryCache. For any other count it stays empty, and
         // getSecondaryBitmap falls back to primaryCache.
-        if (n == 7 || n == 8 || n == 9) fillPegCache(secondaryCache, fw);
+        if (n == 7 || n == 8 || n == 9) fillPegCache(secondaryCache, pegDiameter);
 
         if (tertiaryCache != null) {
             recycleMap(tertiaryCache);
         } else {
             tertiaryCache = new ConcurrentHashMap<>();
         }
-        // The tertiary size is 84% of fw, so 50 gives 42.
-        fillPegCache(tertiaryCache, fw * 0.84f);
+        // The tertiary size is 84% of pegDiameter, so 50 gives 42.
+        fillPegCache(tertiaryCache, pegDiameter * 0.84f);
     }
 
     // ─────────────────────────────────────────────────────────────────────
     // rebuildZoomCache — clears and refills zoomCache.
     // ─────────────────────────────────────────────────────────────────────
-    public final void rebuildZoomCache(float fw) {
+    public final void rebuildZoomCache(float pegDiameter) {
         synchronized (this) {
             if (zoomCache != null) {
                 recycleMap(zoomCache);
             } else {
                 zoomCache = new ConcurrentHashMap<>();
             }
-            fillPegCache(zoomCache, fw);
+            fillPegCache(zoomCache, pegDiameter);
         }
     }
 }
