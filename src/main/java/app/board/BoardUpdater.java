@@ -71,7 +71,7 @@ public final class BoardUpdater extends o_2 {
         PanelZoom zoom = board.getPanelZoom();
         if(zoom != null) {
             int level = state.round;
-            zoom.setZoomLevel(level);
+            zoom.showRow(level);
             // round must be a valid index into sections, else this throws
             // ArrayIndexOutOfBoundsException.
             zoom.setSection(board.getPanelTablero().sections[level]);

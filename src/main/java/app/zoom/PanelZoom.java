@@ -13,7 +13,7 @@ import app.wheel.ColumnItem;
 /**
  * The zoom strip (group 59, id 59): the current row enlarged on the zoom frame, one margin
  * above the row's board section. zoomRow (id 56) is that row over the whole strip: touched between
- * its pegs it drags the strip (TouchController group 59). currentX and currentY keep the position
+ * its pegs it drags the strip (TouchController group 59). homeX and homeY keep the position
  * resetZoom returns it to. The strip opens with its pegs hidden (showZoomPanel) and shows them
  * OPEN_MS later.
  */
@@ -25,15 +25,15 @@ public final class PanelZoom extends Sprite {
      */
     public final CopyOnWriteArrayList<Sprite> items = children;
     public volatile OkPanel okPanel;
-    public volatile float currentX;
-    public volatile float currentY;
+    public volatile float homeX;
+    public volatile float homeY;
 
     public PanelZoom(float x, float y, float width, float height, int row, int pegCount) {
         super(x, y, width, height);
         this.id = 59;
         this.code = 59;
-        this.currentX = x;
-        this.currentY = y;
+        this.homeX = x;
+        this.homeY = y;
         DrawingContext context = DrawingContext.getInstance();
         PegBoardRenderer renderer = context.renderer;
         if (renderer.zoomFrame != null) {
@@ -82,14 +82,14 @@ public final class PanelZoom extends Sprite {
      * Follows the round: the strip shows row and moves over its board section.
      */
     public final void select(int row) {
-        setZoomLevel(row);
+        showRow(row);
         setSection(DrawingContext.getInstance().boardView.getPanelTablero().sections[row]);
     }
 
     /**
      * Makes zoomRow show row, in place.
      */
-    public final void setZoomLevel(int row) {
+    public final void showRow(int row) {
         ColumnItem old = zoomRow;
         if (old.childSection.index == row) {
             return;
@@ -109,7 +109,7 @@ public final class PanelZoom extends Sprite {
         BoardView view = DrawingContext.getInstance().boardView;
         section.enabled = false;
         float top = section.getY() - getHeight() - view.getPlantilla().margin;
-        currentY = top < 0.0F ? 0.0F : top;
-        setPosition(getX(), currentY);
+        homeY = top < 0.0F ? 0.0F : top;
+        setPosition(getX(), homeY);
     }
 }

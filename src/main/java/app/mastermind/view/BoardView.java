@@ -464,7 +464,7 @@ public final class BoardView extends RenderSurfaceView {
 
          if (this.panelZoom != null) {
             PanelZoom zoom = this.panelZoom;
-            zoom.setPosition(zoom.currentX, zoom.currentY);
+            zoom.setPosition(zoom.homeX, zoom.homeY);
          }
 
          this.zoomed = false;
@@ -609,8 +609,8 @@ public final class BoardView extends RenderSurfaceView {
       float zoomX = this.panelRecords.getX();
       float zoomY = this.panelZoom.getY();
       zoom.setPosition(zoomX, zoomY);
-      // currentY is recorded so that resetZoom's moveTo brings the strip back to this height.
-      zoom.currentY = zoomY;
+      // homeY is recorded so that resetZoom's moveTo brings the strip back to this height.
+      zoom.homeY = zoomY;
       this.addSprite(9, this.panelZoom);
    }
 
