@@ -75,7 +75,7 @@ public final class HelpCardTouchHandler extends o_2 {
                     // A zero-delta move stops the scroll sound and sets elapsed to 340, so the
                     // next real scroll plays it at once.
                     if (dy == 0f) {
-                        helpCard.manager.stopSound(helpCard.sessionId);
+                        helpCard.manager.stopSound(helpCard.scrollStreamId);
                         helpCard.elapsedTotal = 340L;
                     } else {
                         // Offset stays between viewHeight - content.height and 0. For example, a
@@ -88,7 +88,7 @@ public final class HelpCardTouchHandler extends o_2 {
                         } else {
                             if (helpCard.elapsedTotal >= 340L) {
                                 helpCard.elapsedTotal = 0L;
-                                helpCard.sessionId = helpCard.manager.playSound(9);
+                                helpCard.scrollStreamId = helpCard.manager.playSound(9);
                             }
                             helpCard.scrollY += dy;
                         }
@@ -103,7 +103,7 @@ public final class HelpCardTouchHandler extends o_2 {
             case MotionEvent.ACTION_OUTSIDE:
                 // With no button held the gesture was a scroll, so only its sound is stopped.
                 if (activeItem == null) {
-                    helpCard.manager.stopSound(helpCard.sessionId);
+                    helpCard.manager.stopSound(helpCard.scrollStreamId);
                     break;
                 }
                 activeItem.release();

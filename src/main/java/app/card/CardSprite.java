@@ -22,7 +22,7 @@ import app.ui.widget.Sprite;
  * fields are volatile because draw reads them without the lock.
  */
 public final class CardSprite extends Sprite {
-  public volatile int sessionId;
+  public volatile int scrollStreamId;
   public volatile boolean expanded;
   public volatile boolean animating;
   public volatile float stepSize;
@@ -161,7 +161,7 @@ public final class CardSprite extends Sprite {
     // Bitmaps are set to null after recycling, so draw's null checks skip them.
     synchronized (this) {
       super.recycle();
-      this.manager.stopSound(sessionId);
+      this.manager.stopSound(scrollStreamId);
       if (this.topButton != null) {
         this.topButton.recycle();
       }
