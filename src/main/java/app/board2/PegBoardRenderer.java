@@ -24,8 +24,8 @@ import rc4812.android.logicthinkercode.R;
 public final class PegBoardRenderer {
 
     // ── Zoom strip and OK panel frame. ───────────────────────────────────────
-    public volatile RowFrame zoomFrame;
-    public volatile RowFrame lastFrame;
+    public volatile SpriteAnimation zoomFrame;
+    public volatile SpriteAnimation lastFrame;
 
     // ── Composed bitmaps. ─────────────────────────────────────────────────
     public volatile Bitmap whiteMarkerBitmap;         // returned for code 12
@@ -46,19 +46,19 @@ public final class PegBoardRenderer {
     // ─────────────────────────────────────────────────────────────────────
     // Row layouts, one per peg count.
     //
-    // Field mapping (RowLayout):
+    // Field mapping (AnimationTrack):
     //   drawableId  = drawable of the row
     //   imageWidth  = width of the row image (its height is 189)
     //   holeCount   = number of pegs in the row
     //   holeCentres = peg centres in the row image
     // ─────────────────────────────────────────────────────────────────────
-    public final RowLayout layoutOne;
-    public final RowLayout layoutFour;
-    public final RowLayout layoutFive;
-    public final RowLayout layoutSix;
-    public final RowLayout layoutSeven;
-    public final RowLayout layoutEight;
-    public final RowLayout layoutNine;
+    public final AnimationTrack layoutOne;
+    public final AnimationTrack layoutFour;
+    public final AnimationTrack layoutFive;
+    public final AnimationTrack layoutSix;
+    public final AnimationTrack layoutSeven;
+    public final AnimationTrack layoutEight;
+    public final AnimationTrack layoutNine;
 
     // ─────────────────────────────────────────────────────────────────────
     // Specs for the shield image and the Google Play badge.
@@ -66,10 +66,10 @@ public final class PegBoardRenderer {
     public final LayoutInfo shieldSpec;
     public final LayoutInfo badgeSpec;
 
-    public volatile RowFrame ringFrame  = null;
-    public volatile RowFrame smallFrame = null;
-    public volatile RowFrame altFrame   = null;
-    public volatile RowFrame mainFrame  = null;
+    public volatile SpriteAnimation ringFrame  = null;
+    public volatile SpriteAnimation smallFrame = null;
+    public volatile SpriteAnimation altFrame   = null;
+    public volatile SpriteAnimation mainFrame  = null;
     public volatile SpriteFrame shieldFrame = null;
 
     // ─────────────────────────────────────────────────────────────────────
@@ -96,7 +96,7 @@ public final class PegBoardRenderer {
         this.bitmapFactory = host.bitmapFactory;
 
         // ── layoutOne: single-peg layout ──────────────────────────────────
-        layoutOne = new RowLayout();
+        layoutOne = new AnimationTrack();
         layoutOne.drawableId = R.drawable.h1;
         layoutOne.imageWidth = 189.0f;
         layoutOne.holeCount = 1;
@@ -104,7 +104,7 @@ public final class PegBoardRenderer {
         layoutOne.holeCentres[0] = new g_2(98, 92);
 
         // ── layoutFour: 4-peg row layout ──────────────────────────────────
-        layoutFour = new RowLayout();
+        layoutFour = new AnimationTrack();
         layoutFour.drawableId = R.drawable.h4;
         layoutFour.imageWidth = 633.0f;
         layoutFour.holeCount = 4;
@@ -115,7 +115,7 @@ public final class PegBoardRenderer {
         layoutFour.holeCentres[3] = new g_2(536, 92);
 
         // ── layoutFive: 5-peg row layout ──────────────────────────────────
-        layoutFive = new RowLayout();
+        layoutFive = new AnimationTrack();
         layoutFive.drawableId = R.drawable.h5;
         layoutFive.imageWidth = 769.0f;
         layoutFive.holeCount = 5;
@@ -123,7 +123,7 @@ public final class PegBoardRenderer {
                 new g_2(97, 92), new g_2(242, 92), new g_2(387, 92), new g_2(532, 92), new g_2(676, 92)};
 
         // ── layoutSix: 6-peg row layout ───────────────────────────────────
-        layoutSix = new RowLayout();
+        layoutSix = new AnimationTrack();
         layoutSix.drawableId = R.drawable.h6;
         layoutSix.imageWidth = 921.0f;
         layoutSix.holeCount = 6;
@@ -132,7 +132,7 @@ public final class PegBoardRenderer {
                 new g_2(536, 91), new g_2(682, 91), new g_2(827, 91)};
 
         // ── layoutSeven: 7-peg row layout ─────────────────────────────────
-        layoutSeven = new RowLayout();
+        layoutSeven = new AnimationTrack();
         layoutSeven.drawableId = R.drawable.h7;
         layoutSeven.imageWidth = 1067.0f;
         layoutSeven.holeCount = 7;
@@ -141,7 +141,7 @@ public final class PegBoardRenderer {
                 new g_2(537, 91), new g_2(682, 91), new g_2(826, 91), new g_2(972, 91)};
 
         // ── layoutEight: 8-peg row layout ─────────────────────────────────
-        layoutEight = new RowLayout();
+        layoutEight = new AnimationTrack();
         layoutEight.drawableId = R.drawable.h8;
         layoutEight.imageWidth = 1213.0f;
         layoutEight.holeCount = 8;
@@ -151,7 +151,7 @@ public final class PegBoardRenderer {
                 new g_2(972, 91), new g_2(1119, 91)};
 
         // ── layoutNine: 9-peg row layout ──────────────────────────────────
-        layoutNine = new RowLayout();
+        layoutNine = new AnimationTrack();
         layoutNine.drawableId = R.drawable.h9;
         layoutNine.imageWidth = 1358.0f;
         layoutNine.holeCount = 9;
@@ -446,7 +446,7 @@ public final class PegBoardRenderer {
     // ─────────────────────────────────────────────────────────────────────
     // buildFrame — buildFrameDetailed with the theme effect applied.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized RowFrame buildFrame(float w, float h, RowLayout rowLayout) {
+    public final synchronized SpriteAnimation buildFrame(float w, float h, AnimationTrack rowLayout) {
         return buildFrameDetailed(w, h, rowLayout, true);
     }
 
@@ -455,8 +455,8 @@ public final class PegBoardRenderer {
     // maxFrameW × size, shrinking the height one pixel at a time, and
     // scales the peg positions to the fitted size.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized RowFrame buildFrameDetailed(float maxFrameW, float size, RowLayout layout, boolean preProcess) {
-        RowFrame frame = new RowFrame();
+    public final synchronized SpriteAnimation buildFrameDetailed(float maxFrameW, float size, AnimationTrack layout, boolean preProcess) {
+        SpriteAnimation frame = new SpriteAnimation();
         frame.rowLayout = layout;
         frame.holeCount = layout.holeCount;
 
@@ -535,10 +535,10 @@ public final class PegBoardRenderer {
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // recycleFrame — recycles a RowFrame's bitmap and nulls the field.
+    // recycleFrame — recycles a SpriteAnimation's bitmap and nulls the field.
     // No-op when rowFrame is null.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized void recycleFrame(RowFrame rowFrame) {
+    public final synchronized void recycleFrame(SpriteAnimation rowFrame) {
         if (rowFrame == null) return;
         Bitmap bmp = rowFrame.sheet;
         if (bmp != null) {
@@ -986,7 +986,7 @@ public final class PegBoardRenderer {
         int cellSize = (int) pegScale;
         Bitmap blackPegsBitmap    = bitmapFactory.b(cellSize, fullSize);
         Bitmap whitePegsBitmap = bitmapFactory.b(cellSize, fullSize);
-        RowFrame frame = buildFrameDetailed(pegScale, pegScale, layoutOne, false);
+        SpriteAnimation frame = buildFrameDetailed(pegScale, pegScale, layoutOne, false);
         frame.sheet = applyEffect(frame.sheet);
 
         // layoutOne's row image is square, so the fitted frame fills the cell and the offsets are
@@ -1098,7 +1098,7 @@ public final class PegBoardRenderer {
         return null;
     }
 
-    public final RowLayout getLayoutFor(int n) {
+    public final AnimationTrack getLayoutFor(int n) {
         switch (n) {
             case 4:
                 return layoutFour;
@@ -1123,11 +1123,11 @@ public final class PegBoardRenderer {
     //
     // Same as createBlackPegFrame, with the frame bitmap drawn through the
     // tint paint of the navy, blue or green theme.
-    // Returns: [0] RowFrame, [1] black peg Bitmap.
+    // Returns: [0] SpriteAnimation, [1] black peg Bitmap.
     // ─────────────────────────────────────────────────────────────────────
     public final synchronized Object[] createNavyPegFrame(float size) {
         Object[] framePair = createBlackPegFrame(size);
-        RowFrame frame = (RowFrame) framePair[0];
+        SpriteAnimation frame = (SpriteAnimation) framePair[0];
         Bitmap currentBitmap = frame.sheet;
         host.prepareTheme();
         // applyPaint recycles the untinted frame bitmap when it produces a tinted copy. The black
@@ -1138,7 +1138,7 @@ public final class PegBoardRenderer {
 
     public final synchronized Object[] createBluePegFrame(float size) {
         Object[] framePair = createBlackPegFrame(size);
-        RowFrame frame = (RowFrame) framePair[0];
+        SpriteAnimation frame = (SpriteAnimation) framePair[0];
         Bitmap frameBitmap = frame.sheet;
         host.prepareTheme();
         frame.sheet = applyPaint(frameBitmap, host.theme.blueTheme.outlinePaint);
@@ -1152,14 +1152,14 @@ public final class PegBoardRenderer {
     public final synchronized Object[] createBlackPegFrame(float size) {
         // preProcess false leaves the frame untinted, so each caller applies only its own theme
         // tint and not the current theme's as well.
-        RowFrame frame = buildFrameDetailed(size, size, layoutOne, false);
+        SpriteAnimation frame = buildFrameDetailed(size, size, layoutOne, false);
         float pegSize = frame.pegDiameter;
         return new Object[]{frame, decodeResourceScaled(pegSize, pegSize, R.drawable.peg_negro)};
     }
 
     public final synchronized Object[] createGreenPegFrame(float size) {
         Object[] framePair = createBlackPegFrame(size);
-        RowFrame frame = (RowFrame) framePair[0];
+        SpriteAnimation frame = (SpriteAnimation) framePair[0];
         Bitmap frameBitmap = frame.sheet;
         host.prepareTheme();
         frame.sheet = applyPaint(frameBitmap, host.theme.greenTheme.outlinePaint);
@@ -1204,7 +1204,7 @@ public final class PegBoardRenderer {
         }
     }
 
-    public final void renderFrame(RowFrame frame, boolean preProcess) {
+    public final void renderFrame(SpriteAnimation frame, boolean preProcess) {
         if (frame == null) return;
         // The frame is locked while its bitmap is replaced. When preProcess is set, applyEffect
         // recycles the untinted decode.

@@ -18,7 +18,7 @@ import rc4812.android.logicthinkercode.R;
 /**
  * The rating panel (group 102) over the settings panel. Like the games menu it slides in from the
  * left, drawn in its own coordinates: a close button (96), the game's icon and name (118) and the
- * stars button (118), which StarsTouchHandler tests in that order.
+ * stars button (118), which BoardTouchHandler tests in that order.
  */
 public final class ControlPanel extends Sprite {
     public final DrawingContext game = DrawingContext.getInstance();
@@ -63,7 +63,7 @@ public final class ControlPanel extends Sprite {
     }
 
     /**
-     * The panel's origin; StarsTouchHandler makes touches local with it.
+     * The panel's origin; BoardTouchHandler makes touches local with it.
      */
     public final float getOffsetX() {
         return getX();

@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 import androidx.core.app.o_2;
 import androidx.core.app.a_2;
 
-import app.board.HelpCardTouchHandler;
+import app.board.BoardTouchHandler;
 import app.board.PanelActionHandler;
-import app.board.StarsTouchHandler;
+import app.board.PegTouchHandler;
 import app.board.StateUpdateHandler;
 import app.board.StoreSwipeHandler;
 import app.mastermind.MastermindGame;
@@ -443,7 +443,7 @@ public final class TouchController {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 synchronized (lock) {
-                    touchHandler = new HelpCardTouchHandler();
+                    touchHandler = new PegTouchHandler();
                     touchHandler.d(current, event);
                 }
                 break;
@@ -758,7 +758,7 @@ public final class TouchController {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 synchronized (lock) {
-                    touchHandler = new StarsTouchHandler();
+                    touchHandler = new BoardTouchHandler();
                     touchHandler.d(t, event);
                 }
                 break;

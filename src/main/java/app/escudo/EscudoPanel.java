@@ -8,7 +8,7 @@ import app.ads.bridge.f2_2;
 import app.board2.BoardTheme;
 import app.board2.DitherPaint;
 import app.board2.PegBoardRenderer;
-import app.board2.RowFrame;
+import app.board2.SpriteAnimation;
 import app.core.DrawingContext;
 import app.games.BitmapFlipper;
 import app.mastermind.view.BoardView;
@@ -26,7 +26,7 @@ public final class EscudoPanel extends Sprite {
 	
 	public final float maxWidth;
 	
-    public final CodeRow codeRow;  
+    public final EscudoAnimation codeRow;  
     public final EscudoSlide escudoPanel;  
     public final BitmapFlipper newButton;
     
@@ -75,7 +75,7 @@ public final class EscudoPanel extends Sprite {
         
         this.addChild(this.topButton);
 
-        RowFrame exterior = bitmapFactory.mainFrame;
+        SpriteAnimation exterior = bitmapFactory.mainFrame;
         
         // The code row starts at the first board row's left edge and is centred vertically in this
         // panel. The row is taken at the board's own place (homeX), where this panel is
@@ -87,7 +87,7 @@ public final class EscudoPanel extends Sprite {
         {
         	float height = f2_2.a(getHeight(), exterior.frameHeight, 0.5F, yPos);
             
-            this.codeRow = new CodeRow(xPos, height, exterior, 0, this.id);
+            this.codeRow = new EscudoAnimation(xPos, height, exterior, 0, this.id);
     		this.codeRow.id = 41;  
     		this.codeRow.enabled = false;
     		

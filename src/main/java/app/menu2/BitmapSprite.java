@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import app.core.DrawingContext;
 import app.core.GameSettings;
 import app.board2.PegBoardRenderer;
-import app.board2.RowFrame;
+import app.board2.SpriteAnimation;
 import app.games.TextLabel;
 import app.ui.widget.Sprite;
 
@@ -18,7 +18,7 @@ import app.ui.widget.Sprite;
  */
 public final class BitmapSprite extends Sprite {
     public final Object[] args;
-    public final RowFrame frame;
+    public final SpriteAnimation frame;
     public TextLabel label;
     public final DrawingContext app = DrawingContext.getInstance();
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -40,8 +40,8 @@ public final class BitmapSprite extends Sprite {
         this.bitmapPaint.setDither(true);
         this.bitmapPaint.setAlpha(255);
         this.args = args;
-        // args must hold a RowFrame at 0 and a Bitmap at 1, or construction throws.
-        this.frame = (RowFrame)args[0];
+        // args must hold a SpriteAnimation at 0 and a Bitmap at 1, or construction throws.
+        this.frame = (SpriteAnimation)args[0];
         this.overlayBitmap = (Bitmap)args[1];
         // Both offsets use height, centring the icon in a height-by-height square at the left.
         // Height 100 and frameWidth 60 give offsetX 20.
@@ -73,7 +73,7 @@ public final class BitmapSprite extends Sprite {
     public final void draw(final Canvas canvas) {
         if (canvas != null) {
             canvas.drawRect(this.getX(), this.getY(), this.getX() + this.getWidth(), this.getY() + this.getHeight(), this.fillPaint);
-            final Bitmap sheet = ((RowFrame)this.args[0]).sheet;
+            final Bitmap sheet = ((SpriteAnimation)this.args[0]).sheet;
             if (sheet != null && !sheet.isRecycled()) {
                 // Holds the sheet's monitor, so drawing does not overlap other code that
                 // synchronizes on the same bitmap.

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import androidx.webkit.internal.h_2;
 
 import app.board2.PegBoardRenderer;
-import app.board2.RowFrame;
+import app.board2.SpriteAnimation;
 import app.core.DrawingContext;
 import app.games.BitmapFlipper;
 import app.games.TextLabel;
@@ -274,7 +274,7 @@ public final class MenuLayout extends Sprite {
         cursorY = topContentY + margin;
 
         float pegScale = 0.8f * includedCellHeight;
-        RowFrame onePegFrame = renderer.buildFrame(pegScale, pegScale, renderer.layoutOne);
+        SpriteAnimation onePegFrame = renderer.buildFrame(pegScale, pegScale, renderer.layoutOne);
         pegImages = new Object[]{
             onePegFrame,
             renderer.decodeResourceScaled(
@@ -286,7 +286,7 @@ public final class MenuLayout extends Sprite {
 
         // The text size follows the peg sheet, so labels scale with the cell. Text is 90% of the
         // peg height, and the peg is built at 80% of the cell.
-        float textSize = 0.9f * ((RowFrame) pegImages[0]).sheet.getHeight();
+        float textSize = 0.9f * ((SpriteAnimation) pegImages[0]).sheet.getHeight();
 
         // Alpha 200 leaves the text slightly translucent.
         Paint pegPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -761,7 +761,7 @@ public final class MenuLayout extends Sprite {
         // before the theme is read.
         synchronized (renderer) {
             Object[] blackPeg = renderer.createBlackPegFrame(size);
-            RowFrame tintedFrame = (RowFrame) blackPeg[0];
+            SpriteAnimation tintedFrame = (SpriteAnimation) blackPeg[0];
             Bitmap oldBlackPegSheet = tintedFrame.sheet;
             DrawingContext app = renderer.host;
             app.prepareTheme();
@@ -885,7 +885,7 @@ public final class MenuLayout extends Sprite {
             Object pegFrame = pegImages[0];
             if (pegFrame != null) {
                 synchronized (pegFrame) {
-                    RowFrame oldFrame = (RowFrame) pegImages[0];
+                    SpriteAnimation oldFrame = (SpriteAnimation) pegImages[0];
                     Bitmap oldSheet = oldFrame.sheet;
                     float frameSize = oldFrame.frameWidth;
                     pegImages[0] = renderer.buildFrame(frameSize, frameSize, renderer.layoutOne);
@@ -1055,7 +1055,7 @@ public final class MenuLayout extends Sprite {
             if (pegImages != null) {
                 synchronized (pegImages) {
                     if (pegImages[0] != null) {
-                        renderer.recycleFrame((RowFrame) pegImages[0]);
+                        renderer.recycleFrame((SpriteAnimation) pegImages[0]);
                     }
 
                     if (pegImages[1] != null) {

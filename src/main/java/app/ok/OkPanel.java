@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import app.board2.RowFrame;
+import app.board2.SpriteAnimation;
 import app.core.DrawingContext;
 import app.ui.widget.Sprite;
 
@@ -14,7 +14,7 @@ import app.ui.widget.Sprite;
  */
 public final class OkPanel extends Sprite {
     public final DrawingContext game;
-    public final RowFrame frame;
+    public final SpriteAnimation frame;
     /**
      * The zoom strip's x for a panel in the strip. Sprite positions are absolute, so the panel's
      * own position already holds it and drawing adds nothing.
@@ -25,7 +25,7 @@ public final class OkPanel extends Sprite {
      */
     public final float[] savedState;
 
-    public OkPanel(float x, float y, float width, float height, RowFrame frame, float offsetX) {
+    public OkPanel(float x, float y, float width, float height, SpriteAnimation frame, float offsetX) {
         super(x, y, width, height);
         this.game = DrawingContext.getInstance();
         this.frame = frame;

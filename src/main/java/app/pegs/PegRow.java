@@ -1,6 +1,6 @@
 package app.pegs;
 
-import app.board2.RowFrame;
+import app.board2.SpriteAnimation;
 import app.pieces.Section;
 import app.ui.widget.Sprite;
 
@@ -11,7 +11,7 @@ import app.ui.widget.Sprite;
 public final class PegRow extends Sprite {
     public final Section group;
 
-    public PegRow(float x, float y, float width, float height, RowFrame frame, int row, int code) {
+    public PegRow(float x, float y, float width, float height, SpriteAnimation frame, int row, int code) {
         super(x, y, width, height);
         this.id = code;
         this.code = code;

@@ -3,7 +3,7 @@ package app.pieces;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import app.board2.RowFrame;
+import app.board2.SpriteAnimation;
 import app.ui.widget.Sprite;
 
 /**
@@ -12,11 +12,11 @@ import app.ui.widget.Sprite;
  * stands for; its pieces take the section's group code.
  */
 public class Section extends Sprite {
-    public final RowFrame frame;
+    public final SpriteAnimation frame;
     public final int index;
     public final Piece[] pieces;
 
-    public Section(float x, float y, RowFrame frame, int row, int code) {
+    public Section(float x, float y, SpriteAnimation frame, int row, int code) {
         super(x, y, frame.frameWidth, frame.frameHeight);
         this.frame = frame;
         this.index = row;

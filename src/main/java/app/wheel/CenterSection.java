@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.board2.RowFrame;
+import app.board2.SpriteAnimation;
 
 import app.core.DrawingContext;
 
@@ -14,7 +14,7 @@ import app.pieces.Section;
 public final class CenterSection extends Section {
     public final DrawingContext context;
 
-    public CenterSection(float offsetX, float offsetY, RowFrame piecesFrame, int position, int type) {
+    public CenterSection(float offsetX, float offsetY, SpriteAnimation piecesFrame, int position, int type) {
         super(offsetX, offsetY, piecesFrame, position, type);
         this.context = DrawingContext.getInstance();
     }

@@ -2,7 +2,7 @@ package app.wheel;
 
 import app.ads.bridge.f2_2;
 
-import app.board2.RowFrame;
+import app.board2.SpriteAnimation;
 
 import app.ui.widget.Sprite;
 
@@ -11,7 +11,7 @@ public final class ColumnItem extends Sprite {
     public final float[] anchors;
     public final CenterSection childSection;
 
-    public ColumnItem(float offsetX, float offsetY, float width, float height, RowFrame frame, int position, int type) {
+    public ColumnItem(float offsetX, float offsetY, float width, float height, SpriteAnimation frame, int position, int type) {
         super(offsetX, offsetY, width, height);
         // Starts disabled; SectionsPanel.enableSection turns it on by index.
         this.enabled = false;

@@ -3,7 +3,7 @@ package app.wheel;
 import android.graphics.Canvas;
 
 import app.board2.PegBoardRenderer;
-import app.board2.RowFrame;
+import app.board2.SpriteAnimation;
 
 import app.core.DrawingContext;
 
@@ -42,7 +42,7 @@ public final class SectionsPanel extends Sprite {
 
         // Replace the renderer's frame and piece frames with ones sized for this panel
         if (renderer.mainFrame != null) {
-            RowFrame oldFrame = renderer.mainFrame;
+            SpriteAnimation oldFrame = renderer.mainFrame;
             synchronized (oldFrame) {
                 renderer.recycleFrame(renderer.mainFrame);
             }
@@ -58,7 +58,7 @@ public final class SectionsPanel extends Sprite {
         renderer.fillPegCache(renderer.primaryCache, scale);
         renderer.buildCodeOffButton();
 
-        RowFrame piecesFrame = renderer.mainFrame;
+        SpriteAnimation piecesFrame = renderer.mainFrame;
 
         // Center the panel horizontally over the frame
         float offsetX = (this.getWidth() - piecesFrame.frameWidth) / 2.0f;

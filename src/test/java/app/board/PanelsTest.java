@@ -80,7 +80,7 @@ public class PanelsTest {
         CardSprite card = board.getPanelAyuda();
         slide(card);
         assertEquals(0f, card.scrollY, 0f);
-        tap(new HelpCardTouchHandler(), card, card.topButton);
+        tap(new PegTouchHandler(), card, card.topButton);
         slide(card);
         assertNull(board.getPanelAyuda());
         card.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
@@ -90,7 +90,7 @@ public class PanelsTest {
         stars.id = 95;
         new PanelActionHandler().d(stars, null);
         slide(board.panelStars);
-        tap(new StarsTouchHandler(), board.panelStars, board.panelStars.thirdControl);
+        tap(new BoardTouchHandler(), board.panelStars, board.panelStars.thirdControl);
         assertTrue(shadowOf(run.get()).getNextStartedActivity().getDataString().endsWith("id=exampledev.android.logicthinkercode&gl=us"));
         assertFalse(ctx.game.resetEnabled);
 

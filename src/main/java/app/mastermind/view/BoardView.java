@@ -11,7 +11,7 @@ import androidx.webkit.internal.h_2;
 import app.board.ExitController;
 import app.board2.BoardTheme;
 import app.board2.PegBoardRenderer;
-import app.board2.RowFrame;
+import app.board2.SpriteAnimation;
 import app.board2.ColorPalette;
 import app.card.CardSprite;
 import board.PegBoard;
@@ -699,21 +699,21 @@ public final class BoardView extends RenderSurfaceView {
    public final void createOkPanel(int row) {
       boolean landscape = this.game.isZoomed();
       PegBoardRenderer renderer = this.game.renderer;
-      RowFrame mainFrame = renderer.mainFrame;
+      SpriteAnimation mainFrame = renderer.mainFrame;
       float offsetX = 0.0F;
-      RowFrame frame = null;
+      SpriteAnimation frame = null;
       Bitmap sheet = null;
       if (mainFrame != null && (!landscape || renderer.zoomFrame != null)) {
          if (renderer.lastFrame != null) {
-            RowFrame cached = renderer.lastFrame;
+            SpriteAnimation cached = renderer.lastFrame;
             synchronized(cached) {
                renderer.recycleFrame(renderer.lastFrame);
             }
          } else {
-            renderer.lastFrame = new RowFrame();
+            renderer.lastFrame = new SpriteAnimation();
          }
 
-         RowFrame source;
+         SpriteAnimation source;
          if (landscape) {
             source = renderer.zoomFrame;
          } else {
@@ -728,7 +728,7 @@ public final class BoardView extends RenderSurfaceView {
          renderer.lastFrame.holeSpacing = source.holeSpacing;
          renderer.lastFrame.holeCount = source.holeCount;
          renderer.lastFrame.rowLayout = source.rowLayout;
-         RowFrame target = renderer.lastFrame;
+         SpriteAnimation target = renderer.lastFrame;
          Bitmap sourceSheet = source.sheet;
          // The sheet is copied into a fresh bitmap drawn with the theme paint. If allocation or
          // drawing fails, the frame keeps a null sheet.

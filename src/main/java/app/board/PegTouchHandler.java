@@ -13,7 +13,7 @@ import app.ui.widget.Sprite;
  * Touch handler for a CardSprite: a press on its top or bottom button acts on that button, and a
  * vertical drag elsewhere scrolls its content.
  */
-public final class HelpCardTouchHandler extends o_2 {
+public final class PegTouchHandler extends o_2 {
     public final BoardView panel;
     public BitmapFlipper activeItem;
 
@@ -22,7 +22,7 @@ public final class HelpCardTouchHandler extends o_2 {
     public float lastDragY;
     public boolean dragStarted;
 
-    public HelpCardTouchHandler() {
+    public PegTouchHandler() {
         super(1);
         this.panel = a.boardView;
         this.activeItem = null;

@@ -5,7 +5,7 @@ import androidx.dynamicanimation.animation.g_2;
 /**
  * The source of a row frame: the row image, its width and the centres of its holes in it.
  */
-public final class RowLayout {
+public final class AnimationTrack {
     public int drawableId;
 
     public float imageWidth;

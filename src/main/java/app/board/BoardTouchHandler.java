@@ -11,7 +11,7 @@ import app.ui.widget.Sprite;
 /**
  * Handles the touch events on the controls of the stars panel (ControlPanel).
  */
-public final class StarsTouchHandler extends o_2 {
+public final class BoardTouchHandler extends o_2 {
     /**
      * Captured once at construction, so it stays the board view that existed when this handler was
      * created.
@@ -25,7 +25,7 @@ public final class StarsTouchHandler extends o_2 {
     /**
      * Creates the handler for the board of the drawing context.
      */
-    public StarsTouchHandler(){
+    public BoardTouchHandler(){
         super(1);
         this.board = a.boardView;
     }

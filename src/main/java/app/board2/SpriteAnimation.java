@@ -7,8 +7,8 @@ import androidx.dynamicanimation.animation.g_2;
 /**
  * A row image fitted to a size, with its hole centres scaled to it.
  */
-public final class RowFrame {
-    public RowLayout rowLayout;
+public final class SpriteAnimation {
+    public AnimationTrack rowLayout;
 
     /**
      * Amount of hole centres that can be looked up.
