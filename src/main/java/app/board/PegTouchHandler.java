@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import androidx.core.app.o_2;
 
 import app.card.CardSprite;
-import app.core.DrawingContext;
 import app.games.BitmapFlipper;
 import app.mastermind.view.BoardView;
 import app.ui.widget.Sprite;
@@ -25,13 +24,13 @@ public final class PegTouchHandler extends o_2 {
 
     public PegTouchHandler() {
         super(1);
-        this.panel = ((DrawingContext) a).boardView;
+        this.panel = a.boardView;
         this.activeItem = null;
     }
 
     @Override
     public final void d(Sprite item, MotionEvent event) {
-        final CardSprite flipItem = (CardSprite) item;
+        final CardSprite helpCard = (CardSprite) item;
 
         touchX = event.getX();
         touchY = event.getY();
@@ -41,21 +40,21 @@ public final class PegTouchHandler extends o_2 {
                 // Hits are tested in item-local coordinates, so a touch above or left of the item
                 // matches nothing.
                 if (activeItem == null) {
-                    final float relX = touchX - flipItem.getX();
-                    final float relY = touchY - flipItem.getY();
+                    final float relX = touchX - helpCard.getX();
+                    final float relY = touchY - helpCard.getY();
                     BitmapFlipper found = null;
                     if (relX >= 0f && relY >= 0f) {
-                        if (flipItem.topButton.contains(relX, relY)) found = flipItem.topButton;
-                        else if (flipItem.bottomButton.contains(relX, relY)) found = flipItem.bottomButton;
+                        if (helpCard.topButton.contains(relX, relY)) found = helpCard.topButton;
+                        else if (helpCard.bottomButton.contains(relX, relY)) found = helpCard.bottomButton;
                     }
                     activeItem = found;
                 }
                 if (activeItem != null) {
                     activeItem.press();
                     if (activeItem.id == 96) {
-                        ((DrawingContext) a).playSound(4);
+                        a.playSound(4);
                     }
-                    flipItem.refreshLayout();
+                    helpCard.refreshLayout();
                 }
                 // The next MOVE only records where the drag starts, so the first move never
                 // scrolls.
@@ -72,28 +71,28 @@ public final class PegTouchHandler extends o_2 {
                 }
                 final float dy = touchY - lastDragY;
                 // Scroll the content within its bounds, playing the scroll sound at most every 340 units
-                synchronized (flipItem) {
+                synchronized (helpCard) {
                     // A zero-delta move stops the scroll sound and sets elapsed to 340, so the
                     // next real scroll plays it at once.
                     if (dy == 0f) {
-                        flipItem.manager.stopSound(flipItem.sessionId);
-                        flipItem.elapsedTotal = 340L;
+                        helpCard.manager.stopSound(helpCard.scrollStreamId);
+                        helpCard.elapsedTotal = 340L;
                     } else {
                         // Offset stays between viewHeight - content.height and 0. For example, a
                         // 400 view with 1000 of content gives -600..0. Clamped moves play no
                         // sound.
-                        if (flipItem.scrollY + dy >= 0f) {
-                            flipItem.scrollY = 0f;
-                        } else if (flipItem.scrollY + dy + flipItem.layout.offsetY <= flipItem.getHeight()) {
-                            flipItem.scrollY = flipItem.getHeight() - flipItem.layout.offsetY;
+                        if (helpCard.scrollY + dy >= 0f) {
+                            helpCard.scrollY = 0f;
+                        } else if (helpCard.scrollY + dy + helpCard.layout.frameHeight <= helpCard.getHeight()) {
+                            helpCard.scrollY = helpCard.getHeight() - helpCard.layout.frameHeight;
                         } else {
-                            if (flipItem.elapsedTotal >= 340L) {
-                                flipItem.elapsedTotal = 0L;
-                                flipItem.sessionId = flipItem.manager.playSound(9);
+                            if (helpCard.elapsedTotal >= 340L) {
+                                helpCard.elapsedTotal = 0L;
+                                helpCard.scrollStreamId = helpCard.manager.playSound(9);
                             }
-                            flipItem.scrollY += dy;
+                            helpCard.scrollY += dy;
                         }
-                        flipItem.refreshLayout();
+                        helpCard.refreshLayout();
                     }
                 }
                 lastDragY = touchY;
@@ -104,11 +103,11 @@ public final class PegTouchHandler extends o_2 {
             case MotionEvent.ACTION_OUTSIDE:
                 // With no button held the gesture was a scroll, so only its sound is stopped.
                 if (activeItem == null) {
-                    flipItem.manager.stopSound(flipItem.sessionId);
+                    helpCard.manager.stopSound(helpCard.scrollStreamId);
                     break;
                 }
                 activeItem.release();
-                flipItem.refreshLayout();
+                helpCard.refreshLayout();
                 if (activeItem.id == 96) {
                     panel.tryShowHelp();
                 }

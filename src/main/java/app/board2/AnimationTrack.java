@@ -3,16 +3,16 @@ package app.board2;
 import androidx.dynamicanimation.animation.g_2;
 
 /**
- * Object that hold the list of keyframes of the piece and the different data required to draw it.
+ * The source of a row frame: the row image, its width and the centres of its holes in it.
  */
 public final class AnimationTrack {
-    public int startIndex;
+    public int drawableId;
 
-    public float speed;
+    public float imageWidth;
 
-    public g_2[] frames;
+    public g_2[] holeCentres;
     /**
-     * Stored apart from frames.length; nothing here keeps the two equal.
+     * Stored apart from holeCentres.length; nothing here keeps the two equal.
      */
-    public int length;
+    public int holeCount;
 }

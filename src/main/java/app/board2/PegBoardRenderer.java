@@ -23,20 +23,20 @@ import rc4812.android.logicthinkercode.R;
 
 public final class PegBoardRenderer {
 
-    // ── Row frames. ───────────────────────────────────────────────────────
-    public volatile SpriteAnimation highlight;
+    // ── Zoom strip and OK panel frame. ───────────────────────────────────────
+    public volatile SpriteAnimation zoomFrame;
     public volatile SpriteAnimation lastFrame;
 
     // ── Composed bitmaps. ─────────────────────────────────────────────────
-    public volatile Bitmap boardBitmap;         // returned for code 12
-    public volatile Bitmap boardSelectBitmap;   // returned for code 13
+    public volatile Bitmap whiteMarkerBitmap;         // returned for code 12
+    public volatile Bitmap blackMarkerBitmap;   // returned for code 13
     public volatile Bitmap lateFixtureBitmap;
-    public volatile Bitmap matchContourBitmap;  // button with the "code off" image
+    public volatile Bitmap codeOffBitmap;  // button with the "code off" image
 
     // ── Peg image caches — keyed by Integer peg code. ─────────────────────
     public volatile ConcurrentHashMap primaryCache = null;    // pegs at the main frame size
     public volatile ConcurrentHashMap secondaryCache = null;  // pegs at the small frame size (7-9 peg layouts)
-    public volatile ConcurrentHashMap extraCache = null;      // pegs at the highlight frame size
+    public volatile ConcurrentHashMap zoomCache = null;      // pegs at the zoom frame size
     public volatile ConcurrentHashMap tertiaryCache = null;   // pegs at 84% of the small frame size
 
     public final DrawingContext host;
@@ -47,10 +47,10 @@ public final class PegBoardRenderer {
     // Row layouts, one per peg count.
     //
     // Field mapping (AnimationTrack):
-    //   startIndex  = drawable of the row
-    //   speed       = width of the row image (its height is 189)
-    //   length      = number of pegs in the row
-    //   frames      = peg centres in the row image
+    //   drawableId  = drawable of the row
+    //   imageWidth  = width of the row image (its height is 189)
+    //   holeCount   = number of pegs in the row
+    //   holeCentres = peg centres in the row image
     // ─────────────────────────────────────────────────────────────────────
     public final AnimationTrack layoutOne;
     public final AnimationTrack layoutFour;
@@ -70,7 +70,7 @@ public final class PegBoardRenderer {
     public volatile SpriteAnimation smallFrame = null;
     public volatile SpriteAnimation altFrame   = null;
     public volatile SpriteAnimation mainFrame  = null;
-    public volatile SpriteFrame buttonFrame = null;
+    public volatile SpriteFrame shieldFrame = null;
 
     // ─────────────────────────────────────────────────────────────────────
     // Peg metadata table.
@@ -97,82 +97,82 @@ public final class PegBoardRenderer {
 
         // ── layoutOne: single-peg layout ──────────────────────────────────
         layoutOne = new AnimationTrack();
-        layoutOne.startIndex = R.drawable.h1;
-        layoutOne.speed = 189.0f;
-        layoutOne.length = 1;
-        layoutOne.frames = new g_2[1];
-        layoutOne.frames[0] = new g_2(98, 92);
+        layoutOne.drawableId = R.drawable.h1;
+        layoutOne.imageWidth = 189.0f;
+        layoutOne.holeCount = 1;
+        layoutOne.holeCentres = new g_2[1];
+        layoutOne.holeCentres[0] = new g_2(98, 92);
 
         // ── layoutFour: 4-peg row layout ──────────────────────────────────
         layoutFour = new AnimationTrack();
-        layoutFour.startIndex = R.drawable.h4;
-        layoutFour.speed = 633.0f;
-        layoutFour.length = 4;
-        layoutFour.frames = new g_2[4];
-        layoutFour.frames[0] = new g_2(97,  92);
-        layoutFour.frames[1] = new g_2(243, 92);
-        layoutFour.frames[2] = new g_2(390, 92);
-        layoutFour.frames[3] = new g_2(536, 92);
+        layoutFour.drawableId = R.drawable.h4;
+        layoutFour.imageWidth = 633.0f;
+        layoutFour.holeCount = 4;
+        layoutFour.holeCentres = new g_2[4];
+        layoutFour.holeCentres[0] = new g_2(97,  92);
+        layoutFour.holeCentres[1] = new g_2(243, 92);
+        layoutFour.holeCentres[2] = new g_2(390, 92);
+        layoutFour.holeCentres[3] = new g_2(536, 92);
 
         // ── layoutFive: 5-peg row layout ──────────────────────────────────
         layoutFive = new AnimationTrack();
-        layoutFive.startIndex = R.drawable.h5;
-        layoutFive.speed = 769.0f;
-        layoutFive.length = 5;
-        layoutFive.frames = new g_2[]{
+        layoutFive.drawableId = R.drawable.h5;
+        layoutFive.imageWidth = 769.0f;
+        layoutFive.holeCount = 5;
+        layoutFive.holeCentres = new g_2[]{
                 new g_2(97, 92), new g_2(242, 92), new g_2(387, 92), new g_2(532, 92), new g_2(676, 92)};
 
         // ── layoutSix: 6-peg row layout ───────────────────────────────────
         layoutSix = new AnimationTrack();
-        layoutSix.startIndex = R.drawable.h6;
-        layoutSix.speed = 921.0f;
-        layoutSix.length = 6;
-        layoutSix.frames = new g_2[]{
+        layoutSix.drawableId = R.drawable.h6;
+        layoutSix.imageWidth = 921.0f;
+        layoutSix.holeCount = 6;
+        layoutSix.holeCentres = new g_2[]{
                 new g_2(99, 91), new g_2(245, 91), new g_2(391, 91),
                 new g_2(536, 91), new g_2(682, 91), new g_2(827, 91)};
 
         // ── layoutSeven: 7-peg row layout ─────────────────────────────────
         layoutSeven = new AnimationTrack();
-        layoutSeven.startIndex = R.drawable.h7;
-        layoutSeven.speed = 1067.0f;
-        layoutSeven.length = 7;
-        layoutSeven.frames = new g_2[]{
+        layoutSeven.drawableId = R.drawable.h7;
+        layoutSeven.imageWidth = 1067.0f;
+        layoutSeven.holeCount = 7;
+        layoutSeven.holeCentres = new g_2[]{
                 new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
                 new g_2(537, 91), new g_2(682, 91), new g_2(826, 91), new g_2(972, 91)};
 
         // ── layoutEight: 8-peg row layout ─────────────────────────────────
         layoutEight = new AnimationTrack();
-        layoutEight.startIndex = R.drawable.h8;
-        layoutEight.speed = 1213.0f;
-        layoutEight.length = 8;
-        layoutEight.frames = new g_2[]{
+        layoutEight.drawableId = R.drawable.h8;
+        layoutEight.imageWidth = 1213.0f;
+        layoutEight.holeCount = 8;
+        layoutEight.holeCentres = new g_2[]{
                 new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
                 new g_2(537, 91), new g_2(682, 91), new g_2(826, 91),
                 new g_2(972, 91), new g_2(1119, 91)};
 
         // ── layoutNine: 9-peg row layout ──────────────────────────────────
         layoutNine = new AnimationTrack();
-        layoutNine.startIndex = R.drawable.h9;
-        layoutNine.speed = 1358.0f;
-        layoutNine.length = 9;
-        layoutNine.frames = new g_2[]{
+        layoutNine.drawableId = R.drawable.h9;
+        layoutNine.imageWidth = 1358.0f;
+        layoutNine.holeCount = 9;
+        layoutNine.holeCentres = new g_2[]{
                 new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
                 new g_2(537, 91), new g_2(682, 91), new g_2(826, 91),
                 new g_2(972, 91), new g_2(1117, 91), new g_2(1262, 91)};
 
         // ── shieldSpec: shield image layout ───────────────────────────────
         shieldSpec = new LayoutInfo();
-        shieldSpec.index = R.drawable.escudo;
-        shieldSpec.startValue = 764;
-        shieldSpec.endValue = 189;
-        shieldSpec.values = new float[]{73, 8, 690, 132};
+        shieldSpec.drawableId = R.drawable.escudo;
+        shieldSpec.imageWidth = 764;
+        shieldSpec.imageHeight = 189;
+        shieldSpec.sourcePoints = new float[]{73, 8, 690, 132};
 
         // ── badgeSpec: Google Play badge layout ───────────────────────────
         badgeSpec = new LayoutInfo();
-        badgeSpec.index = R.drawable.google_play_badge;
-        badgeSpec.startValue = 646; // source width
-        badgeSpec.endValue = 250;   // source height
-        badgeSpec.values = new float[]{0, 0, 646, 250};
+        badgeSpec.drawableId = R.drawable.google_play_badge;
+        badgeSpec.imageWidth = 646; // source width
+        badgeSpec.imageHeight = 250;   // source height
+        badgeSpec.sourcePoints = new float[]{0, 0, 646, 250};
 
         // ─────────────────────────────────────────────────────────────────
         // pegList — all 17 peg type definitions.
@@ -446,8 +446,8 @@ public final class PegBoardRenderer {
     // ─────────────────────────────────────────────────────────────────────
     // buildFrame — buildFrameDetailed with the theme effect applied.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized SpriteAnimation buildFrame(float w, float h, AnimationTrack track) {
-        return buildFrameDetailed(w, h, track, true);
+    public final synchronized SpriteAnimation buildFrame(float w, float h, AnimationTrack rowLayout) {
+        return buildFrameDetailed(w, h, rowLayout, true);
     }
 
     // ─────────────────────────────────────────────────────────────────────
@@ -457,49 +457,49 @@ public final class PegBoardRenderer {
     // ─────────────────────────────────────────────────────────────────────
     public final synchronized SpriteAnimation buildFrameDetailed(float maxFrameW, float size, AnimationTrack layout, boolean preProcess) {
         SpriteAnimation frame = new SpriteAnimation();
-        frame.frames = layout;
-        frame.frameCount = layout.length;
+        frame.rowLayout = layout;
+        frame.holeCount = layout.holeCount;
 
         float effectiveH = size;
         float frameW;
         // The loop always runs at least once and lowers the height one pixel per pass until the
-        // scaled width fits. The originY > size test never holds, since the height only falls.
+        // scaled width fits. The frameHeight > size test never holds, since the height only falls.
         // Example: layoutFour with size 100 and maxFrameW 300 gives width 334.9 at height 100. It
         // stops at height 89 with width 298.08, after twelve passes.
         do {
-            frame.originY = effectiveH;
-            frameW = proportion(layout.speed, 189.0f, effectiveH);
-            frame.originX = frameW;
+            frame.frameHeight = effectiveH;
+            frameW = proportion(layout.imageWidth, 189.0f, effectiveH);
+            frame.frameWidth = frameW;
             effectiveH -= 1.0f;
-        } while (frameW > maxFrameW || frame.originY > size);
-        // Because frameW is speed × originY / 189, this equals originY × 98 / 189 and
+        } while (frameW > maxFrameW || frame.frameHeight > size);
+        // Because frameW is imageWidth × frameHeight / 189, this equals frameHeight × 98 / 189 and
         // depends only on the fitted height. At height 89 it is 46.15.
-        frame.scaleX = frameW * 98.0f / layout.speed;
+        frame.firstHoleX = frameW * 98.0f / layout.imageWidth;
 
-        frame.keyframes = new g_2[frame.frameCount];
-        for (int i = 0; i < frame.frameCount; i++) {
-            g_2 base = layout.frames[i];
-            float pegX = frame.originX * base.a / layout.speed;
-            float pegY = frame.originY * base.b / 189.0f;
-            frame.keyframes[i] = new g_2(pegX, pegY);
+        frame.holeCentres = new g_2[frame.holeCount];
+        for (int i = 0; i < frame.holeCount; i++) {
+            g_2 base = layout.holeCentres[i];
+            float pegX = frame.frameWidth * base.a / layout.imageWidth;
+            float pegY = frame.frameHeight * base.b / 189.0f;
+            frame.holeCentres[i] = new g_2(pegX, pegY);
         }
 
         // Layouts with more than one peg need at least two points; every layout here has either
-        // one peg or four to nine. rotation ends up equal to the scaled spacing of the first two
-        // pegs, because the pegSize terms cancel. scaleY, the peg size the caches use, is 82% of
+        // one peg or four to nine. holeSpacing ends up equal to the scaled spacing of the first two
+        // pegs, because the pegSize terms cancel. pegDiameter, the size the caches use, is 82% of
         // that spacing. Example: at width 298.08, layoutFour's 146 source pixels of spacing scale
-        // to 68.75, so scaleY is 56.38.
-        if (frame.frameCount != 1) {
-            g_2[] points = frame.keyframes;
+        // to 68.75, so pegDiameter is 56.38.
+        if (frame.holeCount != 1) {
+            g_2[] points = frame.holeCentres;
             float spacing = points[1].a - points[0].a;
-            float pegSize = frame.scaleX;
-            frame.rotation = spacing - pegSize + pegSize;
-            frame.scaleY = frame.rotation * 0.82f;
+            float pegSize = frame.firstHoleX;
+            frame.holeSpacing = spacing - pegSize + pegSize;
+            frame.pegDiameter = frame.holeSpacing * 0.82f;
         } else {
-            // A single peg has no spacing, so scaleY is 1.2 times scaleX and rotation takes the
-            // width limit instead.
-            frame.scaleY = frame.scaleX * 1.2f;
-            frame.rotation = maxFrameW;
+            // A single peg has no spacing, so pegDiameter is 1.2 times firstHoleX and holeSpacing
+            // takes the width limit instead.
+            frame.pegDiameter = frame.firstHoleX * 1.2f;
+            frame.holeSpacing = maxFrameW;
         }
 
         renderFrame(frame, preProcess);
@@ -536,20 +536,20 @@ public final class PegBoardRenderer {
 
     // ─────────────────────────────────────────────────────────────────────
     // recycleFrame — recycles a SpriteAnimation's bitmap and nulls the field.
-    // No-op when sd is null.
+    // No-op when rowFrame is null.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized void recycleFrame(SpriteAnimation sd) {
-        if (sd == null) return;
-        Bitmap bmp = sd.sheet;
+    public final synchronized void recycleFrame(SpriteAnimation rowFrame) {
+        if (rowFrame == null) return;
+        Bitmap bmp = rowFrame.sheet;
         if (bmp != null) {
             recycleBitmap(bmp);
             // The field is nulled so a later recycleFrame on the same frame does nothing.
-            sd.sheet = null;
+            rowFrame.sheet = null;
         }
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // recycleMap — recycles all Bitmap values in a map and clears the map.
+    // recycleMap — recycles every Bitmap in a map and clears the map.
     // ─────────────────────────────────────────────────────────────────────
     public final synchronized void recycleMap(ConcurrentHashMap map) {
         if (map == null) return;
@@ -564,48 +564,48 @@ public final class PegBoardRenderer {
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // recycleHighlight — recycles the bitmap of the highlight frame.
+    // recycleZoomFrame — recycles the bitmap of the zoom frame.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized void recycleHighlight() {
-        if (highlight != null) {
+    public final synchronized void recycleZoomFrame() {
+        if (zoomFrame != null) {
             // Locks are taken as this, then the frame, the same order renderFrame uses when
             // reached through buildFrameDetailed.
-            synchronized (highlight) {
-                recycleFrame(highlight);
+            synchronized (zoomFrame) {
+                recycleFrame(zoomFrame);
             }
         }
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // clearAllCaches — recycles the highlight cache and the highlight frame.
+    // clearZoomCaches — recycles the zoom cache and the zoom frame.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized void clearAllCaches() {
-        // Only extraCache and the highlight are released; the other caches and frames are left
+    public final synchronized void clearZoomCaches() {
+        // Only zoomCache and the zoom frame are released; other caches and frame bitmaps are left
         // alone.
-        if (extraCache != null) recycleMap(extraCache);
-        recycleHighlight();
+        if (zoomCache != null) recycleMap(zoomCache);
+        recycleZoomFrame();
     }
 
     // ─────────────────────────────────────────────────────────────────────
     // refreshCaches — rebuilds the peg bitmap caches at the current frame sizes.
     // ─────────────────────────────────────────────────────────────────────
-    public final void refreshCaches(boolean pins) {
+    public final void refreshCaches(boolean zoomed) {
         synchronized (this) {
-            // Each cache is rebuilt at the peg size (scaleY) of its frame, and a null frame leaves
+            // Each cache is rebuilt at the peg size (pegDiameter) of its frame, and a null frame leaves
             // that cache as it was. Old bitmaps are recycled before refilling, so bitmaps handed
             // out earlier by the getters become unusable.
             if (mainFrame != null) {
-                float frameW = mainFrame.scaleY;
+                float pegDiameter = mainFrame.pegDiameter;
                 if (primaryCache != null) {
                     recycleMap(primaryCache);
                 } else {
                     primaryCache = new ConcurrentHashMap<>();
                 }
-                fillPegCache(primaryCache, frameW);
+                fillPegCache(primaryCache, pegDiameter);
             }
-            if (smallFrame != null) rebuildSmallCaches(smallFrame.scaleY);
-            // The highlight-size cache is rebuilt only when pins is set.
-            if (pins && highlight != null) rebuildExtraCache(highlight.scaleY);
+            if (smallFrame != null) rebuildSmallCaches(smallFrame.pegDiameter);
+            // The zoom-size cache is rebuilt only when zoomed is set.
+            if (zoomed && zoomFrame != null) rebuildZoomCache(zoomFrame.pegDiameter);
         }
     }
 
@@ -627,9 +627,8 @@ public final class PegBoardRenderer {
     // theme, if it has one.
     // ─────────────────────────────────────────────────────────────────────
     public final Bitmap applyEffect(Bitmap bmp) {
-        // prepareTheme must run before currentTheme is read; the cast assumes the current theme
-        // holds a ColorPalette.
-        host.prepareTheme(); Paint pt = ((ColorPalette) host.theme.currentTheme.get()).outlinePaint;
+        // prepareTheme must run before currentTheme is read.
+        host.prepareTheme(); Paint pt = host.theme.currentTheme.get().outlinePaint;
         if (pt == null) return bmp;
         // When a tint is applied, the input bitmap is recycled and a new one is returned. When the
         // theme has no tint, the same bitmap comes back. Either way callers must use only the
@@ -664,19 +663,19 @@ public final class PegBoardRenderer {
             fillPaint.setStyle(Paint.Style.FILL);
             fillPaint.setDither(true);
             fillPaint.setStrokeWidth(strokeWidth);
-            fillPaint.setColor(((ColorPalette) theme.currentTheme.get()).light);
+            fillPaint.setColor(theme.currentTheme.get().light);
 
             // Stroke paint
             Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setDither(true);
             strokePaint.setStrokeWidth(strokeWidth);
-            strokePaint.setColor(((ColorPalette) theme.currentTheme.get()).border);
+            strokePaint.setColor(theme.currentTheme.get().border);
 
             // Draw onto a new bitmap
             bmp = bitmapFactory.b((int) width, (int) height);
             Canvas surface = new Canvas(bmp);
-            surface.drawColor(((ColorPalette) theme.currentTheme.get()).background);
+            surface.drawColor(theme.currentTheme.get().background);
             surface.drawRect(borderRect[0], borderRect[1], borderRect[2], borderRect[3], strokePaint);
             androidx.webkit.internal.h_2.c(topEdge[0], topEdge[1], topEdge[0] - topEdge[2], fillPaint, surface, 0, 4);
             androidx.webkit.internal.h_2.c(rightEdge[0], rightEdge[1], rightEdge[3] - rightEdge[1], fillPaint, surface, 1, 7);
@@ -687,8 +686,8 @@ public final class PegBoardRenderer {
         }
 
         SpriteFrame layout = new SpriteFrame();
-        layout.offsetY = height;
-        layout.offsetX = width;
+        layout.frameHeight = height;
+        layout.frameWidth = width;
         layout.bitmap = bmp;
         float contentInset = radius + strokeWidth;
         layout.points = new float[]{
@@ -746,16 +745,16 @@ public final class PegBoardRenderer {
             recycleFrame(altFrame);
             recycleFrame(smallFrame);
             recycleFrame(ringFrame);
-            recycleBitmap(matchContourBitmap);
+            recycleBitmap(codeOffBitmap);
             recycleMap(primaryCache);
             recycleMap(tertiaryCache);
             recycleMap(secondaryCache);
-            clearAllCaches();
-            recycleBitmap(boardBitmap);
-            recycleBitmap(boardSelectBitmap);
+            clearZoomCaches();
+            recycleBitmap(whiteMarkerBitmap);
+            recycleBitmap(blackMarkerBitmap);
             recycleBitmap(lateFixtureBitmap);
-            if (buttonFrame != null) {
-                recycleBitmap(buttonFrame.bitmap);
+            if (shieldFrame != null) {
+                recycleBitmap(shieldFrame.bitmap);
             }
         }
     }
@@ -959,14 +958,14 @@ public final class PegBoardRenderer {
 
         if (result1 != null) {
             Canvas canvas1 = new Canvas(result1);
-            canvas1.drawBitmap(baseBmp, 0, 0, (Paint) null);
-            canvas1.drawBitmap(loaded1, 0, 0, (Paint) null);
+            canvas1.drawBitmap(baseBmp, 0, 0, null);
+            canvas1.drawBitmap(loaded1, 0, 0, null);
         }
 
         if (result2 != null) {
             Canvas canvas2 = new Canvas(result2);
-            canvas2.drawBitmap(baseBmp, 0, 0, (Paint) null);
-            canvas2.drawBitmap(loaded2, 0, 0, (Paint) null);
+            canvas2.drawBitmap(baseBmp, 0, 0, null);
+            canvas2.drawBitmap(loaded2, 0, 0, null);
         }
 
         // Recycling waits until both results are drawn, because baseBmp is shared by both. All
@@ -985,41 +984,41 @@ public final class PegBoardRenderer {
         float pegScale = size / 3.0f;
         int fullSize = (int) size;
         int cellSize = (int) pegScale;
-        Bitmap indicatorBitmap    = bitmapFactory.b(cellSize, fullSize);
-        Bitmap inactiveRowCaptcha = bitmapFactory.b(cellSize, fullSize);
+        Bitmap blackPegsBitmap    = bitmapFactory.b(cellSize, fullSize);
+        Bitmap whitePegsBitmap = bitmapFactory.b(cellSize, fullSize);
         SpriteAnimation frame = buildFrameDetailed(pegScale, pegScale, layoutOne, false);
         frame.sheet = applyEffect(frame.sheet);
 
         // layoutOne's row image is square, so the fitted frame fills the cell and the offsets are
         // 0 when the first pass fits. Example: size 150 gives 50 × 150 sprites, a 50 × 50 frame
-        // and a peg size (scaleY) of 31.11.
-        float offsetX = (pegScale - frame.originX) / 2.0f;
-        float offsetY = (pegScale - frame.originY) / 2.0f;
+        // and a peg size (pegDiameter) of 31.11.
+        float offsetX = (pegScale - frame.frameWidth) / 2.0f;
+        float offsetY = (pegScale - frame.frameHeight) / 2.0f;
         // Subtracting half the peg size centres the peg bitmap on the frame's single peg point.
-        float anchorX = frame.getPosition(0)[0] + offsetX - frame.scaleY / 2.0f;
-        float anchorY = frame.getPosition(0)[1] + offsetY - frame.scaleY / 2.0f;
+        float anchorX = frame.getHoleCentre(0)[0] + offsetX - frame.pegDiameter / 2.0f;
+        float anchorY = frame.getHoleCentre(0)[1] + offsetY - frame.pegDiameter / 2.0f;
         Canvas gfx = new Canvas();
         Bitmap pegBitmap = null;
 
-        // Pass 0 draws black pegs into indicatorBitmap and pass 1 draws white pegs into
-        // inactiveRowCaptcha. Each pass paints three cells down the column, pegScale apart.
+        // Pass 0 draws black pegs into blackPegsBitmap and pass 1 draws white pegs into
+        // whitePegsBitmap. Each pass paints three cells down the column, pegScale apart.
         for (int ring = 0; ring < 2; ring++) {
             if (ring == 0) {
                 // If the frame image is missing, gfx never gets a target, the draws fail inside
                 // the try, and both sprites stay as allocated.
                 if (frame.sheet != null) {
-                    gfx.setBitmap(indicatorBitmap);
+                    gfx.setBitmap(blackPegsBitmap);
                 }
-                float pegSize = frame.scaleY;
+                float pegSize = frame.pegDiameter;
                 pegBitmap = decodeResourceScaled(pegSize, pegSize, R.drawable.peg_negro);
             } else {
                 if (frame.sheet != null) {
-                    gfx.setBitmap(inactiveRowCaptcha);
+                    gfx.setBitmap(whitePegsBitmap);
                 }
                 // The black peg is recycled before the white one replaces it; the white one is
                 // recycled after the loop.
                 recycleBitmap(pegBitmap);
-                float pegSize = frame.scaleY;
+                float pegSize = frame.pegDiameter;
                 pegBitmap = decodeResourceScaled(pegSize, pegSize, R.drawable.peg_blanco);
             }
             float py = anchorY;
@@ -1035,7 +1034,7 @@ public final class PegBoardRenderer {
             }
         }
 
-        Bitmap[] boardImages = new Bitmap[]{indicatorBitmap, inactiveRowCaptcha, null};
+        Bitmap[] boardImages = new Bitmap[]{blackPegsBitmap, whitePegsBitmap, null};
         // The frame only serves as a template, and its bitmap is recycled once it has been drawn
         // into both sprites.
         recycleFrame(frame);
@@ -1044,7 +1043,7 @@ public final class PegBoardRenderer {
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // getBoardBitmap / getLargeBitmap / getSecondaryBitmap / getExtraBitmap
+    // getBoardBitmap / getTertiaryBitmap / getSecondaryBitmap / getZoomBitmap
     //
     // Cache accessors — return the bitmap for a given peg code.
     // Code 0 always returns null; a missing cache also returns null.
@@ -1053,8 +1052,8 @@ public final class PegBoardRenderer {
     public final synchronized Bitmap getBoardBitmap(int code) {
         // Codes 12 and 13 are reserved for the board bitmaps. No entry in pegList uses them, so
         // they never collide with a cached peg.
-        if (code == 12) return this.boardBitmap;
-        if (code == 13) return boardSelectBitmap;
+        if (code == 12) return this.whiteMarkerBitmap;
+        if (code == 13) return blackMarkerBitmap;
         if (code != 0) {
             try {
                 return (Bitmap) primaryCache.get(code);
@@ -1064,7 +1063,7 @@ public final class PegBoardRenderer {
         return null;
     }
 
-    public final synchronized Bitmap getLargeBitmap(int code) {
+    public final synchronized Bitmap getTertiaryBitmap(int code) {
         if (code != 0) {
             try {
                 return (Bitmap) tertiaryCache.get(code);
@@ -1089,10 +1088,10 @@ public final class PegBoardRenderer {
         return null;
     }
 
-    public final synchronized Bitmap getExtraBitmap(int code) {
+    public final synchronized Bitmap getZoomBitmap(int code) {
         if (code != 0) {
             try {
-                return (Bitmap) extraCache.get(code);
+                return (Bitmap) zoomCache.get(code);
             } catch (NullPointerException ignored) {
             }
         }
@@ -1120,13 +1119,13 @@ public final class PegBoardRenderer {
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // createShieldPair / createFooterPair / createBadgeFrame
+    // createNavyPegFrame / createBluePegFrame / createGreenPegFrame
     //
     // Same as createBlackPegFrame, with the frame bitmap drawn through the
     // tint paint of the navy, blue or green theme.
     // Returns: [0] SpriteAnimation, [1] black peg Bitmap.
     // ─────────────────────────────────────────────────────────────────────
-    public final synchronized Object[] createShieldPair(float size) {
+    public final synchronized Object[] createNavyPegFrame(float size) {
         Object[] framePair = createBlackPegFrame(size);
         SpriteAnimation frame = (SpriteAnimation) framePair[0];
         Bitmap currentBitmap = frame.sheet;
@@ -1137,7 +1136,7 @@ public final class PegBoardRenderer {
         return framePair;
     }
 
-    public final synchronized Object[] createFooterPair(float size) {
+    public final synchronized Object[] createBluePegFrame(float size) {
         Object[] framePair = createBlackPegFrame(size);
         SpriteAnimation frame = (SpriteAnimation) framePair[0];
         Bitmap frameBitmap = frame.sheet;
@@ -1154,11 +1153,11 @@ public final class PegBoardRenderer {
         // preProcess false leaves the frame untinted, so each caller applies only its own theme
         // tint and not the current theme's as well.
         SpriteAnimation frame = buildFrameDetailed(size, size, layoutOne, false);
-        float pegSize = frame.scaleY;
+        float pegSize = frame.pegDiameter;
         return new Object[]{frame, decodeResourceScaled(pegSize, pegSize, R.drawable.peg_negro)};
     }
 
-    public final synchronized Object[] createBadgeFrame(float size) {
+    public final synchronized Object[] createGreenPegFrame(float size) {
         Object[] framePair = createBlackPegFrame(size);
         SpriteAnimation frame = (SpriteAnimation) framePair[0];
         Bitmap frameBitmap = frame.sheet;
@@ -1210,8 +1209,8 @@ public final class PegBoardRenderer {
         // The frame is locked while its bitmap is replaced. When preProcess is set, applyEffect
         // recycles the untinted decode.
         synchronized (frame) {
-            int imageRes = frame.frames.startIndex;
-            frame.sheet = decodeResourceScaled(frame.originX, frame.originY, imageRes);
+            int imageRes = frame.rowLayout.drawableId;
+            frame.sheet = decodeResourceScaled(frame.frameWidth, frame.frameHeight, imageRes);
             if (preProcess) {
                 frame.sheet = applyEffect(frame.sheet);
             }
@@ -1224,17 +1223,17 @@ public final class PegBoardRenderer {
     // ─────────────────────────────────────────────────────────────────────
     public final SpriteFrame buildSpecFrame(LayoutInfo spec, float width, float height) {
         SpriteFrame layout = new SpriteFrame();
-        layout.offsetY = height;
-        layout.offsetX = width;
-        layout.bitmap = decodeResourceScaled(width, height, spec.index);
-        layout.points = new float[spec.values.length];
-        // values holds (x, y) pairs, and i steps by two. x scales by width / startValue and y by
-        // height / endValue; an odd trailing value is left 0. Example: shieldSpec at 382 × 94.5
+        layout.frameHeight = height;
+        layout.frameWidth = width;
+        layout.bitmap = decodeResourceScaled(width, height, spec.drawableId);
+        layout.points = new float[spec.sourcePoints.length];
+        // sourcePoints holds (x, y) pairs, and i steps by two. x scales by width / imageWidth and y
+        // by height / imageHeight; an odd trailing value is left 0. Example: shieldSpec at 382 × 94.5
         // maps {73, 8, 690, 132} to {36.5, 4, 345, 66}.
         for (int i = 0; i < layout.points.length - 1; i++) {
-            layout.points[i] = layout.offsetX * spec.values[i] / spec.startValue;
+            layout.points[i] = layout.frameWidth * spec.sourcePoints[i] / spec.imageWidth;
             i++;
-            layout.points[i] = layout.offsetY * spec.values[i] / spec.endValue;
+            layout.points[i] = layout.frameHeight * spec.sourcePoints[i] / spec.imageHeight;
         }
         return layout;
     }
@@ -1244,24 +1243,24 @@ public final class PegBoardRenderer {
     // main frame's peg size; replaces and recycles the previous one.
     // ─────────────────────────────────────────────────────────────────────
     public final void buildCodeOffButton() {
-        Bitmap previous = this.matchContourBitmap;
+        Bitmap previous = this.codeOffBitmap;
         try {
             // mainFrame must be set. If it is null this line throws; the catch leaves the field
             // null, and the previous bitmap is still recycled below.
-            float size = mainFrame.scaleY;
+            float size = mainFrame.pegDiameter;
             Bitmap button = applyEffect(decodeResourceScaled(size, size, R.drawable.h1_boton));
             Bitmap icon = decodeResourceScaled(size, size, R.drawable.image_codigo_off);
             int pixels = (int) size;
-            this.matchContourBitmap = bitmapFactory.b(pixels, pixels);
-            Canvas canvas = new Canvas(this.matchContourBitmap);
+            this.codeOffBitmap = bitmapFactory.b(pixels, pixels);
+            Canvas canvas = new Canvas(this.codeOffBitmap);
             if (button != null) {
-                canvas.drawBitmap(button, 0, 0, (Paint) null);
+                canvas.drawBitmap(button, 0, 0, null);
             }
             if (icon != null) {
-                canvas.drawBitmap(icon, 0, 0, (Paint) null);
+                canvas.drawBitmap(icon, 0, 0, null);
             }
         } catch (Exception e) {
-            this.matchContourBitmap = null;
+            this.codeOffBitmap = null;
         }
         // The field is replaced before the old bitmap is recycled, so the field itself never
         // points at a recycled bitmap.
@@ -1272,7 +1271,7 @@ public final class PegBoardRenderer {
     // rebuildSmallCaches — clears and refills secondaryCache (only for 7-9
     // peg layouts) and tertiaryCache (at 84% of the given size).
     // ─────────────────────────────────────────────────────────────────────
-    public final void rebuildSmallCaches(float fw) {
+    public final void rebuildSmallCaches(float pegDiameter) {
         // This method is not synchronized itself. fillPegCache and recycleMap take the lock, and
         // refreshCaches calls this while already holding it.
         if (secondaryCache != null) {
@@ -1283,28 +1282,28 @@ public final class PegBoardRenderer {
         int n = host.game.pegCount;
         // Only 7 to 9 peg games fill secondaryCache. For any other count it stays empty, and
         // getSecondaryBitmap falls back to primaryCache.
-        if (n == 7 || n == 8 || n == 9) fillPegCache(secondaryCache, fw);
+        if (n == 7 || n == 8 || n == 9) fillPegCache(secondaryCache, pegDiameter);
 
         if (tertiaryCache != null) {
             recycleMap(tertiaryCache);
         } else {
             tertiaryCache = new ConcurrentHashMap<>();
         }
-        // The tertiary size is 84% of fw, so 50 gives 42.
-        fillPegCache(tertiaryCache, fw * 0.84f);
+        // The tertiary size is 84% of pegDiameter, so 50 gives 42.
+        fillPegCache(tertiaryCache, pegDiameter * 0.84f);
     }
 
     // ─────────────────────────────────────────────────────────────────────
-    // rebuildExtraCache — clears and refills extraCache.
+    // rebuildZoomCache — clears and refills zoomCache.
     // ─────────────────────────────────────────────────────────────────────
-    public final void rebuildExtraCache(float fw) {
+    public final void rebuildZoomCache(float pegDiameter) {
         synchronized (this) {
-            if (extraCache != null) {
-                recycleMap(extraCache);
+            if (zoomCache != null) {
+                recycleMap(zoomCache);
             } else {
-                extraCache = new ConcurrentHashMap<>();
+                zoomCache = new ConcurrentHashMap<>();
             }
-            fillPegCache(extraCache, fw);
+            fillPegCache(zoomCache, pegDiameter);
         }
     }
 }

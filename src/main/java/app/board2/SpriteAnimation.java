@@ -5,45 +5,45 @@ import android.graphics.Bitmap;
 import androidx.dynamicanimation.animation.g_2;
 
 /**
- * Animation data with its keyframe positions.
+ * A row image fitted to a size, with its hole centres scaled to it.
  */
 public final class SpriteAnimation {
-    public AnimationTrack frames;
+    public AnimationTrack rowLayout;
 
     /**
-     * Amount of keyframes that can be looked up.
+     * Amount of hole centres that can be looked up.
      */
-    public int frameCount;
+    public int holeCount;
 
     public volatile Bitmap sheet;
 
-    public float scaleX;
-    public float scaleY;
-    public float originX;
-    public float originY;
-    public float rotation;
+    public float firstHoleX;
+    public float pegDiameter;
+    public float frameWidth;
+    public float frameHeight;
+    public float holeSpacing;
 
-    public g_2[] keyframes;
+    public g_2[] holeCentres;
 
     /**
-     * Gets the position for a specific piece.
+     * Gets the centre of a specific hole.
      *
-     * @param index Keyframe index, clamped to the valid range.
+     * @param index Hole index, clamped to the valid range.
      * @return The position array.
      */
-    public float[] getPosition(int index) {
-        // Clamps to 0..frameCount-1: with frameCount 5, index 9 reads 4 and -2 reads 0. keyframes
-        // needs at least one element even when frameCount is 0.
-        if (index > this.frameCount - 1)
-            index = this.frameCount - 1;
+    public float[] getHoleCentre(int index) {
+        // Clamps to 0..holeCount-1: with holeCount 5, index 9 reads 4 and -2 reads 0. holeCentres
+        // needs at least one element even when holeCount is 0.
+        if (index > this.holeCount - 1)
+            index = this.holeCount - 1;
 
         if (index < 0)
             index = 0;
 
-        g_2 keyframe = this.keyframes[index];
+        g_2 centre = this.holeCentres[index];
         // A new array on each call, so callers may change it freely.
         return new float[] {
-                keyframe.a, keyframe.b
+                centre.a, centre.b
         };
     }
 }

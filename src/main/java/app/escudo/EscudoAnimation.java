@@ -8,8 +8,8 @@ import app.board2.SpriteAnimation;
  */
 public final class EscudoAnimation extends Section {
 	
-	public EscudoAnimation(float x, float y, SpriteAnimation sprites, int numFramesI, int numFramesD) {
-		super(x, y, sprites, numFramesI, numFramesD);
+	public EscudoAnimation(float x, float y, SpriteAnimation frame, int row, int code) {
+		super(x, y, frame, row, code);
 	}
 	
 }

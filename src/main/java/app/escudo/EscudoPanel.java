@@ -17,7 +17,7 @@ import app.ui.widget.Sprite;
 import rc4812.android.logicthinkercode.R;
 
 /**
- * Header panel holding the label, the new badge, the slide and the open and close buttons. Each
+ * Header panel holding the code row, the new badge, the slide and the open and close buttons. Each
  * child gets a fixed id and this panel's id (40) as parentId.
  */
 public final class EscudoPanel extends Sprite {
@@ -26,7 +26,7 @@ public final class EscudoPanel extends Sprite {
 	
 	public final float maxWidth;
 	
-    public final EscudoAnimation label;  
+    public final EscudoAnimation codeRow;  
     public final EscudoSlide escudoPanel;  
     public final BitmapFlipper newButton;
     
@@ -37,7 +37,7 @@ public final class EscudoPanel extends Sprite {
 	public final float initialY;
 	public final float initialX;
 
-	public final DrawingContext settings;
+	public final DrawingContext context;
 
 	public volatile Bitmap[] frames;
     public volatile Bitmap[] newFrames;
@@ -47,9 +47,9 @@ public final class EscudoPanel extends Sprite {
         // points holds left, top, right, bottom and is turned into x, y, width, height.
         super(points[0], points[1], points[2] - points[0], points[3] - points[1]);
         
-        this.settings = DrawingContext.getInstance();
+        this.context = DrawingContext.getInstance();
         
-        this.bitmapFactory = settings.renderer;
+        this.bitmapFactory = context.renderer;
         
         float size = this.getHeight();
 
@@ -77,26 +77,26 @@ public final class EscudoPanel extends Sprite {
 
         SpriteAnimation exterior = bitmapFactory.mainFrame;
         
-        // The label starts at the first board row's left edge and is centred vertically in this
-        // panel. The row is taken at the board's own place (startOffset), where this panel is
-        // built, even when the board is slid aside as the settings panel rebuilds it.
+        // The code row starts at the first board row's left edge and is centred vertically in this
+        // panel. The row is taken at the board's own place (homeX), where this panel is
+        // built, even when the board is slid aside as SettingsPanel rebuilds it.
         float[] panelPoints = parentPanel.getPanelTablero().sections[0].getBounds();
-        xPos = panelPoints[0] - parentPanel.getPanelTablero().getX() + parentPanel.getPanelTablero().startOffset;
+        xPos = panelPoints[0] - parentPanel.getPanelTablero().getX() + parentPanel.getPanelTablero().homeX;
         yPos = this.getY();
         
         {
-        	float height = f2_2.a(getHeight(), exterior.originY, 0.5F, yPos);
+        	float height = f2_2.a(getHeight(), exterior.frameHeight, 0.5F, yPos);
             
-            this.label = new EscudoAnimation(xPos, height, exterior, 0, this.id);
-    		this.label.id = 41;  
-    		this.label.enabled = false;
+            this.codeRow = new EscudoAnimation(xPos, height, exterior, 0, this.id);
+    		this.codeRow.id = 41;  
+    		this.codeRow.enabled = false;
     		
-    		this.addChild(this.label);
+    		this.addChild(this.codeRow);
         }
         
-        xPos += exterior.originX;
+        xPos += exterior.frameWidth;
         
-        // yPos holds an x value here, so width is the span from the label's right edge to this
+        // yPos holds an x value here, so width is the span from the code row's right edge to this
         // panel's right edge.
         yPos = this.getX();
         
@@ -126,16 +126,16 @@ public final class EscudoPanel extends Sprite {
 	    width = this.getHeight();
 	  	
 	    // Release the previous slide bitmap before creating a new one.
-	  	if (this.bitmapFactory.buttonFrame != null) {
-	  		synchronized (this.bitmapFactory.buttonFrame) {
-	  			this.bitmapFactory.recycleBitmap(this.bitmapFactory.buttonFrame.bitmap);
+	  	if (this.bitmapFactory.shieldFrame != null) {
+	  		synchronized (this.bitmapFactory.shieldFrame) {
+	  			this.bitmapFactory.recycleBitmap(this.bitmapFactory.shieldFrame.bitmap);
 	  		}
 	  	}
 	  	// Stored on the renderer so the next EscudoPanel can release it the same way.
 	  	// EscudoSlide.dispose also recycles it under the same lock.
-	  	this.bitmapFactory.buttonFrame = this.bitmapFactory.buildSpecFrame(this.bitmapFactory.shieldSpec, height, width);
+	  	this.bitmapFactory.shieldFrame = this.bitmapFactory.buildSpecFrame(this.bitmapFactory.shieldSpec, height, width);
 	  	
-        this.escudoPanel = new EscudoSlide(xPos, this.getY(), height, width, parentPanel, this.bitmapFactory.buttonFrame);
+        this.escudoPanel = new EscudoSlide(xPos, this.getY(), height, width, parentPanel, this.bitmapFactory.shieldFrame);
         
         this.addChild(escudoPanel);
         
@@ -156,9 +156,8 @@ public final class EscudoPanel extends Sprite {
     	
 	    Bitmap orig = bitmapFactory.decodeResourceScaled(iconDimension, iconDimension, R.drawable.h1_boton);
 	    
-	    DrawingContext paintContext = bitmapFactory.host;
-	    paintContext.prepareTheme();
-	    Paint paint = new DitherPaint(1);
+	    bitmapFactory.host.prepareTheme();
+	    Paint paint = new DitherPaint(Paint.ANTI_ALIAS_FLAG);
 	    paint.setDither(true);
 
     	paint.setColorFilter(BoardTheme.tintFilter(174, 0, 0));
@@ -175,9 +174,8 @@ public final class EscudoPanel extends Sprite {
 
 	    
 	    orig = bitmapFactory.decodeResourceScaled(iconDimension, iconDimension, R.drawable.h1_boton);    
-	    paintContext = bitmapFactory.host;
-	    paintContext.prepareTheme();
-	    paint = new DitherPaint(1);
+	    bitmapFactory.host.prepareTheme();
+	    paint = new DitherPaint(Paint.ANTI_ALIAS_FLAG);
 	    paint.setDither(true);
 
     	paint.setColorFilter(BoardTheme.tintFilter(174, 0, 0));
@@ -247,8 +245,8 @@ public final class EscudoPanel extends Sprite {
     		
     		super.recycle();
     		
-    		if (this.label != null) {
-    			this.label.recycle();
+    		if (this.codeRow != null) {
+    			this.codeRow.recycle();
     		}
     		
             if (this.escudoPanel != null) {
@@ -304,7 +302,7 @@ public final class EscudoPanel extends Sprite {
 	}
 	
 	/**
-	 * Replaces the top label text and marks the slide for redraw.
+	 * Replaces the topLabel text and marks the slide for redraw.
 	 */
 	public final void setEscudoText(String text) {
 		
@@ -327,7 +325,7 @@ public final class EscudoPanel extends Sprite {
 	
 	/**
 	 * Acts only when the slide has finished or is still closing. It puts the slide back fully
-	 * open, stops the animation and shows the label and badge again.
+	 * open, stops the animation and shows the code row and badge again.
 	 */
 	public final void resetEscudo() {
 		
@@ -360,15 +358,15 @@ public final class EscudoPanel extends Sprite {
 			
 			panel.parentPanel.removeListener(panel);
 			
-			EscudoPanel sketch = panel.parentPanel.getPanelCodigo();
+			EscudoPanel codePanel = panel.parentPanel.getPanelCodigo();
 			
-			Sprite sprite = sketch.label;
+			Sprite sprite = codePanel.codeRow;
 			
 			if (sprite != null) {
 				sprite.setVisible(true);
 			}
 			
-			sprite = sketch.newButton;
+			sprite = codePanel.newButton;
 			
 			if (sprite != null) {
 				sprite.setVisible(true);
@@ -381,13 +379,13 @@ public final class EscudoPanel extends Sprite {
 	}
     
     /**
-     * Shows the label (the code) and badge and starts closing the slide unless it has finished. The
+     * Shows the code row and badge and starts closing the slide unless it has finished. The
      * sound plays whenever the slide is moving or has not finished.
      */
     public final void startSliding() {
         
-        if (this.label != null) {
-        	this.label.setVisible(true);
+        if (this.codeRow != null) {
+        	this.codeRow.setVisible(true);
         }
         
         if (this.newButton != null) {
@@ -427,7 +425,7 @@ public final class EscudoPanel extends Sprite {
             panel = this.escudoPanel;
             
             if (panel.opening || panel.closing || (!panel.finished && !panel.closing)) {
-                settings.playSound(9);
+                context.playSound(9);
             }
             
         }

@@ -13,19 +13,19 @@ import rc4812.android.logicthinkercode.R;
 
 /**
  * The hint holes in column 2: a row frame with one small hole per peg beside each board row, laid
- * out bottom-up like SectionsPanel's rows. columnGap and initialPegElevation keep the panel's
+ * out bottom-up like SectionsPanel's rows. homeX and homeY keep the panel's
  * first position.
  */
 public final class HintsPanel extends Sprite {
-    public final float columnGap;
-    public final float initialPegElevation;
+    public final float homeX;
+    public final float homeY;
     public final Section[] rows;
 
     public HintsPanel(float padding, float[] rect) {
         super(rect[0], rect[1], rect[2] - rect[0], rect[3] - rect[1]);
         this.enabled = false;
-        this.columnGap = getX();
-        this.initialPegElevation = getY();
+        this.homeX = getX();
+        this.homeY = getY();
         DrawingContext context = DrawingContext.getInstance();
         PegBoardRenderer renderer = context.renderer;
         int rowCount = context.game.getRowCount();
@@ -34,18 +34,18 @@ public final class HintsPanel extends Sprite {
             renderer.recycleFrame(renderer.smallFrame);
         }
         renderer.smallFrame = renderer.buildFrame(getWidth(), rowHeight, renderer.getLayoutFor(context.game.pegCount));
-        renderer.rebuildSmallCaches(renderer.smallFrame.scaleY);
+        renderer.rebuildSmallCaches(renderer.smallFrame.pegDiameter);
         // The markers' images (getBoardBitmap 12 white, 13 black) at the holes' size.
-        float peg = renderer.smallFrame.scaleY;
-        renderer.recycleBitmap(renderer.boardBitmap);
-        renderer.boardBitmap = renderer.decodeResourceScaled(peg, peg, R.drawable.peg_blanco);
-        renderer.recycleBitmap(renderer.boardSelectBitmap);
-        renderer.boardSelectBitmap = renderer.decodeResourceScaled(peg, peg, R.drawable.peg_negro);
-        float left = getX() + (getWidth() - renderer.smallFrame.originX) / 2.0F;
+        float peg = renderer.smallFrame.pegDiameter;
+        renderer.recycleBitmap(renderer.whiteMarkerBitmap);
+        renderer.whiteMarkerBitmap = renderer.decodeResourceScaled(peg, peg, R.drawable.peg_blanco);
+        renderer.recycleBitmap(renderer.blackMarkerBitmap);
+        renderer.blackMarkerBitmap = renderer.decodeResourceScaled(peg, peg, R.drawable.peg_negro);
+        float left = getX() + (getWidth() - renderer.smallFrame.frameWidth) / 2.0F;
         float y = getY() + getHeight() - rowHeight - padding;
         this.rows = new Section[rowCount];
         for (int i = 0; i < rowCount; i++) {
-            rows[i] = new Section(left, y + (rowHeight - renderer.smallFrame.originY) / 2.0F, renderer.smallFrame, i, 0);
+            rows[i] = new Section(left, y + (rowHeight - renderer.smallFrame.frameHeight) / 2.0F, renderer.smallFrame, i, 0);
             addChild(rows[i]);
             y -= rowHeight + padding;
         }

@@ -58,7 +58,7 @@ public final class MainMenu extends Sprite {
 
     public float timer; // contador para controlar la velocidad de la animación (acumula el deltatime)
     public float speed; // velocidad de animación, positiva para abrir el menú y negativa para cerrarlo.
-    public final float maxOffset; // desplazamiento aplicado en cada paso de la animación
+    public final float slideStep; // desplazamiento aplicado en cada paso de la animación
 
     /**
      * points is read as {left, top, right, bottom}, so it needs at least four values and width is
@@ -81,7 +81,7 @@ public final class MainMenu extends Sprite {
         this.animating = new AtomicBoolean(false);
 
         // velocidad de animación, escalada de acuerdo a la pantalla del dispositivo
-        maxOffset = game.getScale() * 19f;
+        slideStep = game.getScale() * 19f;
 
         final float spacing = game.boardView.getPlantilla().margin;
         final float marginW = spacing *0.5f;
@@ -106,7 +106,7 @@ public final class MainMenu extends Sprite {
         }
 
         // Inicialmente cerrado, fuera de pantalla
-        offsetX = 0.0f - background.offsetX;
+        offsetX = 0.0f - background.frameWidth;
         startX = background.points[0] + marginW;
         startY = background.points[1] + marginW;
         float areaW = (background.points[2] - marginW) - startX;
@@ -136,13 +136,13 @@ public final class MainMenu extends Sprite {
         do {
             // logoHeight-- decrements after the call, so on exit logoHeight is one below the
             // height that produced the factor that fit, hence the + 1 below.
-            factor = bitmaps.proportion(bitmaps.badgeSpec.startValue, bitmaps.badgeSpec.endValue, logoHeight--);
+            factor = bitmaps.proportion(bitmaps.badgeSpec.imageWidth, bitmaps.badgeSpec.imageHeight, logoHeight--);
         } while (factor > logoContainerSize);
 
         logoBitmap = bitmaps.buildSpecFrame(bitmaps.badgeSpec, factor, logoHeight + 1);
         // Centers the logo horizontally in the background, e.g. width 500 and logo 100 give x =
         // 200.
-        logoOffset = new float[] { (background.offsetX - logoBitmap.offsetX)*0.5f, startY};
+        logoOffset = new float[] { (background.frameWidth - logoBitmap.frameWidth)*0.5f, startY};
 
         // Construir el contenido del menú
         items = new CopyOnWriteArrayList<TitledIcon>();
@@ -202,7 +202,7 @@ public final class MainMenu extends Sprite {
                 // Avanzar un paso de la animación cuando el tiempo acumulado supera el umbral
                 timer += elapsedMillis;
                 // At most one step per call: the timer is reset to 0 and leftover time is dropped.
-                // With 16 ms frames the menu moves one maxOffset per frame, e.g. 19 px at scale 1.
+                // With 16 ms frames the menu moves one slideStep per frame, e.g. 19 px at scale 1.
                 if(timer > (9.0f))
                 {
                     timer = 0;
@@ -222,7 +222,7 @@ public final class MainMenu extends Sprite {
                     } else { // contrayendo
                         // Closing ends once the right edge (offsetX + background width) would
                         // reach or pass 0.
-                        if((offsetX + background.offsetX + speed) <= 0) {
+                        if((offsetX + background.frameWidth + speed) <= 0) {
                             animating.set(false);
                             expanded.set(false);
                             this.offsetX = 0;
@@ -307,14 +307,14 @@ public final class MainMenu extends Sprite {
             // Drawn when backgroundBitmap is null or recycled; fillPaint is created in the
             // constructor only when backgroundBitmap was null there, so after recycle() there is no
             // fallback to draw.
-            canvas.drawRect(offsetX, 0.0f, offsetX + background.offsetX, background.offsetY, fillPaint);
+            canvas.drawRect(offsetX, 0.0f, offsetX + background.frameWidth, background.frameHeight, fillPaint);
         }
 
         // Sombra a la derecha del fondo
         final Bitmap shadowBitmap = this.shadowBitmap;
         if(shadowBitmap != null && !shadowBitmap.isRecycled()) {
             // Shadow starts at the background's right edge and moves with it.
-            canvas.drawBitmap(shadowBitmap, offsetX + background.offsetX, 0.0f, null);
+            canvas.drawBitmap(shadowBitmap, offsetX + background.frameWidth, 0.0f, null);
         }
 
         if(items != null) {
@@ -350,7 +350,7 @@ public final class MainMenu extends Sprite {
     /**
      * Inicia la animación que oculta el menú, sólo si está abierto y en reposo
      */
-    public void open() {
+    public void close() {
         synchronized (this) {
             // Si el menu no está abierto o ya se está animando no hacer nada
             if (!expanded.get() || animating.get()) {
@@ -361,7 +361,7 @@ public final class MainMenu extends Sprite {
             if (game.haptics != null) game.haptics.vibrate(3);
 
             // - Iniciar animación de cierre
-            speed = -maxOffset;
+            speed = -slideStep;
             timer = 0;
             animating.set(true);
         }
@@ -371,22 +371,22 @@ public final class MainMenu extends Sprite {
      * Anything except an ongoing close is turned into a close: an opening in progress is cut short
      * and reverses from its current offset. Returns false only when the request is ignored.
      */
-    public synchronized boolean toggle() {
+    public synchronized boolean tryClose() {
         // ignorar la petición si el menú ya se está cerrando
         if(animating.get() && expanded.get()) { return false; }
 
         // forzar el estado abierto sin animación e iniciar el cierre
         animating.set(false);
         expanded.set(true);
-        // open() locks this again; the monitor is reentrant, so this does not deadlock.
-        open();
+        // close() locks this again; the monitor is reentrant, so this does not deadlock.
+        close();
         return true;
     }
 
     /**
      * Inicia la animación que muestra el menú, sólo si está cerrado y en reposo
      */
-    public void close() {
+    public void open() {
         synchronized (this) {
             // Si el menu no está cerrado o ya se está animando no hacer nada
             if (expanded.get() || animating.get()) {
@@ -395,7 +395,7 @@ public final class MainMenu extends Sprite {
 
             enabled = false;
             // Iniciar animación de apertura
-            speed = maxOffset;
+            speed = slideStep;
             timer = 0;
             animating.set(true);
         }

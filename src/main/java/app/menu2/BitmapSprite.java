@@ -2,6 +2,7 @@ package app.menu2;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import app.core.DrawingContext;
@@ -12,7 +13,7 @@ import app.games.TextLabel;
 import app.ui.widget.Sprite;
 
 /**
- * Clickable menu option. It draws a background rect, the animation sheet and an overlay bitmap
+ * Clickable menu option. It draws a background rect, the frame's sheet and an overlay bitmap
  * when its option is the current selection, plus an optional label to the right.
  */
 public final class BitmapSprite extends Sprite {
@@ -20,11 +21,8 @@ public final class BitmapSprite extends Sprite {
     public final SpriteAnimation frame;
     public TextLabel label;
     public final DrawingContext app = DrawingContext.getInstance();
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    public final Paint fillPaint = new Paint(1);
-    public final Paint bitmapPaint = new Paint(1);
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Bitmap overlayBitmap;
     public final float[] originOffset;
     public final float[] drawOffset;
@@ -34,11 +32,11 @@ public final class BitmapSprite extends Sprite {
         this.id = id;
         this.code = 60;
         this.enabled = true;
-        // Colour 0 is fully transparent, so the background rect is invisible unless recoloured.
-        this.fillPaint.setColor(0);
+        // Transparent, so the background rect is invisible unless recoloured.
+        this.fillPaint.setColor(Color.TRANSPARENT);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setDither(true);
-        this.bitmapPaint.setColor(0);
+        this.bitmapPaint.setColor(Color.TRANSPARENT);
         this.bitmapPaint.setDither(true);
         this.bitmapPaint.setAlpha(255);
         this.args = args;
@@ -46,13 +44,13 @@ public final class BitmapSprite extends Sprite {
         this.frame = (SpriteAnimation)args[0];
         this.overlayBitmap = (Bitmap)args[1];
         // Both offsets use height, centring the icon in a height-by-height square at the left.
-        // Height 100 and originX 60 give offsetX 20.
-        final float offsetX = (height - this.frame.originX) / 2.0f;
-        final float offsetY = (height - this.frame.originY) / 2.0f;
+        // Height 100 and frameWidth 60 give offsetX 20.
+        final float offsetX = (height - this.frame.frameWidth) / 2.0f;
+        final float offsetY = (height - this.frame.frameHeight) / 2.0f;
         this.originOffset = new float[] { offsetX, offsetY };
-        // The overlay sits at frame position 0, shifted back by half of scaleY on both axes.
-        // OffsetX 20, position x 30 and scaleY 10 give 45.
-        this.drawOffset = new float[] { offsetX + this.frame.getPosition(0)[0] - this.frame.scaleY / 2.0f, offsetY + this.frame.getPosition(0)[1] - this.frame.scaleY / 2.0f };
+        // The overlay sits at frame position 0, shifted back by half of pegDiameter on both axes.
+        // OffsetX 20, position x 30 and pegDiameter 10 give 45.
+        this.drawOffset = new float[] { offsetX + this.frame.getHoleCentre(0)[0] - this.frame.pegDiameter / 2.0f, offsetY + this.frame.getHoleCentre(0)[1] - this.frame.pegDiameter / 2.0f };
         if (text != null) {
             (this.label = new TextLabel(x + height, this.getY(), width - height, height, paint, 0)).id = this.id;
             this.label.code = this.code;
@@ -104,93 +102,93 @@ public final class BitmapSprite extends Sprite {
 
     // Whether the option this sprite stands for is the one currently selected.
     private boolean shouldOverlayBeVisible(final int id, final DrawingContext drawingContext) {
-        final GameSettings view = (GameSettings)drawingContext.savedSettings.get();
+        final GameSettings settings = drawingContext.savedSettings.get();
         // Without a game state nothing counts as selected.
-        if (view == null) {
+        if (settings == null) {
             return false;
         }
         // Ids 62 to 67 stand for colour counts 4 to 9, so the id minus 58. Unknown ids never show
         // the overlay.
         switch (id) {
             case 62: {
-                return view.pegCount == 4;
+                return settings.pegCount == 4;
             }
             case 63: {
-                return view.pegCount == 5;
+                return settings.pegCount == 5;
             }
             case 64: {
-                return view.pegCount == 6;
+                return settings.pegCount == 6;
             }
             case 65: {
-                return view.pegCount == 7;
+                return settings.pegCount == 7;
             }
             case 66: {
-                return view.pegCount == 8;
+                return settings.pegCount == 8;
             }
             case 67: {
-                return view.pegCount == 9;
+                return settings.pegCount == 9;
             }
             case 68: {
-                return view.hintsEnabled;
+                return settings.hintsEnabled;
             }
             case 69: {
-                return !view.hintsEnabled;
+                return !settings.hintsEnabled;
             }
             case 70: {
                 // This shows only when hints and auto-complete are both on.
-                return view.hintsEnabled && view.autocomplete;
+                return settings.hintsEnabled && settings.autocomplete;
             }
             case 71: {
-                return view.symbolSet == 0;
+                return settings.symbolSet == 0;
             }
             case 72: {
-                return view.symbolSet == 1;
+                return settings.symbolSet == 1;
             }
             case 73: {
-                return view.symbolSet == 2;
+                return settings.symbolSet == 2;
             }
             case 74: {
-                return view.symbolSet == 3;
+                return settings.symbolSet == 3;
             }
             // Ids 75 and 76 match difficulties 5 and 4, the reverse of their order.
             case 75: {
-                return view.symbolSet == 5;
+                return settings.symbolSet == 5;
             }
             case 76: {
-                return view.symbolSet == 4;
+                return settings.symbolSet == 4;
             }
             case 77: {
-                return view.repeatedColors;
+                return settings.repeatedColors;
             }
             case 78: {
-                return view.extraColorEnabled;
+                return settings.extraColorEnabled;
             }
             case 79: {
-                return view.zoomEnabled;
+                return settings.zoomEnabled;
             }
             case 80: {
-                return view.soundEnabled;
+                return settings.soundEnabled;
             }
             case 81: {
-                return view.colorGroups == 0;
+                return settings.colorGroups == 0;
             }
             case 82: {
-                return view.colorGroups == 1;
+                return settings.colorGroups == 1;
             }
             case 83: {
-                return view.colorGroups == 2;
+                return settings.colorGroups == 2;
             }
             case 84: {
-                return view.colorGroups == 3;
+                return settings.colorGroups == 3;
             }
             case 85: {
-                return view.autoChecked;
+                return settings.autoChecked;
             }
             case 86: {
-                return view.flashEnabled;
+                return settings.flashEnabled;
             }
             case 87: {
-                return view.colorGroups == 4;
+                return settings.colorGroups == 4;
             }
             default: {
                 return false;

@@ -207,52 +207,52 @@ public final class MenuLayout extends Sprite {
 
         // Unlike firstSlot, which uses the plain black peg frame, this slot uses the copy tinted
         // with the grey theme's paint.
-        Object[] blackPegFrame = createPaintedBlackPegFrame(pegImageSize);
+        Object[] greyFrame = createGreyPegFrame(pegImageSize);
         secondSlot = new BitmapSprite(
             getX() + rightColumnLeft + boardItemWidth,
             getY() + padding,
             boardItemWidth,
             boardItemHeight,
-            blackPegFrame,
+            greyFrame,
             null,
             null,
             82
         );
         addChild(secondSlot);
 
-        Object[] shieldFrame = renderer.createShieldPair(pegImageSize);
+        Object[] navyFrame = renderer.createNavyPegFrame(pegImageSize);
         thirdSlot = new BitmapSprite(
             boardItemWidth * 2f + (getX() + rightColumnLeft),
             getY() + padding,
             boardItemWidth,
             boardItemHeight,
-            shieldFrame,
+            navyFrame,
             null,
             null,
             87
         );
         addChild(thirdSlot);
 
-        Object[] badgeFrame = renderer.createBadgeFrame(pegImageSize);
+        Object[] greenFrame = renderer.createGreenPegFrame(pegImageSize);
         fourthSlot = new BitmapSprite(
             boardItemWidth * 3f + (getX() + rightColumnLeft),
             getY() + padding,
             boardItemWidth,
             boardItemHeight,
-            badgeFrame,
+            greenFrame,
             null,
             null,
             84
         );
         addChild(fourthSlot);
 
-        Object[] footerFrame = renderer.createFooterPair(pegImageSize);
+        Object[] blueFrame = renderer.createBluePegFrame(pegImageSize);
         fifthSlot = new BitmapSprite(
             boardItemWidth * 4f + (getX() + rightColumnLeft),
             getY() + padding,
             boardItemWidth,
             boardItemHeight,
-            footerFrame,
+            blueFrame,
             null,
             null,
             83
@@ -274,12 +274,12 @@ public final class MenuLayout extends Sprite {
         cursorY = topContentY + margin;
 
         float pegScale = 0.8f * includedCellHeight;
-        SpriteAnimation onePegAnimation = renderer.buildFrame(pegScale, pegScale, renderer.layoutOne);
+        SpriteAnimation onePegFrame = renderer.buildFrame(pegScale, pegScale, renderer.layoutOne);
         pegImages = new Object[]{
-            onePegAnimation,
+            onePegFrame,
             renderer.decodeResourceScaled(
-                onePegAnimation.scaleY,
-                onePegAnimation.scaleY,
+                onePegFrame.pegDiameter,
+                onePegFrame.pegDiameter,
                 R.drawable.peg_negro
             )
         };
@@ -288,8 +288,8 @@ public final class MenuLayout extends Sprite {
         // peg height, and the peg is built at 80% of the cell.
         float textSize = 0.9f * ((SpriteAnimation) pegImages[0]).sheet.getHeight();
 
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. Alpha 200 leaves the text slightly translucent.
-        Paint pegPaint = new Paint(1);
+        // Alpha 200 leaves the text slightly translucent.
+        Paint pegPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         pegPaint.setColor(Color.BLACK);
         pegPaint.setTextSize(textSize);
         pegPaint.setDither(true);
@@ -299,9 +299,9 @@ public final class MenuLayout extends Sprite {
         Typeface shadowTypeface = gameContext.loadTypeface("shadow.otf", true);
 
         // If loading the font file yields the fallback typeface, the italic style of the fallback
-        // (Typeface.ITALIC, value 2) is used instead.
+        // is used instead.
         if (shadowTypeface.equals(DrawingContext.DEFAULT_TYPEFACE)) {
-            pegPaint.setTypeface(Typeface.create(DrawingContext.DEFAULT_TYPEFACE, 2));
+            pegPaint.setTypeface(Typeface.create(DrawingContext.DEFAULT_TYPEFACE, Typeface.ITALIC));
         } else {
             pegPaint.setTypeface(shadowTypeface);
         }
@@ -309,7 +309,7 @@ public final class MenuLayout extends Sprite {
         float halfWidth = bottomAreaWidth / 2f;
         // This is the remainder rather than a second half, so the two columns always add up to
         // exactly bottomAreaWidth.
-        float halfHalfWidth = bottomAreaWidth - bottomAreaWidth / 2f;
+        float otherHalfWidth = bottomAreaWidth - bottomAreaWidth / 2f;
 
         float contentRight = rightColumnLeft + halfWidth;
 
@@ -384,7 +384,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite giantItem = new BitmapSprite(
             getX() + contentRight,
             getY() + topContentY + margin,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             giantTitle,
@@ -402,7 +402,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite colossusItem = new BitmapSprite(
             getX() + contentRight,
             getY() + topContentY + margin + includedCellHeight,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             colossusTitle,
@@ -420,7 +420,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite titanItem = new BitmapSprite(
             getX() + contentRight,
             getY() + topContentY + margin + includedCellHeight + includedCellHeight,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             titanTitle,
@@ -572,7 +572,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite shapesItem = new BitmapSprite(
             getX() + contentRight,
             getY() + cursorY,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             shapesTitle,
@@ -610,7 +610,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite lettersItem = new BitmapSprite(
             getX() + contentRight,
             getY() + cursorY,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             lettersTitle,
@@ -648,7 +648,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite animalsItem = new BitmapSprite(
             getX() + contentRight,
             getY() + cursorY,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             animalsTitle,
@@ -732,7 +732,7 @@ public final class MenuLayout extends Sprite {
         BitmapSprite flashItem = new BitmapSprite(
             getX() + contentRight,
             getY() + cursorY,
-            halfHalfWidth,
+            otherHalfWidth,
             includedCellHeight,
             pegImages,
             flashTitle,
@@ -756,16 +756,16 @@ public final class MenuLayout extends Sprite {
     }
 
     // Black peg frame whose sheet is tinted with the grey theme's paint
-    private Object[] createPaintedBlackPegFrame(float size) {
+    private Object[] createGreyPegFrame(float size) {
         // The frame is built and retinted while the renderer's lock is held. prepareTheme must run
         // before the theme is read.
         synchronized (renderer) {
             Object[] blackPeg = renderer.createBlackPegFrame(size);
-            SpriteAnimation blackPegAnimation = (SpriteAnimation) blackPeg[0];
-            Bitmap oldBlackPegSheet = blackPegAnimation.sheet;
+            SpriteAnimation tintedFrame = (SpriteAnimation) blackPeg[0];
+            Bitmap oldBlackPegSheet = tintedFrame.sheet;
             DrawingContext app = renderer.host;
             app.prepareTheme();
-            blackPegAnimation.sheet = renderer.applyPaint(oldBlackPegSheet, app.theme.greyTheme.outlinePaint);
+            tintedFrame.sheet = renderer.applyPaint(oldBlackPegSheet, app.theme.greyTheme.outlinePaint);
             return blackPeg;
         }
     }
@@ -874,7 +874,7 @@ public final class MenuLayout extends Sprite {
     }
 
     /**
-     * Only the animated frame in element 0 is rebuilt, at its previous scaleX; the static bitmap
+     * Only the frame in element 0 is rebuilt, at its previous frameWidth; the static bitmap
      * in element 1 is kept. The array is changed in place because this same array object was
      * passed to every list item. The old sheet is recycled only after element 0 refers to the new
      * frame.
@@ -887,7 +887,7 @@ public final class MenuLayout extends Sprite {
                 synchronized (pegFrame) {
                     SpriteAnimation oldFrame = (SpriteAnimation) pegImages[0];
                     Bitmap oldSheet = oldFrame.sheet;
-                    float frameSize = oldFrame.originX;
+                    float frameSize = oldFrame.frameWidth;
                     pegImages[0] = renderer.buildFrame(frameSize, frameSize, renderer.layoutOne);
                     renderer.recycleBitmap(oldSheet);
                 }

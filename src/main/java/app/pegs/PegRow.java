@@ -15,7 +15,7 @@ public final class PegRow extends Sprite {
         super(x, y, width, height);
         this.id = code;
         this.code = code;
-        this.group = new Section(x + (width - frame.originX) / 2.0F, y + (height - frame.originY) / 2.0F, frame, row, code);
+        this.group = new Section(x + (width - frame.frameWidth) / 2.0F, y + (height - frame.frameHeight) / 2.0F, frame, row, code);
         addChild(group);
     }
 }

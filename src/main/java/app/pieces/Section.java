@@ -17,17 +17,17 @@ public class Section extends Sprite {
     public final Piece[] pieces;
 
     public Section(float x, float y, SpriteAnimation frame, int row, int code) {
-        super(x, y, frame.originX, frame.originY);
+        super(x, y, frame.frameWidth, frame.frameHeight);
         this.frame = frame;
         this.index = row;
         this.code = code;
         this.id = code;
         // Sections pass touches down to their pieces.
         this.enabled = false;
-        float size = frame.scaleY;
-        this.pieces = new Piece[frame.frameCount];
+        float size = frame.pegDiameter;
+        this.pieces = new Piece[frame.holeCount];
         for (int i = 0; i < pieces.length; i++) {
-            float[] centre = frame.getPosition(i);
+            float[] centre = frame.getHoleCentre(i);
             pieces[i] = new Piece(x + centre[0] - size / 2.0F, y + centre[1] - size / 2.0F, size, size, i, this);
             addChild(pieces[i]);
         }
@@ -42,7 +42,7 @@ public class Section extends Sprite {
         float dy = y - getY();
         super.setPosition(x, y);
         for (Piece piece : pieces) {
-            piece.offset += dx;
+            piece.homeX += dx;
             piece.homeY += dy;
         }
     }
@@ -56,7 +56,7 @@ public class Section extends Sprite {
             return null;
         }
         for (int i = 0; i < pieces.length - 1; i++) {
-            float middle = (pieces[i].offset + pieces[i].getWidth() + pieces[i + 1].offset) / 2.0F;
+            float middle = (pieces[i].homeX + pieces[i].getWidth() + pieces[i + 1].homeX) / 2.0F;
             if (x < middle) {
                 return pieces[i];
             }

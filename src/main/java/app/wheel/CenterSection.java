@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.board2.ColorPalette;
 import app.board2.SpriteAnimation;
 
 import app.core.DrawingContext;
@@ -34,7 +33,7 @@ public final class CenterSection extends Section {
         // && binds tighter than ||, so type 59 always gets the shared paint and type 22 only on
         // the selected row; otherwise paint stays null and the bitmap draws with default settings.
         if (type == 59 || index == drawingContext.game.round && type == 22) {
-            paint = ((ColorPalette) drawingContext.theme.currentTheme.get()).accentPaint;
+            paint = drawingContext.theme.currentTheme.get().accentPaint;
         }
 
         Bitmap bitmap = this.frame.sheet;
@@ -64,8 +63,8 @@ public final class CenterSection extends Section {
             } else if (item.index < total - 1) {
                 // Gap from the previous piece's far edge versus the next piece's start; on a tie
                 // the previous piece wins.
-                float diffBack = (xPos - (pieces[item.index - 1].offset + pieces[item.index - 1].getHeight()));
-                float diffForward = (pieces[item.index + 1].offset - xPos);
+                float diffBack = (xPos - (pieces[item.index - 1].homeX + pieces[item.index - 1].getHeight()));
+                float diffForward = (pieces[item.index + 1].homeX - xPos);
                 boolean nextIsOccupied = ctx.game.isValidPosition(pieces[item.index + 1].section.index, pieces[item.index + 1].index);
                 boolean prevIsOccupied = ctx.game.isValidPosition(pieces[item.index - 1].section.index, pieces[item.index - 1].index);
 

@@ -15,9 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class SectionsPanel extends Sprite {
     public final ColumnItem[] sections;
-    public final float originY;
+    public final float homeY;
     public final float sectionHeight;
-    public float startOffset;
+    public float homeX;
     public float cursorY;
 
     public SectionsPanel(float padding, float[] bounds) {
@@ -29,14 +29,14 @@ public final class SectionsPanel extends Sprite {
         DrawingContext context = DrawingContext.getInstance();
         PegBoardRenderer renderer = context.renderer;
 
-        this.startOffset = bounds[0];
-        this.originY = bounds[1];
+        this.homeX = bounds[0];
+        this.homeY = bounds[1];
 
         int rowCount = context.game.getRowCount();
 
         // Height minus rowCount + 1 gaps, split evenly: height 500, 4 rows, padding 10 gives (500
         // - 50) / 4 = 112.5. Zero rows makes this a float division by zero.
-        sectionHeight = (this.getHeight() - (rowCount + 1f) * padding) / (float) rowCount;
+        sectionHeight = (this.getHeight() - (rowCount + 1f) * padding) / rowCount;
         float width = this.getWidth();
         int mode = context.game.pegCount;
 
@@ -48,7 +48,7 @@ public final class SectionsPanel extends Sprite {
             }
         }
         renderer.mainFrame = renderer.buildFrame(width, sectionHeight, renderer.getLayoutFor(mode));
-        float scale = renderer.mainFrame.scaleY;
+        float scale = renderer.mainFrame.pegDiameter;
         // An existing frame map is released and refilled; a missing one is created first.
         if (renderer.primaryCache != null) {
             renderer.recycleMap(renderer.primaryCache);
@@ -61,14 +61,14 @@ public final class SectionsPanel extends Sprite {
         SpriteAnimation piecesFrame = renderer.mainFrame;
 
         // Center the panel horizontally over the frame
-        float offsetX = (this.getWidth() - piecesFrame.originX) / 2.0f;
+        float offsetX = (this.getWidth() - piecesFrame.frameWidth) / 2.0f;
         // A frame wider than the panel gives a negative offset, clamped to 0. Example: width 300,
-        // originX 200 shifts the panel right by 50.
-        this.startOffset = this.getX() + (offsetX > 0f ? offsetX : 0f);
-        this.setLeft(this.startOffset);
+        // frameWidth 200 shifts the panel right by 50.
+        this.homeX = this.getX() + (offsetX > 0f ? offsetX : 0f);
+        this.setLeft(this.homeX);
 
-        // Width now follows the frame's originX, and the rows below take this width.
-        this.setSize(piecesFrame.originX, this.getHeight());
+        // Width now follows the frame's frameWidth, and the rows below take this width.
+        this.setSize(piecesFrame.frameWidth, this.getHeight());
 
         this.sections = new ColumnItem[rowCount];
 

@@ -168,7 +168,7 @@ public final class BoardView extends RenderSurfaceView {
             this.removeSprite(this.panelZoom);
             this.panelZoom.recycle();
             this.panelZoom = null;
-            this.game.renderer.clearAllCaches();
+            this.game.renderer.clearZoomCaches();
          }
       }
    }
@@ -418,7 +418,7 @@ public final class BoardView extends RenderSurfaceView {
 
          if (this.panelPegs != null) {
             PegsPanel pegsPanel = this.panelPegs;
-            pegsPanel.setPosition(pegsPanel.sectionWidth, pegsPanel.sectionHeight);
+            pegsPanel.setPosition(pegsPanel.homeX, pegsPanel.homeY);
             if (pegsPanel.pegs != null) {
                try {
                   for (PegRow row : pegsPanel.pegs) {
@@ -436,22 +436,22 @@ public final class BoardView extends RenderSurfaceView {
 
          if (this.panelTablero != null) {
             SectionsPanel tablero = this.panelTablero;
-            tablero.setPosition(tablero.startOffset, tablero.originY);
+            tablero.setPosition(tablero.homeX, tablero.homeY);
          }
 
          if (this.panelPistas != null) {
             HintsPanel pistas = this.panelPistas;
-            pistas.setPosition(pistas.columnGap, pistas.initialPegElevation);
+            pistas.setPosition(pistas.homeX, pistas.homeY);
          }
 
          if (this.panelNumeros != null) {
             NumbersPanel numeros = this.panelNumeros;
-            numeros.setPosition(numeros.columnGap, numeros.initialPegElevation);
+            numeros.setPosition(numeros.homeX, numeros.homeY);
          }
 
          if (this.panelRecords != null) {
             PegBoard records = this.panelRecords;
-            records.setPosition(records.sectionWidth, records.sectionHeight);
+            records.setPosition(records.homeX, records.homeY);
             if (records.pegs != null) {
                PegRow[] rows = records.pegs;
                for (PegRow row : rows) {
@@ -465,7 +465,7 @@ public final class BoardView extends RenderSurfaceView {
 
          if (this.panelZoom != null) {
             PanelZoom zoom = this.panelZoom;
-            zoom.setPosition(zoom.currentX, zoom.currentY);
+            zoom.setPosition(zoom.homeX, zoom.homeY);
          }
 
          this.zoomed = false;
@@ -528,7 +528,7 @@ public final class BoardView extends RenderSurfaceView {
          }
 
          this.game.playSound(9);
-         this.panelGames.close();
+         this.panelGames.open();
          return true;
       }
 
@@ -591,7 +591,7 @@ public final class BoardView extends RenderSurfaceView {
          return;
       }
 
-      float x = this.panelRecords.sectionWidth;
+      float x = this.panelRecords.homeX;
       float width = this.plantilla.getRectColumn3()[2] - this.plantilla.getRectLeft()[0];
       float height = this.panelCodigo.getHeight() * 1.25F;
       Sprite section = this.panelTablero.sections[row];
@@ -609,8 +609,8 @@ public final class BoardView extends RenderSurfaceView {
       float zoomX = this.panelRecords.getX();
       float zoomY = this.panelZoom.getY();
       zoom.setPosition(zoomX, zoomY);
-      // currentY is recorded so that resetZoom's moveTo brings the strip back to this height.
-      zoom.currentY = zoomY;
+      // homeY is recorded so that resetZoom's moveTo brings the strip back to this height.
+      zoom.homeY = zoomY;
       this.addSprite(9, this.panelZoom);
    }
 
@@ -692,8 +692,8 @@ public final class BoardView extends RenderSurfaceView {
    }
 
    /**
-    * Builds the frame from mainFrame, or from highlight with the zoom strip. If mainFrame is
-    * missing, or highlight is missing with the strip, the panel gets no frame. The renderer's
+    * Builds the frame from mainFrame, or from zoomFrame with the zoom strip. If mainFrame is
+    * missing, or zoomFrame is missing with the strip, the panel gets no frame. The renderer's
     * lastFrame is reused across calls, so the previous one is recycled first.
     */
    public final void createOkPanel(int row) {
@@ -703,7 +703,7 @@ public final class BoardView extends RenderSurfaceView {
       float offsetX = 0.0F;
       SpriteAnimation frame = null;
       Bitmap sheet = null;
-      if (mainFrame != null && (!withStrip || renderer.highlight != null)) {
+      if (mainFrame != null && (!withStrip || renderer.zoomFrame != null)) {
          if (renderer.lastFrame != null) {
             SpriteAnimation cached = renderer.lastFrame;
             synchronized(cached) {
@@ -715,19 +715,19 @@ public final class BoardView extends RenderSurfaceView {
 
          SpriteAnimation source;
          if (withStrip) {
-            source = renderer.highlight;
+            source = renderer.zoomFrame;
          } else {
             source = renderer.mainFrame;
          }
 
-         renderer.lastFrame.originY = source.originY;
-         renderer.lastFrame.originX = source.originX / 2.0F;
-         renderer.lastFrame.keyframes = source.keyframes;
-         renderer.lastFrame.scaleX = source.scaleX;
-         renderer.lastFrame.scaleY = source.scaleY;
-         renderer.lastFrame.rotation = source.rotation;
-         renderer.lastFrame.frameCount = source.frameCount;
-         renderer.lastFrame.frames = source.frames;
+         renderer.lastFrame.frameHeight = source.frameHeight;
+         renderer.lastFrame.frameWidth = source.frameWidth / 2.0F;
+         renderer.lastFrame.holeCentres = source.holeCentres;
+         renderer.lastFrame.firstHoleX = source.firstHoleX;
+         renderer.lastFrame.pegDiameter = source.pegDiameter;
+         renderer.lastFrame.holeSpacing = source.holeSpacing;
+         renderer.lastFrame.holeCount = source.holeCount;
+         renderer.lastFrame.rowLayout = source.rowLayout;
          SpriteAnimation target = renderer.lastFrame;
          Bitmap sourceSheet = source.sheet;
          // The sheet is copied into a fresh bitmap drawn with the theme paint. If allocation or
@@ -797,7 +797,7 @@ public final class BoardView extends RenderSurfaceView {
       renderer.renderFrame(renderer.mainFrame, true);
       renderer.renderFrame(renderer.altFrame, true);
       renderer.renderFrame(renderer.smallFrame, true);
-      renderer.renderFrame(renderer.highlight, true);
+      renderer.renderFrame(renderer.zoomFrame, true);
       renderer.renderFrame(renderer.ringFrame, true);
       renderer.buildCodeOffButton();
    }
@@ -829,7 +829,7 @@ public final class BoardView extends RenderSurfaceView {
 
          EscudoSlide current = codigo.escudoPanel;
          if (current != null && (current.opening || codigo.escudoPanel.closing || codigo.escudoPanel.finished)) {
-            codigo.settings.playSound(9);
+            codigo.context.playSound(9);
          }
       }
    }
@@ -840,7 +840,7 @@ public final class BoardView extends RenderSurfaceView {
    public final boolean tryShowHelp() {
       synchronized(this.lock) {
          if (this.panelAyuda != null) {
-            return this.panelAyuda.tryExpand();
+            return this.panelAyuda.tryClose();
          }
       }
 
@@ -851,7 +851,7 @@ public final class BoardView extends RenderSurfaceView {
       synchronized(this.lock) {
          if (this.panelGames != null) {
             this.game.playSound(9);
-            return this.panelGames.toggle();
+            return this.panelGames.tryClose();
          }
       }
 
@@ -862,7 +862,7 @@ public final class BoardView extends RenderSurfaceView {
       synchronized(this.lock) {
          if (this.panelStars != null) {
             this.game.playSound(9);
-            return this.panelStars.tryOpen();
+            return this.panelStars.tryClose();
          }
       }
 
