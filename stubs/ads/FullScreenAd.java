@@ -6,8 +6,8 @@ import android.content.Context;
 
 public abstract class FullScreenAd {
     /** InterstitialAd.load. */
-    public static void load(Context context, String adUnitId, y1.h_2 request, FullScreenLoadCallback callback) {
-        callback.onFailedToLoad(new y1.n_2(3));
+    public static void load(Context context, String adUnitId, com.google.android.gms.ads.AdRequest request, FullScreenLoadCallback callback) {
+        callback.onFailedToLoad(new com.google.android.gms.ads.LoadAdError(com.google.android.gms.ads.AdRequest.ERROR_CODE_NO_FILL));
     }
 
     public abstract void setFullScreenCallback(FullScreenCallback callback);

@@ -5,6 +5,6 @@ public abstract class FullScreenLoadCallback {
     public void onLoaded(FullScreenAd ad) {
     }
 
-    public void onFailedToLoad(y1.n_2 error) {
+    public void onFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
     }
 }

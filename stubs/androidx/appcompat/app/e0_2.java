@@ -3,7 +3,7 @@ package androidx.appcompat.app;
 
 import android.content.Context;
 
-import y1.AdFormat;
+import com.google.android.gms.ads.AdFormat;
 
 public class e0_2 {
     public e0_2(Context context, AdFormat format) {

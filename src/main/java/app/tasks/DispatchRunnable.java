@@ -10,6 +10,9 @@ import androidx.work.impl.model.r_2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.internal.util.client.k_2;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
@@ -32,8 +35,6 @@ import app.tasks.e_2;
 
 import v1.w_2;
 
-import y1.h_2;
-import y1.m_2;
 
 import z2.i_2;
 
@@ -73,7 +74,7 @@ public final class DispatchRunnable implements Runnable {
                 ((w1.a_2) this.second).a.schedule(workSpec);
                 return;
             case 2:
-                y1.f_2 adLoader = (y1.f_2) this.first;
+                AdLoader adLoader = (AdLoader) this.first;
                 i1_2 adRequest = (i1_2) this.second;
                 try {
                     if (false) {
@@ -86,8 +87,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 3:
-                h_2 request = (h_2) this.second;
-                m_2 adView = (m_2) this.first;
+                AdRequest request = (AdRequest) this.second;
+                BaseAdView adView = (BaseAdView) this.first;
                 try {
                     adView.e.b(request.a);
                 } catch (IllegalStateException exception) {

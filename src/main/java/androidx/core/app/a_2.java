@@ -4,6 +4,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.i0;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import app.board2.SoundEntry;
 import app.board2.SoundManager;
 import app.core.DrawingContext;
@@ -70,7 +73,7 @@ public final class a_2 implements Runnable {
                 banners.handler.cancelTask(this);
                 if (banners.host.isActive() && !banners.host.context.isFinishing() && slot.content != null && !slot.isReady()) {
                     banners.isLoading = true;
-                    ((y1.k_2) slot.content).b(new y1.h_2());
+                    ((AdView) slot.content).loadAd(new AdRequest());
                 }
                 return;
             case 28:

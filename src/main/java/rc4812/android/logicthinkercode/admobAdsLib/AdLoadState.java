@@ -2,6 +2,7 @@ package rc4812.android.logicthinkercode.admobAdsLib;
 
 import androidx.appcompat.widget.i0;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.fb0;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -66,7 +67,7 @@ public final class AdLoadState {
         if (adUnit.e() || adUnit.isReady() || ((String) adUnit.b).isEmpty()) return;
         this.loading = true;
         adUnit.loading.set(true);
-        FullScreenAd.load(this.owner.context, (String) adUnit.b, new y1.h_2(), new fb0(adUnit, this));
+        FullScreenAd.load(this.owner.context, (String) adUnit.b, new AdRequest(), new fb0(adUnit, this));
     }
 
 }

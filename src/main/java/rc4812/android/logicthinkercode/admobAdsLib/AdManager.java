@@ -6,6 +6,8 @@ import android.os.RemoteException;
 import androidx.appcompat.widget.i0;
 import androidx.core.app.u_2;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.internal.client.zzdb;
 
@@ -254,10 +256,10 @@ public final class AdManager{
     
     /**
      * Each successful call clears the existing banners before creating three new ones. A null
-     * size, or y1.i_2.l, returns with no banners.
+     * size, or AdSize.INVALID, returns with no banners.
      */
     public void loadBannerAds(float availableHeight){
-        y1.i_2 adSize = new AdaptiveSizeCalculator(host.context).computeAdaptiveSize(availableHeight);
+        AdSize adSize = new AdaptiveSizeCalculator(host.context).computeAdaptiveSize(availableHeight);
 
         a4.c_2 instance = adConfig;
         if (instance == null) return;
@@ -269,7 +271,7 @@ public final class AdManager{
         try {
             if(bannerAds == null) bannerAds = new BannerContainer(this, host);
 
-            if (adSize == null || adSize.equals(y1.i_2.l)) return;
+            if (adSize == null || adSize.equals(AdSize.INVALID)) return;
             BannerContainer bannerContainer = bannerAds;
             bannerContainer.clear();
             bannerContainer.primaryAd = bannerContainer.createAd(adIdNormal, 1, adSize);
@@ -313,16 +315,16 @@ public final class AdManager{
         BannerContainer bAds = bannerAds;
         if(bAds != null){
             if (bAds.primaryAd != null){
-                y1.k_2 banner = (y1.k_2) bAds.primaryAd.content;
-                if (banner != null) banner.d();
+                AdView banner = (AdView) bAds.primaryAd.content;
+                if (banner != null) banner.resume();
             }
             if (bAds.secondaryAd != null){
-                y1.k_2 banner = (y1.k_2) bAds.secondaryAd.content;
-                if (banner != null) banner.d();
+                AdView banner = (AdView) bAds.secondaryAd.content;
+                if (banner != null) banner.resume();
             }
             if (bAds.tertiaryAd != null){
-                y1.k_2 banner = (y1.k_2) bAds.tertiaryAd.content;
-                if (banner != null) banner.d();
+                AdView banner = (AdView) bAds.tertiaryAd.content;
+                if (banner != null) banner.resume();
             }
         }
     }
@@ -349,16 +351,16 @@ public final class AdManager{
         BannerContainer bAds = bannerAds;
         if(bAds != null){
             if (bAds.primaryAd != null){
-                y1.k_2 banner = (y1.k_2) bAds.primaryAd.content;
-                if (banner != null) banner.c();
+                AdView banner = (AdView) bAds.primaryAd.content;
+                if (banner != null) banner.pause();
             }
             if (bAds.secondaryAd != null){
-                y1.k_2 banner = (y1.k_2) bAds.secondaryAd.content;
-                if (banner != null) banner.c();
+                AdView banner = (AdView) bAds.secondaryAd.content;
+                if (banner != null) banner.pause();
             }
             if (bAds.tertiaryAd != null){
-                y1.k_2 banner = (y1.k_2) bAds.tertiaryAd.content;
-                if (banner != null) banner.c();
+                AdView banner = (AdView) bAds.tertiaryAd.content;
+                if (banner != null) banner.pause();
             }
         }
     }

@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.internal.ads.tr0;
 
 import rc4812.android.logicthinkercode.MainActivity;
@@ -22,12 +23,12 @@ public final class AdaptiveSizeCalculator {
     }
 
     // function to calculate adaptive size based on available screen width and height
-    public final y1.i_2 computeAdaptiveSize(float availableHeight) {
+    public final AdSize computeAdaptiveSize(float availableHeight) {
         AppCompatActivity act = this.activity;
         Context context = act;
-        // A null activity returns y1.i_2.l at once and skips the substitution with y1.i_2.j at the
-        // end.
-        if (context == null) return y1.i_2.l;
+        // A null activity returns AdSize.INVALID at once and skips the substitution with AdSize.BANNER
+        // at the end.
+        if (context == null) return AdSize.INVALID;
         else {
             int sdkInt = Build.VERSION.SDK_INT;
             int adWidthPixels;
@@ -47,24 +48,22 @@ public final class AdaptiveSizeCalculator {
             // Pixels to dp, truncated: 1080 px at density 2.75 gives 392 dp.
             int adWidth = (int) ((float) adWidthPixels / density);
 
-            y1.i_2 size;
+            AdSize size;
             // -1 means no height limit. Any other value builds an inline size whose maximum height
             // is that value converted to dp.
             if (availableHeight != -1) {
                 int aux = (int) (availableHeight / density);
-                size = new y1.i_2(adWidth, 0);
-                size.f = aux;
-                size.e = true;
+                size = new AdSize(adWidth, 0);
+                size.inlineMaxHeight = aux;
+                size.inlineAdaptive = true;
                 // This only logs; a height below 32 dp is still used.
                 if (aux < 32) {
                     com.google.android.gms.ads.internal.util.client.k_2.h("The maximum height set for the inline adaptive ad size was ".concat(aux + " dp, which is below the minimum recommended value of 32 dp."));
                 }
-            } else size = y1.i_2.l;
+            } else size = AdSize.INVALID;
 
             // Fall back to an anchored adaptive size based on the screen height
-            if (size.equals(y1.i_2.l)) {
-                size = y1.i_2.i;
-
+            if (size.equals(AdSize.INVALID)) {
                 tr0 serviceHandler = com.google.android.gms.ads.internal.util.client.d_2.b;
 
                 Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -72,7 +71,7 @@ public final class AdaptiveSizeCalculator {
                 DisplayMetrics displayMetrics;
                 int screenHeight;
                 // If resources, metrics or configuration are missing, the height is unknown (-1),
-                // and the result ends up as y1.i_2.j.
+                // and the result ends up as AdSize.BANNER.
                 if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null && resources.getConfiguration() != null) {
                     screenHeight = Math.round(((float) displayMetrics.heightPixels) / displayMetrics.density);
                 } else {
@@ -80,7 +79,7 @@ public final class AdaptiveSizeCalculator {
                 }
 
                 if (screenHeight == -1) {
-                    size = y1.i_2.l;
+                    size = AdSize.INVALID;
                 } else {
                     // The cap is 15% of the screen height, never above 90 dp: an 800 dp screen
                     // gives min(90, 120) = 90, a 400 dp screen gives 60.
@@ -106,12 +105,12 @@ public final class AdaptiveSizeCalculator {
                     // 45 but still yields 50.
                     adHeight = Math.max(Math.min(adHeight, maxHeight), 50);
 
-                    size = new y1.i_2(adWidth, adHeight);
+                    size = new AdSize(adWidth, adHeight);
                 }
-                size.d = true;
+                size.anchoredAdaptive = true;
             }
 
-            if (size.equals(y1.i_2.l)) return y1.i_2.j;
+            if (size.equals(AdSize.INVALID)) return AdSize.BANNER;
             return size;
         }
     }

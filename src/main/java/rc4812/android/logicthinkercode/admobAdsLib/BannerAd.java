@@ -2,6 +2,8 @@ package rc4812.android.logicthinkercode.admobAdsLib;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdView;
+
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -10,7 +12,7 @@ import app.core.DrawingContext;
 /**
  * Two roles. Built on the DrawingContext it is AdManager's id store: director is the context,
  * content the a4.c_2 of ids and isLoaded the KeyManager verifyConfig sets. Built on a unit id it
- * is one banner slot: director is the id, content the y1.k_2 view (null for an empty id) and
+ * is one banner slot: director is the id, content the AdView (null for an empty id) and
  * isLoaded the AtomicBoolean the slot's BannerAdListener sets.
  */
 public final class BannerAd {
@@ -18,7 +20,7 @@ public final class BannerAd {
     public volatile Object isLoaded;
     public final Object director;
     /**
-     * A banner.BannerView; this build never makes one.
+     * An AdView; this build never makes one.
      */
     public volatile Object ad;
 
@@ -55,14 +57,14 @@ public final class BannerAd {
     }
 
     public void hide() {
-        if (content instanceof y1.k_2) {
-            ((y1.k_2) content).setVisibility(View.GONE);
+        if (content instanceof AdView) {
+            ((AdView) content).setVisibility(View.GONE);
         }
     }
 
     public void destroy() {
-        if (content instanceof y1.k_2) {
-            ((y1.k_2) content).destroy();
+        if (content instanceof AdView) {
+            ((AdView) content).destroy();
         }
         ((AtomicBoolean) isLoaded).set(false);
     }
@@ -71,7 +73,7 @@ public final class BannerAd {
      * A load of this slot's view is in flight.
      */
     public boolean isReady() {
-        return content instanceof y1.k_2 && ((y1.k_2) content).isLoading();
+        return content instanceof AdView && ((AdView) content).isLoading();
     }
 
     public boolean isLoaded() {

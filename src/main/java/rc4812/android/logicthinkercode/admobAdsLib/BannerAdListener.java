@@ -1,12 +1,15 @@
 package rc4812.android.logicthinkercode.admobAdsLib;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Listener for one banner slot: 1 primary, 2 secondary, 3 tertiary. d() marks the slot loaded; a()
- * and b() clear it.
+ * Listener for one banner slot: 1 primary, 2 secondary, 3 tertiary. onAdLoaded() marks the slot
+ * loaded; onAdClosed() and onAdFailedToLoad() clear it.
  */
-public final class BannerAdListener extends y1.d_2 {
+public final class BannerAdListener extends AdListener {
     public final BannerContainer owner;
     public final int slot;
 
@@ -16,28 +19,28 @@ public final class BannerAdListener extends y1.d_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         setLoading(true);
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         // No action needed for this event.
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         setLoading(false);
         owner.isLoading = false;
-        // After a(), the next load cycle starts again from the tertiary slot.
+        // After onAdClosed(), the next load cycle starts again from the tertiary slot.
         owner.scheduleLoad(owner.tertiaryAd);
     }
 
     @Override
-    public void b(y1.n_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         setLoading(false);
         owner.isLoading = false;
-        int errorCode = error.a;
+        int errorCode = error.getCode();
         // Error code 2 ends the retry chain. Other errors move to the next slot: 3 to 2, 2 to 1, 1
         // back to 3.
         if (errorCode == 2) {

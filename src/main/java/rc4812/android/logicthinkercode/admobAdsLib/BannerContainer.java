@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import app.core.DrawingContext;
 import app.mastermind.view.BoardView;
 
@@ -22,8 +26,8 @@ public final class BannerContainer{
     public volatile BannerAd secondaryAd;
     public volatile BannerAd tertiaryAd;
 
-    public volatile y1.h_2 adListenerPrimary;
-    public volatile y1.h_2 adListenerSecondary;
+    public volatile AdRequest adRequestPrimary;
+    public volatile AdRequest adRequestSecondary;
 
     public volatile boolean isLoading;
     public volatile ConstraintLayout container;
@@ -84,12 +88,12 @@ public final class BannerContainer{
      * Always returns a BannerAd. Its content stays null for a null or empty id, or if building the
      * view throws, and showAd then shows nothing for it.
      */
-    public BannerAd createAd(String adUnitID, int position, y1.i_2 size){
+    public BannerAd createAd(String adUnitID, int position, AdSize size){
         synchronized (adLock){
             BannerAd ad = new BannerAd(adUnitID);
             try {
                 if (!(adUnitID == null || adUnitID.isEmpty())) {
-                    y1.k_2 store = new y1.k_2(host.context);
+                    AdView store = new AdView(host.context);
                     store.setAdUnitId(adUnitID);
                     store.setAdSize(size);
 
@@ -143,7 +147,7 @@ public final class BannerContainer{
 
                     try {
                         if (!host.context.isFinishing()) {
-                            y1.k_2 store = (y1.k_2) bannerAd.content;
+                            AdView store = (AdView) bannerAd.content;
                             if (store != null) {
                                 // The mute state is reapplied before every display.
                                 manager.applyMuteState();

@@ -29,7 +29,7 @@ public final class fb0 extends FullScreenLoadCallback {
     }
 
     @Override
-    public void onFailedToLoad(y1.n_2 error) {
+    public void onFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         ((i0) e).loading.set(false);
         ((AdLoadState) f).loading = false;
     }

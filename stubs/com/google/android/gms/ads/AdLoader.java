@@ -1,14 +1,14 @@
 // Stands in for the ads SDK's AdLoader: a is its context, b the loader service that takes a request parcel.
-package y1;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.RemoteException;
 
-public final class f_2 {
+public final class AdLoader {
     public final Context a;
     public final Loader b;
 
-    public f_2(Context context, Loader loader) {
+    public AdLoader(Context context, Loader loader) {
         this.a = context;
         this.b = loader;
     }

@@ -1,15 +1,14 @@
 // Stands in for the ads SDK's AdView: an empty view that keeps its unit id, size and listener; a load reports no fill, nothing is ever shown.
-package y1;
+package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.widget.FrameLayout;
 
-public class k_2 extends FrameLayout {
+public class AdView extends BaseAdView {
     public String adUnitId;
-    public i_2 adSize;
-    public d_2 listener;
+    public AdSize adSize;
+    public AdListener listener;
 
-    public k_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -17,18 +16,18 @@ public class k_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(i_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(d_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** loadAd: the stand-in has no ads, so the listener hears "no fill" (code 3) at once. */
-    public void b(h_2 request) {
+    /** The stand-in has no ads, so the listener hears "no fill" at once. */
+    public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.b(new n_2(3));
+            listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL));
         }
     }
 
@@ -37,15 +36,14 @@ public class k_2 extends FrameLayout {
         return false;
     }
 
+    @Override
     public void destroy() {
         listener = null;
     }
 
-    /** Pause. */
-    public void c() {
+    public void pause() {
     }
 
-    /** Resume. */
-    public void d() {
+    public void resume() {
     }
 }

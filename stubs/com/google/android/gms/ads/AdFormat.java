@@ -1,5 +1,5 @@
 // Stands in for the ads SDK's AdFormat.
-package y1;
+package com.google.android.gms.ads;
 
 public enum AdFormat {
     REWARDED
