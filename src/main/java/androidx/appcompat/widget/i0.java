@@ -1,8 +1,9 @@
 package androidx.appcompat.widget;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ads.FullScreenAd;
 import rc4812.android.logicthinkercode.admobAdsLib.AdLoadState;
 
 /**
@@ -14,7 +15,7 @@ public final class i0 {
     public final Object b;
     public final int tag;
     public final AtomicBoolean loading = new AtomicBoolean(false);
-    public volatile FullScreenAd ad;
+    public volatile InterstitialAd ad;
 
     public i0(AdLoadState owner, String unitId, int tag) {
         this.owner = owner;
@@ -40,7 +41,7 @@ public final class i0 {
         return ad != null;
     }
 
-    public FullScreenAd getAd() {
+    public InterstitialAd getAd() {
         return ad;
     }
 }

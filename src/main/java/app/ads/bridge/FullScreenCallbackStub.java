@@ -2,6 +2,7 @@ package app.ads.bridge;
 
 import android.os.Parcel;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.internal.client.zzcv;
 import com.google.android.gms.ads.internal.client.zze;
 import com.google.android.gms.internal.ads.rf;
@@ -12,7 +13,7 @@ import com.google.android.gms.internal.ads.sf;
  * then every event is dropped.
  */
 public final class FullScreenCallbackStub extends rf implements zzcv {
-    public final y1.FullScreenCallback callback;
+    public final FullScreenContentCallback callback;
 
     @Override
     public final boolean a(int code, Parcel boneReader, Parcel data) {
@@ -43,9 +44,9 @@ public final class FullScreenCallbackStub extends rf implements zzcv {
 
      @Override
      public final void zzb(zze adError) {
-            y1.FullScreenCallback ads =  callback;
+            FullScreenContentCallback ads =  callback;
             if (ads != null) {
-                ads.onAdFailedToShow();
+                ads.onAdFailedToShowFullScreenContent();
             }
         }
 
@@ -55,17 +56,17 @@ public final class FullScreenCallbackStub extends rf implements zzcv {
 
      @Override
      public final void zzc() {
-            y1.FullScreenCallback ads =  callback;
+            FullScreenContentCallback ads =  callback;
             if (ads != null) {
-                ads.onAdShown();
+                ads.onAdShowedFullScreenContent();
             }
         }
 
      @Override
      public final void zzd() {
-            y1.FullScreenCallback ads =  callback;
+            FullScreenContentCallback ads =  callback;
             if (ads != null) {
-                ads.onAdDismissed();
+                ads.onAdDismissedFullScreenContent();
             }
         }
 
@@ -74,7 +75,7 @@ public final class FullScreenCallbackStub extends rf implements zzcv {
 
         }
 
-    public FullScreenCallbackStub(y1.FullScreenCallback callback) {
+    public FullScreenCallbackStub(FullScreenContentCallback callback) {
             super("com.google.android.gms.ads.internal.client.IFullScreenContentCallback");
             this.callback = callback;
         }

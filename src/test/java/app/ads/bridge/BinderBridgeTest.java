@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Parcel;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.internal.client.zze;
 import com.google.android.gms.ads.internal.client.zzfc;
 import com.google.android.gms.internal.ads.qf;
@@ -23,14 +24,14 @@ public class BinderBridgeTest {
 
     @Test
     public void fullScreenCallback() {
-        FullScreenCallbackStub stub = new FullScreenCallbackStub(new y1.FullScreenCallback() {
+        FullScreenCallbackStub stub = new FullScreenCallbackStub(new FullScreenContentCallback() {
             @Override
-            public void onAdFailedToShow() {
+            public void onAdFailedToShowFullScreenContent() {
                 heard.add("failed");
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onAdDismissedFullScreenContent() {
                 heard.add("dismissed");
             }
         });

@@ -3,11 +3,10 @@ package rc4812.android.logicthinkercode.admobAdsLib;
 import androidx.appcompat.widget.i0;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.fb0;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ads.FullScreenAd;
 import app.core.DrawingContext;
 import app.mastermind.view.BoardView;
 
@@ -26,7 +25,7 @@ public final class AdLoadState {
     public volatile int state;
     public final DrawingContext owner;
     public final BoardView scheduler;
-    public volatile FullScreenAd loader;
+    public volatile InterstitialAd loader;
 
     public AdLoadState(final AdManager adManager, final DrawingContext owner) {
         this.pendingBanner = null;
@@ -60,14 +59,14 @@ public final class AdLoadState {
     }
 
     /**
-     * Loads one unit's interstitial unless the unit is loading, loaded or has no id; fb0 takes
+     * Loads one unit's interstitial unless the unit is loading, loaded or has no id; InterstitialLoadCallback takes
      * the answer.
      */
     public synchronized final void load(final i0 adUnit) {
         if (adUnit.e() || adUnit.isReady() || ((String) adUnit.b).isEmpty()) return;
         this.loading = true;
         adUnit.loading.set(true);
-        FullScreenAd.load(this.owner.context, (String) adUnit.b, new AdRequest(), new fb0(adUnit, this));
+        InterstitialAd.load(this.owner.context, (String) adUnit.b, new AdRequest(), new InterstitialLoadCallback(adUnit, this));
     }
 
 }

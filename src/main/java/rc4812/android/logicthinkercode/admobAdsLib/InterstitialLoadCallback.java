@@ -1,0 +1,35 @@
+package rc4812.android.logicthinkercode.admobAdsLib;
+
+import androidx.appcompat.widget.i0;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+/**
+ * The answer to one interstitial load: unit is the unit (i0), adLoadState its AdLoadState. A
+ * loaded ad is kept in the unit with an AdStateCallback; a failure only ends the load.
+ */
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public final Object unit;
+    public final Object adLoadState;
+
+    public InterstitialLoadCallback(i0 unit, AdLoadState state) {
+        this.unit = unit;
+        this.adLoadState = state;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd ad) {
+        ad.setFullScreenContentCallback(new AdStateCallback(this));
+        ((i0) unit).ad = ad;
+        ((i0) unit).loading.set(false);
+        ((AdLoadState) adLoadState).loading = false;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        ((i0) unit).loading.set(false);
+        ((AdLoadState) adLoadState).loading = false;
+    }
+}
