@@ -2,16 +2,14 @@ package rc4812.android.logicthinkercode.admobAdsLib;
 
 import androidx.core.app.u_2;
 
-import com.google.android.gms.internal.consent_sdk.c7;
-import com.google.android.gms.internal.consent_sdk.x2_2;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.DrawingContext;
-import consent.ConsentForms;
-import consent.DebugSettings;
-import consent.DebugSettingsBuilder;
-import consent.RequestParameters;
 import rc4812.android.logicthinkercode.MainActivity;
 import rc4812.android.logicthinkercode.R;
 
@@ -22,7 +20,7 @@ import rc4812.android.logicthinkercode.R;
 public final class ConsentHelper {
     public static final AtomicBoolean initStarted = new AtomicBoolean(false);
     public final MainActivity activity;
-    public x2_2 consentForm;
+    public ConsentInformation consentInformation;
     public u_2 consentCallback;
     public final DrawingContext owner;
     public final AtomicBoolean started;
@@ -84,26 +82,26 @@ public final class ConsentHelper {
         // Exceptions below are swallowed and initStarted stays set, so a failed request is not
         // repeated in this process.
         try {
-            final DebugSettingsBuilder builder = new DebugSettingsBuilder(this.activity);
+            final ConsentDebugSettings.Builder builder = new ConsentDebugSettings.Builder(this.activity);
             final String[] deviceIds = this.owner.loadStringArray(R.array.testDevicesID);
             if (deviceIds != null) {
                 for (final String deviceId : deviceIds) {
                     // Null or empty entries are skipped, so a blank resource item adds no test
                     // device.
                     if (deviceId != null && !deviceId.isEmpty()) {
-                        builder.testDeviceIds.add(deviceId);
+                        builder.addTestDeviceHashedId(deviceId);
                     }
                 }
             }
-            final DebugSettings debugSettings = builder.build();
+            final ConsentDebugSettings debugSettings = builder.build();
             this.isChecking.set(true);
-            final RequestParameters paramsBuilder = new RequestParameters();
+            final ConsentRequestParameters paramsBuilder = new ConsentRequestParameters();
             paramsBuilder.debugSettings = debugSettings;
-            final RequestParameters params = new RequestParameters();
+            final ConsentRequestParameters params = new ConsentRequestParameters();
             params.debugSettings = paramsBuilder.debugSettings;
-            (this.consentForm = (x2_2)((c7) com.google.android.gms.internal.consent_sdk.c_2.b(this.activity).h).zzb_2()).b(this.activity, params, this::showFormIfRequired, new ResultHandler(this));
-            // When a() already returns true, ads start here without waiting for the handlers.
-            if (this.consentForm.a()) {
+            (this.consentInformation = com.google.android.gms.internal.consent_sdk.c_2.b(this.activity).h.zzb_2()).requestConsentInfoUpdate(this.activity, params, this::showFormIfRequired, new ResultHandler(this));
+            // When canRequestAds() already returns true, ads start here without waiting for the handlers.
+            if (this.consentInformation.canRequestAds()) {
                 this.initAdmob();
             }
         }
@@ -114,10 +112,10 @@ public final class ConsentHelper {
 
     /**
      * The consent information is up to date: the consent form is loaded and shown where it is
-     * required, and ProviderCallback starts the ads once it is dismissed.
+     * required, and FormDismissedHandler starts the ads once it is dismissed.
      */
     public final void showFormIfRequired() {
         this.isChecking.set(false);
-        ConsentForms.loadAndShowIfRequired(this.activity, new ProviderCallback(this));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this.activity, new FormDismissedHandler(this));
     }
 }

@@ -2,7 +2,10 @@ package rc4812.android.logicthinkercode.admobAdsLib;
 
 import androidx.core.app.u_2;
 
-public final class ResultHandler implements consent.OnConsentInfoUpdateFailureListener {
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
+public final class ResultHandler implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final ConsentHelper owner;
 
     public ResultHandler(ConsentHelper consentHelper) {
@@ -10,13 +13,13 @@ public final class ResultHandler implements consent.OnConsentInfoUpdateFailureLi
     }
 
     /**
-     * Clears initStarted for every result. Only result.e == 2 creates the consent callback (once,
-     * with the application context) and runs it.
+     * Clears initStarted for every result. Only an internet error creates the consent callback
+     * (once, with the application context) and runs it.
      */
-    public void onResult(androidx.core.provider.l_2 result){
+    public void onConsentInfoUpdateFailure(FormError result){
         ConsentHelper.initStarted.set(false);
         owner.isChecking.set(false);
-        if (result.e == 2) {
+        if (result.getErrorCode() == FormError.ErrorCode.INTERNET_ERROR) {
             if (owner.consentCallback == null) {
                 owner.consentCallback = new u_2(owner, owner.activity.getApplicationContext());
             }

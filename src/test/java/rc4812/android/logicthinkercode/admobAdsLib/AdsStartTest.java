@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import androidx.core.provider.l_2;
+import com.google.android.ump.FormError;
 
 import app.core.DrawingContext;
 
@@ -43,7 +43,7 @@ public class AdsStartTest {
     @Test
     public void aConsentErrorWaitsForTheNetwork() {
         ConsentHelper helper = new ConsentHelper(context);
-        new ResultHandler(helper).onResult(new l_2(2, "offline"));
+        new ResultHandler(helper).onConsentInfoUpdateFailure(new FormError(2, "offline"));
         ConnectivityManager connectivity = (ConnectivityManager) context.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         assertTrue(shadowOf(connectivity).getNetworkCallbacks().contains(helper.consentCallback.g));
     }

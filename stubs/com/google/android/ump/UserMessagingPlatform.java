@@ -1,15 +1,15 @@
 // Stands in for the consent SDK's UserMessagingPlatform.loadAndShowConsentFormIfRequired: no form is required, so the listener hears at once with no error.
-package consent;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.util.Log;
 
-public final class ConsentForms {
-    private ConsentForms() {
+public final class UserMessagingPlatform {
+    private UserMessagingPlatform() {
     }
 
-    public static void loadAndShowIfRequired(Activity activity, OnConsentFormDismissedListener listener) {
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         Log.i("Consent", "Consent form not required (consent SDK stand-in)");
-        listener.onProviderResult(null);
+        listener.onConsentFormDismissed(null);
     }
 }
