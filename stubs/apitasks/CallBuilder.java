@@ -4,12 +4,12 @@ package apitasks;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.common.api.ApiException;
 
 import java.util.UUID;
 
 import app.appset.AppSetIdManager;
 import app.appset.AppSetIdStore;
-import apistatus.StatusException;
 
 public final class CallBuilder {
     public Object remoteCall;
@@ -22,9 +22,9 @@ public final class CallBuilder {
         this.manager = manager;
     }
 
-    public com.google.android.gms.tasks.b_2 then(com.google.android.gms.tasks.b_2 task) {
+    public com.google.android.gms.tasks.Task then(com.google.android.gms.tasks.Task task) {
         // A successful task, or any other failure, passes on as it is.
-        if (!(task.getException() instanceof StatusException) || ((StatusException) task.getException()).status.statusCode != 17) {
+        if (!(task.getException() instanceof ApiException) || ((ApiException) task.getException()).getStatusCode() != 17) {
             return task;
         }
         // The stored ID, or a new random one stored in its place; either way its use is recorded now.

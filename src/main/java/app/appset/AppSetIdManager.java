@@ -3,9 +3,9 @@ package app.appset;
 import android.content.Context;
 
 import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import apitasks.CallBuilder;
-import availability.ServicesAvailability;
 
 /**
  * Implementation of AppSetIdClient that combines the Play services API client for App Set ID
@@ -18,7 +18,7 @@ public final class AppSetIdManager implements AppSetIdClient {
   /** Construct an Id manager for the given Context */
   public AppSetIdManager(Context context) {
     // Every manager gets its own client but shares one process-wide store.
-    this.client = new GmsAppSetClient(context, ServicesAvailability.INSTANCE);
+    this.client = new GmsAppSetClient(context, GoogleApiAvailabilityLight.getInstance());
     AppSetIdStore shared;
     // Locking on the class means two managers built at the same time on different threads cannot
     // each create a store. The store keeps the application context, so the singleton does not hold
@@ -33,8 +33,8 @@ public final class AppSetIdManager implements AppSetIdClient {
   }
 
   @Override
-  public final com.google.android.gms.tasks.b_2 getAppSetIdInfo() {
-    com.google.android.gms.tasks.b_2 clientTask = client.getAppSetIdInfo();
+  public final com.google.android.gms.tasks.Task getAppSetIdInfo() {
+    com.google.android.gms.tasks.Task clientTask = client.getAppSetIdInfo();
     CallBuilder continuation = new CallBuilder(this);
     com.google.android.gms.tasks.h_2 source = (com.google.android.gms.tasks.h_2) clientTask;
     androidx.work.impl.utils.taskexecutor.b_2 executor = com.google.android.gms.tasks.d_2.a;

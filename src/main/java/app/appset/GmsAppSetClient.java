@@ -4,49 +4,49 @@ import android.content.Context;
 
 import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.Status;
 
 import apicalls.BuiltApiCall;
 import apifeatures.AppSetFeatures;
-import apistatus.ApiSettings;
-import apistatus.StatusException;
 import apitasks.CallBuilder;
-import availability.ServicesAvailability;
 
 /**
  * Implementation of AppSetIdClient that reads the App Set ID through the Play services API client.
  */
-public final class GmsAppSetClient extends com.google.android.gms.common.api.b_2
+public final class GmsAppSetClient extends GoogleApi
     implements AppSetIdClient {
 
   /**
    * Single static API descriptor shared by every client and passed to the superclass constructor.
    */
-  public static final com.google.android.gms.common.api.a_2 API =
-      new com.google.android.gms.common.api.a_2(
+  public static final Api API =
+      new Api(
           "AppSet.API",
           new AppSetClientBuilder(),
           new Api.ClientKey<>());
 
   public final Context context;
-  public final ServicesAvailability availability;
+  public final GoogleApiAvailabilityLight availability;
 
   /**
    * Context and availability are kept because getAppSetIdInfo checks Play services on every call,
    * not once at construction.
    */
-  public GmsAppSetClient(Context context, ServicesAvailability availability) {
-    super(context, API, Api.ApiOptions.NO_OPTIONS, ApiSettings.DEFAULT);
+  public GmsAppSetClient(Context context, GoogleApiAvailabilityLight availability) {
+    super(context, API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     this.context = context;
     this.availability = availability;
   }
 
   @Override
-  public final com.google.android.gms.tasks.b_2 getAppSetIdInfo() {
+  public final com.google.android.gms.tasks.Task getAppSetIdInfo() {
     // Play services is not available at the required version: fail with status code 17.
-    if (availability.checkServices(context, 212800000) != 0) {
-      StatusException error = new StatusException(new Status(17));
+    if (availability.isGooglePlayServicesAvailable(context, 212800000) != 0) {
+      ApiException error = new ApiException(new Status(17));
       com.google.android.gms.tasks.h_2 failed = new com.google.android.gms.tasks.h_2();
       failed.e(error);
       return failed;

@@ -2,5 +2,5 @@
 package com.google.android.gms.appset;
 
 public interface AppSetIdClient {
-    com.google.android.gms.tasks.b_2 getAppSetIdInfo();
+    com.google.android.gms.tasks.Task getAppSetIdInfo();
 }

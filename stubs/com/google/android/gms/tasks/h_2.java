@@ -3,7 +3,7 @@ package com.google.android.gms.tasks;
 
 import java.util.ArrayDeque;
 
-public class h_2 extends b_2 {
+public class h_2 extends Task {
     /** Listeners waiting for completion. */
     public final Queue b = new Queue();
     private final Object lock = new Object();

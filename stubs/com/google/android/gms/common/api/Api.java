@@ -1,4 +1,4 @@
-// Stands in for Play services' Api and its nested options, client and client key types.
+// Stands in for Play services' Api (a name, a client builder and a client key) and its nested options, client, client builder and client key types.
 package com.google.android.gms.common.api;
 
 import com.google.android.gms.common.internal.IAccountAccessor;
@@ -6,6 +6,12 @@ import com.google.android.gms.common.internal.IAccountAccessor;
 import java.util.Set;
 
 public final class Api {
+    public Api(String name, AbstractClientBuilder clientBuilder, ClientKey<?> clientKey) {
+    }
+
+    public abstract static class AbstractClientBuilder {
+    }
+
     public interface ApiOptions {
         ApiOptions NO_OPTIONS = new ApiOptions() {
         };

@@ -1,0 +1,15 @@
+// Stands in for Play services' ApiException: a failure carrying a Status.
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+    protected final Status mStatus;
+
+    public ApiException(Status status) {
+        super(status.statusCode + ": ");
+        this.mStatus = status;
+    }
+
+    public int getStatusCode() {
+        return mStatus.statusCode;
+    }
+}
