@@ -17,9 +17,9 @@ import app.mastermind.view.BoardView;
 public final class AdLoadState {
     public final Object lock = new Object();
     public final AdManager adManager;
-    public volatile i0 pendingBanner;
-    public volatile i0 pendingNative;
-    public volatile i0 pendingInterstitial;
+    public volatile i0 highUnit;
+    public volatile i0 ecpmUnit;
+    public volatile i0 normalUnit;
     public final AtomicInteger failCount;
     public volatile boolean loading;
     public volatile int state;
@@ -28,9 +28,9 @@ public final class AdLoadState {
     public volatile InterstitialAd loader;
 
     public AdLoadState(final AdManager adManager, final DrawingContext owner) {
-        this.pendingBanner = null;
-        this.pendingNative = null;
-        this.pendingInterstitial = null;
+        this.highUnit = null;
+        this.ecpmUnit = null;
+        this.normalUnit = null;
         this.owner = owner;
         this.scheduler = owner.boardView;
         this.adManager = adManager;
@@ -44,7 +44,7 @@ public final class AdLoadState {
      * or a load is in flight.
      */
     public synchronized final boolean isBusy() {
-        return this.pendingBanner.e() || this.pendingNative.e() || this.pendingInterstitial.e() || this.loading;
+        return this.highUnit.e() || this.ecpmUnit.e() || this.normalUnit.e() || this.loading;
     }
 
     public synchronized final void scheduleReload(final i0 adUnit) {

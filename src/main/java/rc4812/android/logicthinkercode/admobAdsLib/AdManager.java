@@ -246,9 +246,9 @@ public final class AdManager{
             String adIdNormal = (String) instance.e;
             String adIdECPM = (String) instance.f;
             String adIdHigh = (String) instance.g;
-            loader.pendingInterstitial = new i0(loader, adIdNormal, 1);
-            loader.pendingNative = new i0(loader, adIdECPM, 2);
-            loader.pendingBanner = new i0(loader, adIdHigh, 3);
+            loader.normalUnit = new i0(loader, adIdNormal, 1);
+            loader.ecpmUnit = new i0(loader, adIdECPM, 2);
+            loader.highUnit = new i0(loader, adIdHigh, 3);
         }catch (Exception e){
 
         }
@@ -295,8 +295,8 @@ public final class AdManager{
 
             AdLoadState loader = interstitialAds;
             // Only the tag-3 entry is loaded here, and only while its e() is false.
-            if (!loader.pendingBanner.e()) {
-                loader.load(loader.pendingBanner);
+            if (!loader.highUnit.e()) {
+                loader.load(loader.highUnit);
             }
         }
     }
@@ -394,14 +394,14 @@ public final class AdManager{
         AdLoadState localStore = interstitialAds;
         if(localStore != null) {
             try {
-                if (localStore.pendingInterstitial != null) {
-                    localStore.pendingInterstitial.c();
+                if (localStore.normalUnit != null) {
+                    localStore.normalUnit.c();
                 }
-                if (localStore.pendingNative != null) {
-                    localStore.pendingNative.c();
+                if (localStore.ecpmUnit != null) {
+                    localStore.ecpmUnit.c();
                 }
-                if (localStore.pendingBanner != null) {
-                    localStore.pendingBanner.c();
+                if (localStore.highUnit != null) {
+                    localStore.highUnit.c();
                 }
             }catch (Exception e){
 
@@ -447,8 +447,8 @@ public final class AdManager{
     public void reloadInterstitials() {
         synchronized (lock) {
             AdLoadState loader = interstitialAds;
-            if (loader == null || loader.pendingBanner == null || !initializer.isMobileAdsInitialized()) return;
-            loader.load(loader.pendingBanner);
+            if (loader == null || loader.highUnit == null || !initializer.isMobileAdsInitialized()) return;
+            loader.load(loader.highUnit);
         }
     }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Dismissal and a failed show end the cycle the same way: clear loading, reset the failure count
- * and schedule a reload of pendingBanner.
+ * and schedule a reload of highUnit.
  */
 public final class AdStateCallback extends FullScreenContentCallback {
     public final InterstitialLoadCallback holder;
@@ -21,7 +21,7 @@ public final class AdStateCallback extends FullScreenContentCallback {
         ((AdLoadState) this.holder.adLoadState).loading = false;
         ((AdLoadState) this.holder.adLoadState).failCount.set(0);
         final AdLoadState loadState = (AdLoadState) this.holder.adLoadState;
-        loadState.scheduleReload(loadState.pendingBanner);
+        loadState.scheduleReload(loadState.highUnit);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class AdStateCallback extends FullScreenContentCallback {
         ((AdLoadState) this.holder.adLoadState).loading = false;
         ((AdLoadState) this.holder.adLoadState).failCount.set(0);
         final AdLoadState loadState = (AdLoadState) this.holder.adLoadState;
-        loadState.scheduleReload(loadState.pendingBanner);
+        loadState.scheduleReload(loadState.highUnit);
     }
 
     /**
