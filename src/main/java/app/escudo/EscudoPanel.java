@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.ads.bridge.f2_2;
+import app.ads.bridge.LayoutMath;
 import app.board2.BoardTheme;
 import app.board2.DitherPaint;
 import app.board2.PegBoardRenderer;
@@ -85,7 +85,7 @@ public final class EscudoPanel extends Sprite {
         yPos = this.getY();
         
         {
-        	float height = f2_2.a(getHeight(), exterior.originY, 0.5F, yPos);
+        	float height = LayoutMath.align(getHeight(), exterior.originY, 0.5F, yPos);
             
             this.label = new EscudoAnimation(xPos, height, exterior, 0, this.id);
     		this.label.id = 41;  

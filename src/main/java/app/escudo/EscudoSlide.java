@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import app.ads.bridge.f2_2;
+import app.ads.bridge.LayoutMath;
 import app.board2.PegBoardRenderer;
 import app.board2.SpriteFrame;
 import app.core.DrawingContext;
@@ -164,7 +164,7 @@ public final class EscudoSlide extends Sprite {
 	
 	    duplicateIcon = bitmapFactory.decodeResourceScaled(defaultIconHeight, defaultIconHeight, R.drawable.icon_duplicated_colors);
 	    extraIcon = bitmapFactory.decodeResourceScaled(defaultIconHeight, defaultIconHeight, R.drawable.icon_extra_color);
-	    this.iconOffsetY = f2_2.a(lineHeight, defaultIconHeight, 0.5F, panelPoints[1]);
+	    this.iconOffsetY = LayoutMath.align(lineHeight, defaultIconHeight, 0.5F, panelPoints[1]);
 	    this.rightEdge = panelPoints[2];
 
 		this.refreshLayout();

@@ -1,6 +1,6 @@
 package app.wheel;
 
-import app.ads.bridge.f2_2;
+import app.ads.bridge.LayoutMath;
 
 import app.board2.SpriteAnimation;
 
@@ -18,8 +18,8 @@ public final class ColumnItem extends Sprite {
         this.id = 23;
         this.code = type;
         // The child section is placed at this anchor, derived from the sprite's origin.
-        float x = f2_2.a(getWidth(), spriteInfo.originX, 0.5f, getX());
-        float y = f2_2.a(getHeight(), spriteInfo.originY, 0.5f, getY());
+        float x = LayoutMath.align(getWidth(), spriteInfo.originX, 0.5f, getX());
+        float y = LayoutMath.align(getHeight(), spriteInfo.originY, 0.5f, getY());
         this.anchors = new float[]{x, y};
         this.childSection = new CenterSection(anchors[0], anchors[1], spriteInfo, position, this.code);
 
