@@ -3,6 +3,7 @@ package app.appset;
 import android.content.Context;
 
 import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Api;
@@ -45,14 +46,14 @@ public final class GmsAppSetClient extends GoogleApi
   @Override
   public final com.google.android.gms.tasks.Task getAppSetIdInfo() {
     // Play services is not available at the required version: fail with status code 17.
-    if (availability.isGooglePlayServicesAvailable(context, 212800000) != 0) {
+    if (availability.isGooglePlayServicesAvailable(context, 212800000) != ConnectionResult.SUCCESS) {
       ApiException error = new ApiException(new Status(17));
       com.google.android.gms.tasks.h_2 failed = new com.google.android.gms.tasks.h_2();
       failed.e(error);
       return failed;
     }
 
-    // Reached only when the availability check returned 0. The remote call is sent with the
+    // Reached only when the availability check returned SUCCESS. The remote call is sent with the
     // APP_SET feature as a requirement.
     CallBuilder builder = new CallBuilder();
     Feature[] features = {AppSetFeatures.APP_SET};

@@ -34,7 +34,7 @@ public final class AdaptiveSizeCalculator {
             int adWidthPixels;
             // From API 30 the width comes from the current window bounds; older levels use the
             // display metrics width.
-            if (sdkInt >= 30) {
+            if (sdkInt >= Build.VERSION_CODES.R) {
                 adWidthPixels = act.getWindowManager().getCurrentWindowMetrics().getBounds().width();
             } else {
                 DisplayMetrics displayMetrics = act.getResources().getDisplayMetrics();
@@ -42,7 +42,7 @@ public final class AdaptiveSizeCalculator {
             }
 
             float density;
-            if (sdkInt >= 34) density = act.getWindowManager().getCurrentWindowMetrics().getDensity();
+            if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) density = act.getWindowManager().getCurrentWindowMetrics().getDensity();
             else density = act.getResources().getDisplayMetrics().density;
 
             // Pixels to dp, truncated: 1080 px at density 2.75 gives 392 dp.

@@ -1,6 +1,7 @@
 package rc4812.android.logicthinkercode.admobAdsLib;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -41,9 +42,9 @@ public final class BannerAdListener extends AdListener {
         setLoading(false);
         owner.isLoading = false;
         int errorCode = error.getCode();
-        // Error code 2 ends the retry chain. Other errors move to the next slot: 3 to 2, 2 to 1, 1
-        // back to 3.
-        if (errorCode == 2) {
+        // A network error ends the retry chain. Other errors move to the next slot: 3 to 2, 2 to 1,
+        // 1 back to 3.
+        if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
             return;
         }
         if (slot == 3) {

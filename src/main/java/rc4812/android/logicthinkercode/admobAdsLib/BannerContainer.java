@@ -1,6 +1,7 @@
 package rc4812.android.logicthinkercode.admobAdsLib;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -49,8 +50,7 @@ public final class BannerContainer{
     public static z.e_2 createLayoutParams(){
         z.e_2 params = null;
         try {
-            // -2 is WRAP_CONTENT for both width and height.
-            params = new z.e_2(-2, -2);
+            params = new z.e_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.s = 0;
             params.u = 0;
             params.k = 0;
