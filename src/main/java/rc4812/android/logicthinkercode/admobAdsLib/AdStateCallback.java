@@ -1,7 +1,5 @@
 package rc4812.android.logicthinkercode.admobAdsLib;
 
-import androidx.appcompat.widget.i0;
-
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
@@ -17,19 +15,19 @@ public final class AdStateCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        ((i0) this.holder.unit).c();
-        ((AdLoadState) this.holder.adLoadState).loading = false;
-        ((AdLoadState) this.holder.adLoadState).failCount.set(0);
-        final AdLoadState loadState = (AdLoadState) this.holder.adLoadState;
+        this.holder.unit.c();
+        this.holder.adLoadState.loading = false;
+        this.holder.adLoadState.failCount.set(0);
+        final AdLoadState loadState = this.holder.adLoadState;
         loadState.scheduleReload(loadState.highUnit);
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent() {
-        ((i0) this.holder.unit).c();
-        ((AdLoadState) this.holder.adLoadState).loading = false;
-        ((AdLoadState) this.holder.adLoadState).failCount.set(0);
-        final AdLoadState loadState = (AdLoadState) this.holder.adLoadState;
+        this.holder.unit.c();
+        this.holder.adLoadState.loading = false;
+        this.holder.adLoadState.failCount.set(0);
+        final AdLoadState loadState = this.holder.adLoadState;
         loadState.scheduleReload(loadState.highUnit);
     }
 

@@ -8,7 +8,6 @@ import android.util.DisplayMetrics;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.tr0;
 
 import rc4812.android.logicthinkercode.MainActivity;
 
@@ -46,7 +45,7 @@ public final class AdaptiveSizeCalculator {
             else density = act.getResources().getDisplayMetrics().density;
 
             // Pixels to dp, truncated: 1080 px at density 2.75 gives 392 dp.
-            int adWidth = (int) ((float) adWidthPixels / density);
+            int adWidth = (int) (adWidthPixels / density);
 
             AdSize size;
             // -1 means no height limit. Any other value builds an inline size whose maximum height
@@ -64,8 +63,6 @@ public final class AdaptiveSizeCalculator {
 
             // Fall back to an anchored adaptive size based on the screen height
             if (size.equals(AdSize.INVALID)) {
-                tr0 serviceHandler = com.google.android.gms.ads.internal.util.client.d_2.b;
-
                 Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
                 Resources resources = appContext.getResources();
                 DisplayMetrics displayMetrics;
@@ -73,7 +70,7 @@ public final class AdaptiveSizeCalculator {
                 // If resources, metrics or configuration are missing, the height is unknown (-1),
                 // and the result ends up as AdSize.BANNER.
                 if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null && resources.getConfiguration() != null) {
-                    screenHeight = Math.round(((float) displayMetrics.heightPixels) / displayMetrics.density);
+                    screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
                 } else {
                     screenHeight = -1;
                 }
@@ -83,7 +80,7 @@ public final class AdaptiveSizeCalculator {
                 } else {
                     // The cap is 15% of the screen height, never above 90 dp: an 800 dp screen
                     // gives min(90, 120) = 90, a 400 dp screen gives 60.
-                    int maxHeight = Math.min(90, Math.round(((float) screenHeight) * 0.15f));
+                    int maxHeight = Math.min(90, Math.round(screenHeight * 0.15f));
                     int adHeight;
 
                     // Width bands: above 655 scales by 90/728 (700 dp gives 87); 633 to 655 is 81;

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * loaded ad is kept in the unit with an AdStateCallback; a failure only ends the load.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-    public final Object unit;
-    public final Object adLoadState;
+    public final i0 unit;
+    public final AdLoadState adLoadState;
 
     public InterstitialLoadCallback(i0 unit, AdLoadState state) {
         this.unit = unit;
@@ -22,14 +22,14 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd ad) {
         ad.setFullScreenContentCallback(new AdStateCallback(this));
-        ((i0) unit).ad = ad;
-        ((i0) unit).loading.set(false);
-        ((AdLoadState) adLoadState).loading = false;
+        unit.ad = ad;
+        unit.loading.set(false);
+        adLoadState.loading = false;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        ((i0) unit).loading.set(false);
-        ((AdLoadState) adLoadState).loading = false;
+        unit.loading.set(false);
+        adLoadState.loading = false;
     }
 }
