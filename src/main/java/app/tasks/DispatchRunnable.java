@@ -18,6 +18,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.NonGmsServiceBrokerClient;
 import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.internal.ads.er;
 import com.google.android.gms.signin.internal.zak;
@@ -182,7 +183,7 @@ public final class DispatchRunnable implements Runnable {
                 // accessor is passed on; either failure goes to zae.
                 if (result.f == 0) {
                     zav resolveResponse = response.g;
-                    b3.j.f(resolveResponse);
+                    Preconditions.checkNotNull(resolveResponse);
                     ConnectionResult resolveResult = resolveResponse.g;
                     if (resolveResult.f == 0) {
                         h2.k_2 callback = coordinator.k;

@@ -56,7 +56,7 @@ public abstract class MobileAdsSettingsStub extends rf implements zzdb {
                 reply.writeNoException();
                 break;
             case 5:
-                IObjectWrapper wrapper = com.google.android.gms.dynamic.a_2.b(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 String readString = data.readString();
                 sf.f(data);
                 zzi(wrapper, readString);
@@ -64,7 +64,7 @@ public abstract class MobileAdsSettingsStub extends rf implements zzdb {
                 break;
             case 6:
                 String readString2 = data.readString();
-                IObjectWrapper objectWrapper = com.google.android.gms.dynamic.a_2.b(data.readStrongBinder());
+                IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 sf.f(data);
                 zzj(readString2, objectWrapper);
                 reply.writeNoException();

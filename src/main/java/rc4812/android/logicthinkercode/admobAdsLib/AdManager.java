@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.internal.client.zzdb;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.core.DrawingContext;
 import app.ads.bridge.o1_2;
@@ -419,7 +420,7 @@ public final class AdManager{
             boolean shouldMute = !soundOn;
             o1_2 settingManager = o1_2.d();
             synchronized (settingManager.h) {
-                b3.j.h("MobileAds.initialize() must be called prior to setting app muted state.", settingManager.i != null);
+                Preconditions.checkState(settingManager.i != null, "MobileAds.initialize() must be called prior to setting app muted state.");
                 zzdb delegate = settingManager.i;
                 if (delegate != null) {
                     try {
