@@ -51,13 +51,13 @@ public final class AdaptiveSizeCalculator {
             // -1 means no height limit. Any other value builds an inline size whose maximum height
             // is that value converted to dp.
             if (availableHeight != -1) {
-                int aux = (int) (availableHeight / density);
+                int maxHeightDp = (int) (availableHeight / density);
                 size = new AdSize(adWidth, 0);
-                size.inlineMaxHeight = aux;
+                size.inlineMaxHeight = maxHeightDp;
                 size.inlineAdaptive = true;
                 // This only logs; a height below 32 dp is still used.
-                if (aux < 32) {
-                    com.google.android.gms.ads.internal.util.client.k_2.h("The maximum height set for the inline adaptive ad size was ".concat(aux + " dp, which is below the minimum recommended value of 32 dp."));
+                if (maxHeightDp < 32) {
+                    com.google.android.gms.ads.internal.util.client.k_2.h("The maximum height set for the inline adaptive ad size was ".concat(maxHeightDp + " dp, which is below the minimum recommended value of 32 dp."));
                 }
             } else size = AdSize.INVALID;
 
