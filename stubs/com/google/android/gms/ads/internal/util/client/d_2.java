@@ -1,4 +1,4 @@
-// Stands in for the ads SDK's client utilities: the shared handler and the event reporter, which here only logs.
+// Stands in for the ads SDK's client utilities: the event reporter, which here only logs.
 package com.google.android.gms.ads.internal.util.client;
 
 import android.content.Context;
@@ -6,11 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.w_2;
 
-import com.google.android.gms.internal.ads.tr0;
-
 public final class d_2 {
-    public static final tr0 b = new tr0();
-
     public static void a(Context context, String adUnitId, Bundle event, w_2 callback) {
         k_2.g("Event not sent (ads SDK stand-in): " + event);
     }
