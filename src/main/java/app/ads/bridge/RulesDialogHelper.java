@@ -94,7 +94,6 @@ public final class RulesDialogHelper {
         // <br>: new line, <b>: bold, <i>italic
         // use representation according to locale.
         DrawingContext localizer = (DrawingContext)this.localizer;
-        String textoContinuarEspera = TextLabel.loadStringOrDefault(R.string.CD_continuar, "Continue", localizer.context);
         String textoModo1 = TextLabel.loadStringOrDefault(R.string.modo_iniciacion, "Initiation Mode", localizer.context);
         String textoModo2 = TextLabel.loadStringOrDefault(R.string.modo_clasico, "Classic Mode", localizer.context);
         String textoButton1 = TextLabel.loadStringOrDefault(R.string.CD_continuar, "Continue", localizer.context);

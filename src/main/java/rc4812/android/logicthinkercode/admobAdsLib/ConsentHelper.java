@@ -74,7 +74,6 @@ public final class ConsentHelper {
     }
 
     public final void requestConsent() {
-        final AtomicBoolean initStarted = ConsentHelper.initStarted;
         // Consent is requested at most once per process.
         if (!initStarted.compareAndSet(false, true)) {
             return;
