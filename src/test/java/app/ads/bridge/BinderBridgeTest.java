@@ -35,7 +35,7 @@ public class BinderBridgeTest {
                 heard.add("dismissed");
             }
         });
-        FullScreenCallbackProxy proxy = new FullScreenCallbackProxy(stub, "com.google.android.gms.ads.internal.client.IFullScreenContentCallback", 0);
+        AdListenerProxy proxy = new AdListenerProxy(stub, "com.google.android.gms.ads.internal.client.IFullScreenContentCallback", 0);
 
         proxy.zzb(new zze(3, "No fill.", "ads", null, null));
         proxy.zzd();
@@ -48,7 +48,7 @@ public class BinderBridgeTest {
     public void adClick() {
         AdClickListenerStub stub = new AdClickListenerStub(() -> heard.add("clicked"));
 
-        new AdClickListenerProxy(stub, "com.google.android.gms.ads.internal.client.IAdClickListener", 0).zzb();
+        new ReadyNotifierProxy(stub, "com.google.android.gms.ads.internal.client.IAdClickListener", 0).zzb();
 
         assertEquals(List.of("clicked"), heard);
     }

@@ -111,10 +111,10 @@ public final class ConsentHelper {
 
     /**
      * The consent information is up to date: the consent form is loaded and shown where it is
-     * required, and FormDismissedHandler starts the ads once it is dismissed.
+     * required, and ProviderCallback starts the ads once it is dismissed.
      */
     public final void showFormIfRequired() {
         this.isChecking.set(false);
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this.activity, new FormDismissedHandler(this));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this.activity, new ProviderCallback(this));
     }
 }

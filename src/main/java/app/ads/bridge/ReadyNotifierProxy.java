@@ -5,8 +5,8 @@ import android.os.IBinder;
 import com.google.android.gms.ads.internal.client.zzbh;
 import com.google.android.gms.internal.ads.qf;
 
-public final class AdClickListenerProxy extends qf implements zzbh {
-    public AdClickListenerProxy(IBinder iBinder, String str, int i) {
+public final class ReadyNotifierProxy extends qf implements zzbh {
+    public ReadyNotifierProxy(IBinder iBinder, String str, int i) {
         super(iBinder, str, i);
     }
 

@@ -3,10 +3,10 @@ package rc4812.android.logicthinkercode.admobAdsLib;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-public final class FormDismissedHandler implements ConsentForm.OnConsentFormDismissedListener {
+public final class ProviderCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentHelper owner;
 
-    public FormDismissedHandler(ConsentHelper owner){
+    public ProviderCallback(ConsentHelper owner){
         this.owner = owner;
     }
 

@@ -12,8 +12,8 @@ import com.google.android.gms.internal.ads.sf;
  * Each callback passes a fixed code from 1 to 5 to e. These codes must stay aligned with the
  * receiving side.
  */
-public final class FullScreenCallbackProxy extends qf implements zzcv {
-        public FullScreenCallbackProxy(IBinder iBinder, String str, int i) {
+public final class AdListenerProxy extends qf implements zzcv {
+        public AdListenerProxy(IBinder iBinder, String str, int i) {
             super(iBinder, str, i);
         }
 
