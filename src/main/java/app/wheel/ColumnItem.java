@@ -1,6 +1,6 @@
 package app.wheel;
 
-import app.ads.bridge.f2_2;
+import app.ads.bridge.LayoutMath;
 
 import app.board2.SpriteAnimation;
 
@@ -18,8 +18,8 @@ public final class ColumnItem extends Sprite {
         this.id = 23;
         this.code = type;
         // The child section is placed at this anchor, which centres the frame in this item.
-        float x = f2_2.a(getWidth(), frame.frameWidth, 0.5f, getX());
-        float y = f2_2.a(getHeight(), frame.frameHeight, 0.5f, getY());
+        float x = LayoutMath.align(getWidth(), frame.frameWidth, 0.5f, getX());
+        float y = LayoutMath.align(getHeight(), frame.frameHeight, 0.5f, getY());
         this.anchors = new float[]{x, y};
         this.childSection = new CenterSection(anchors[0], anchors[1], frame, position, this.code);
 

@@ -2,11 +2,11 @@ package rc4812.android.logicthinkercode.admobAdsLib;
 
 import androidx.appcompat.widget.i0;
 
-import com.google.android.gms.internal.ads.fb0;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ads.FullScreenAd;
 import app.core.DrawingContext;
 import app.mastermind.view.BoardView;
 
@@ -17,20 +17,20 @@ import app.mastermind.view.BoardView;
 public final class AdLoadState {
     public final Object lock = new Object();
     public final AdManager adManager;
-    public volatile i0 pendingBanner;
-    public volatile i0 pendingNative;
-    public volatile i0 pendingInterstitial;
+    public volatile i0 highUnit;
+    public volatile i0 ecpmUnit;
+    public volatile i0 normalUnit;
     public final AtomicInteger failCount;
     public volatile boolean loading;
     public volatile int state;
     public final DrawingContext owner;
     public final BoardView scheduler;
-    public volatile FullScreenAd loader;
+    public volatile InterstitialAd loader;
 
     public AdLoadState(final AdManager adManager, final DrawingContext owner) {
-        this.pendingBanner = null;
-        this.pendingNative = null;
-        this.pendingInterstitial = null;
+        this.highUnit = null;
+        this.ecpmUnit = null;
+        this.normalUnit = null;
         this.owner = owner;
         this.scheduler = owner.boardView;
         this.adManager = adManager;
@@ -44,7 +44,7 @@ public final class AdLoadState {
      * or a load is in flight.
      */
     public synchronized final boolean isBusy() {
-        return this.pendingBanner.e() || this.pendingNative.e() || this.pendingInterstitial.e() || this.loading;
+        return this.highUnit.e() || this.ecpmUnit.e() || this.normalUnit.e() || this.loading;
     }
 
     public synchronized final void scheduleReload(final i0 adUnit) {
@@ -59,14 +59,14 @@ public final class AdLoadState {
     }
 
     /**
-     * Loads one unit's interstitial unless the unit is loading, loaded or has no id; fb0 takes
+     * Loads one unit's interstitial unless the unit is loading, loaded or has no id; InterstitialLoadCallback takes
      * the answer.
      */
     public synchronized final void load(final i0 adUnit) {
         if (adUnit.e() || adUnit.isReady() || ((String) adUnit.b).isEmpty()) return;
         this.loading = true;
         adUnit.loading.set(true);
-        FullScreenAd.load(this.owner.context, (String) adUnit.b, new y1.h_2(), new fb0(adUnit, this));
+        InterstitialAd.load(this.owner.context, (String) adUnit.b, new AdRequest(), new InterstitialLoadCallback(adUnit, this));
     }
 
 }

@@ -6,8 +6,11 @@ import android.os.RemoteException;
 import androidx.appcompat.widget.i0;
 import androidx.core.app.u_2;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.internal.client.zzdb;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.core.DrawingContext;
 import app.ads.bridge.o1_2;
@@ -244,9 +247,9 @@ public final class AdManager{
             String adIdNormal = (String) instance.e;
             String adIdECPM = (String) instance.f;
             String adIdHigh = (String) instance.g;
-            loader.pendingInterstitial = new i0(loader, adIdNormal, 1);
-            loader.pendingNative = new i0(loader, adIdECPM, 2);
-            loader.pendingBanner = new i0(loader, adIdHigh, 3);
+            loader.normalUnit = new i0(loader, adIdNormal, 1);
+            loader.ecpmUnit = new i0(loader, adIdECPM, 2);
+            loader.highUnit = new i0(loader, adIdHigh, 3);
         }catch (Exception e){
 
         }
@@ -254,10 +257,10 @@ public final class AdManager{
     
     /**
      * Each successful call clears the existing banners before creating three new ones. A null
-     * size, or y1.i_2.l, returns with no banners.
+     * size, or AdSize.INVALID, returns with no banners.
      */
     public void loadBannerAds(float availableHeight){
-        y1.i_2 adSize = new AdaptiveSizeCalculator(host.context).computeAdaptiveSize(availableHeight);
+        AdSize adSize = new AdaptiveSizeCalculator(host.context).computeAdaptiveSize(availableHeight);
 
         a4.c_2 instance = adConfig;
         if (instance == null) return;
@@ -269,7 +272,7 @@ public final class AdManager{
         try {
             if(bannerAds == null) bannerAds = new BannerContainer(this, host);
 
-            if (adSize == null || adSize.equals(y1.i_2.l)) return;
+            if (adSize == null || adSize.equals(AdSize.INVALID)) return;
             BannerContainer bannerContainer = bannerAds;
             bannerContainer.clear();
             bannerContainer.primaryAd = bannerContainer.createAd(adIdNormal, 1, adSize);
@@ -293,8 +296,8 @@ public final class AdManager{
 
             AdLoadState loader = interstitialAds;
             // Only the tag-3 entry is loaded here, and only while its e() is false.
-            if (!loader.pendingBanner.e()) {
-                loader.load(loader.pendingBanner);
+            if (!loader.highUnit.e()) {
+                loader.load(loader.highUnit);
             }
         }
     }
@@ -313,16 +316,16 @@ public final class AdManager{
         BannerContainer bAds = bannerAds;
         if(bAds != null){
             if (bAds.primaryAd != null){
-                y1.k_2 banner = (y1.k_2) bAds.primaryAd.content;
-                if (banner != null) banner.d();
+                AdView banner = (AdView) bAds.primaryAd.content;
+                if (banner != null) banner.resume();
             }
             if (bAds.secondaryAd != null){
-                y1.k_2 banner = (y1.k_2) bAds.secondaryAd.content;
-                if (banner != null) banner.d();
+                AdView banner = (AdView) bAds.secondaryAd.content;
+                if (banner != null) banner.resume();
             }
             if (bAds.tertiaryAd != null){
-                y1.k_2 banner = (y1.k_2) bAds.tertiaryAd.content;
-                if (banner != null) banner.d();
+                AdView banner = (AdView) bAds.tertiaryAd.content;
+                if (banner != null) banner.resume();
             }
         }
     }
@@ -349,16 +352,16 @@ public final class AdManager{
         BannerContainer bAds = bannerAds;
         if(bAds != null){
             if (bAds.primaryAd != null){
-                y1.k_2 banner = (y1.k_2) bAds.primaryAd.content;
-                if (banner != null) banner.c();
+                AdView banner = (AdView) bAds.primaryAd.content;
+                if (banner != null) banner.pause();
             }
             if (bAds.secondaryAd != null){
-                y1.k_2 banner = (y1.k_2) bAds.secondaryAd.content;
-                if (banner != null) banner.c();
+                AdView banner = (AdView) bAds.secondaryAd.content;
+                if (banner != null) banner.pause();
             }
             if (bAds.tertiaryAd != null){
-                y1.k_2 banner = (y1.k_2) bAds.tertiaryAd.content;
-                if (banner != null) banner.c();
+                AdView banner = (AdView) bAds.tertiaryAd.content;
+                if (banner != null) banner.pause();
             }
         }
     }
@@ -392,14 +395,14 @@ public final class AdManager{
         AdLoadState localStore = interstitialAds;
         if(localStore != null) {
             try {
-                if (localStore.pendingInterstitial != null) {
-                    localStore.pendingInterstitial.c();
+                if (localStore.normalUnit != null) {
+                    localStore.normalUnit.c();
                 }
-                if (localStore.pendingNative != null) {
-                    localStore.pendingNative.c();
+                if (localStore.ecpmUnit != null) {
+                    localStore.ecpmUnit.c();
                 }
-                if (localStore.pendingBanner != null) {
-                    localStore.pendingBanner.c();
+                if (localStore.highUnit != null) {
+                    localStore.highUnit.c();
                 }
             }catch (Exception e){
 
@@ -417,7 +420,7 @@ public final class AdManager{
             boolean shouldMute = !soundOn;
             o1_2 settingManager = o1_2.d();
             synchronized (settingManager.h) {
-                b3.j.h("MobileAds.initialize() must be called prior to setting app muted state.", settingManager.i != null);
+                Preconditions.checkState(settingManager.i != null, "MobileAds.initialize() must be called prior to setting app muted state.");
                 zzdb delegate = settingManager.i;
                 if (delegate != null) {
                     try {
@@ -445,8 +448,8 @@ public final class AdManager{
     public void reloadInterstitials() {
         synchronized (lock) {
             AdLoadState loader = interstitialAds;
-            if (loader == null || loader.pendingBanner == null || !initializer.isMobileAdsInitialized()) return;
-            loader.load(loader.pendingBanner);
+            if (loader == null || loader.highUnit == null || !initializer.isMobileAdsInitialized()) return;
+            loader.load(loader.highUnit);
         }
     }
 

@@ -1,8 +1,13 @@
 package rc4812.android.logicthinkercode.admobAdsLib;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.core.DrawingContext;
 import app.mastermind.view.BoardView;
@@ -22,8 +27,8 @@ public final class BannerContainer{
     public volatile BannerAd secondaryAd;
     public volatile BannerAd tertiaryAd;
 
-    public volatile y1.h_2 adListenerPrimary;
-    public volatile y1.h_2 adListenerSecondary;
+    public volatile AdRequest adRequestPrimary;
+    public volatile AdRequest adRequestSecondary;
 
     public volatile boolean isLoading;
     public volatile ConstraintLayout container;
@@ -45,8 +50,7 @@ public final class BannerContainer{
     public static z.e_2 createLayoutParams(){
         z.e_2 params = null;
         try {
-            // -2 is WRAP_CONTENT for both width and height.
-            params = new z.e_2(-2, -2);
+            params = new z.e_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.s = 0;
             params.u = 0;
             params.k = 0;
@@ -84,12 +88,12 @@ public final class BannerContainer{
      * Always returns a BannerAd. Its content stays null for a null or empty id, or if building the
      * view throws, and showAd then shows nothing for it.
      */
-    public BannerAd createAd(String adUnitID, int position, y1.i_2 size){
+    public BannerAd createAd(String adUnitID, int position, AdSize size){
         synchronized (adLock){
             BannerAd ad = new BannerAd(adUnitID);
             try {
                 if (!(adUnitID == null || adUnitID.isEmpty())) {
-                    y1.k_2 store = new y1.k_2(host.context);
+                    AdView store = new AdView(host.context);
                     store.setAdUnitId(adUnitID);
                     store.setAdSize(size);
 
@@ -143,7 +147,7 @@ public final class BannerContainer{
 
                     try {
                         if (!host.context.isFinishing()) {
-                            y1.k_2 store = (y1.k_2) bannerAd.content;
+                            AdView store = (AdView) bannerAd.content;
                             if (store != null) {
                                 // The mute state is reapplied before every display.
                                 manager.applyMuteState();
