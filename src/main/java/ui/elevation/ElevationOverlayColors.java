@@ -4,8 +4,11 @@ import android.content.Context;
 import android.graphics.Color;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.ColorUtils;
 
 import attrs.AttributeResolver;
+
+import com.google.android.material.color.MaterialColors;
 
 import rc4812.android.logicthinkercode.R;
 
@@ -26,9 +29,9 @@ public class ElevationOverlayColors {
      */
     public ElevationOverlayColors(@NonNull Context context) {
         boolean overlayEnabled = AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        int overlayColor = android.support.v4.media.session.a_2.s(context, R.attr.elevationOverlayColor, 0);
-        int overlayAccentColor = android.support.v4.media.session.a_2.s(context, R.attr.elevationOverlayAccentColor, 0);
-        int surfaceColor = android.support.v4.media.session.a_2.s(context, R.attr.colorSurface, 0);
+        int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int overlayAccentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float displayDensity = context.getResources().getDisplayMetrics().density;
         this.overlayEnabled = overlayEnabled;
         this.overlayColor = overlayColor;
@@ -42,7 +45,7 @@ public class ElevationOverlayColors {
      * color differs, the input comes back unchanged.
      */
     public final int compositeOverlayIfNeeded(int backgroundColor, float elevation) {
-        if (!this.overlayEnabled || androidx.core.graphics.a_2.d(backgroundColor, 255) != this.surfaceColor)
+        if (!this.overlayEnabled || ColorUtils.setAlphaComponent(backgroundColor, 255) != this.surfaceColor)
             return backgroundColor;
         // Overlay strength grows with the log of elevation in density units. For elevation/density
         // = 4: (4.5 * ln 5 + 2) / 100 ≈ 0.092. It is capped at 1, and zero or negative density or
@@ -50,19 +53,19 @@ public class ElevationOverlayColors {
         float overlayAlphaFraction = !(displayDensity <= 0.0f) && !(elevation <= 0.0f) ?
                 Math.min(((4.5F * (float) Math.log1p(elevation / this.displayDensity) + 2.0f) / 100.0f), 1.0f) : 0;
 
-        int opaqueBackgroundColor = androidx.core.graphics.a_2.d(backgroundColor, 255);
+        int opaqueBackgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
 
         // The original alpha is kept here and put back on the result at the end.
         int backgroundAlpha = Color.alpha(backgroundColor);
-        int compositeColor = android.support.v4.media.session.a_2.M(opaqueBackgroundColor, overlayAlphaFraction, overlayColor);
+        int compositeColor = MaterialColors.layer(opaqueBackgroundColor, overlayColor, overlayAlphaFraction);
 
         // If there is a non-null accent color specified and the elevation is > 0, add the
         // accent color.
         if (overlayAlphaFraction > 0 && overlayAccentColor != 0) {
-            compositeColor = androidx.core.graphics.a_2.b(
-                    androidx.core.graphics.a_2.d(overlayAccentColor, overlayAccentAlpha), compositeColor);
+            compositeColor = ColorUtils.compositeColors(
+                    ColorUtils.setAlphaComponent(overlayAccentColor, overlayAccentAlpha), compositeColor);
         }
 
-        return androidx.core.graphics.a_2.d(compositeColor, backgroundAlpha);
+        return ColorUtils.setAlphaComponent(compositeColor, backgroundAlpha);
     }
 }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.n0;
 
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
 
 import rc4812.android.logicthinkercode.R;
@@ -61,19 +62,15 @@ public class MaterialRadioButton extends n0 {
     // Built once and cached, so theme colors read at first use are not refreshed later.
     if (this.tintList == null) {
       int[] colors = new int[ENABLED_CHECKED_STATES.length];
-      int colorControlActivated = android.support.v4.media.session.a_2
-          .t(this, R.attr.colorControlActivated);
-      int colorOnSurface = android.support.v4.media.session.a_2
-          .t(this, R.attr.colorOnSurface);
-      int colorSurface = android.support.v4.media.session.a_2
-          .t(this, R.attr.colorSurface);
-      colors[0] = android.support.v4.media.session.a_2
-          .M(colorSurface, 1.0f, colorControlActivated);
-      colors[1] = android.support.v4.media.session.a_2.M(colorSurface, 0.54f, colorOnSurface);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+      colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+      colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
       // Both disabled rows use the same 0.38 value, so the checked state makes no difference once
       // disabled.
-      colors[2] = android.support.v4.media.session.a_2.M(colorSurface, 0.38f, colorOnSurface);
-      colors[3] = android.support.v4.media.session.a_2.M(colorSurface, 0.38f, colorOnSurface);
+      colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
       this.tintList = new ColorStateList(ENABLED_CHECKED_STATES, colors);
     }
     return this.tintList;

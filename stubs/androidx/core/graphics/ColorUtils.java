@@ -3,17 +3,17 @@ package androidx.core.graphics;
 
 import android.graphics.Color;
 
-public final class a_2 {
-    /** ColorUtils.setAlphaComponent. */
-    public static int d(int color, int alpha) {
+public final class ColorUtils {
+    /** The colour with its alpha replaced. */
+    public static int setAlphaComponent(int color, int alpha) {
         if (alpha < 0 || alpha > 255) {
             throw new IllegalArgumentException("alpha must be between 0 and 255.");
         }
         return (color & 0x00ffffff) | (alpha << 24);
     }
 
-    /** ColorUtils.compositeColors: foreground drawn over background. */
-    public static int b(int foreground, int background) {
+    /** foreground drawn over background. */
+    public static int compositeColors(int foreground, int background) {
         int bgAlpha = Color.alpha(background);
         int fgAlpha = Color.alpha(foreground);
         int a = 0xFF - (((0xFF - bgAlpha) * (0xFF - fgAlpha)) / 0xFF);
