@@ -2,15 +2,16 @@ package app.animation;
 
 import android.graphics.drawable.Animatable;
 
-import app.graphics.ColorPalette;
-import app.util.ContinuationKt;
+import androidx.appcompat.graphics.drawable.AnimatedStateListDrawableCompat.Transition;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
- * Wraps either a plain Animatable or a ColorPalette; kind selects which one start and stop drive.
+ * Wraps either a plain Animatable or an AnimatedVectorDrawableCompat; kind selects which one start
+ * and stop drive.
  */
-public final class AnimatableWrapper extends ContinuationKt {
+public final class AnimatableWrapper extends Transition {
   public final Animatable drawable;
-  // 0 drives the Animatable directly, anything else goes through ColorPalette
+  // 0 drives the Animatable directly, anything else goes through AnimatedVectorDrawableCompat
   public final int kind;
 
   public AnimatableWrapper(Animatable drawable, int kind) {
@@ -22,9 +23,9 @@ public final class AnimatableWrapper extends ContinuationKt {
   public final void start() {
     switch (this.kind) {
       case 0 -> drawable.start();
-      // Any non-zero kind casts to ColorPalette, so the drawable passed in must be one or this
-      // throws ClassCastException.
-      default -> ((ColorPalette)this.drawable).start();
+      // Any non-zero kind casts to AnimatedVectorDrawableCompat, so the drawable passed in must be
+      // one or this throws ClassCastException.
+      default -> ((AnimatedVectorDrawableCompat)this.drawable).start();
     }
   }
 
@@ -32,7 +33,7 @@ public final class AnimatableWrapper extends ContinuationKt {
   public final void stop() {
     switch (this.kind) {
       case 0 -> drawable.stop();
-      default -> ((ColorPalette) this.drawable).stop();
+      default -> ((AnimatedVectorDrawableCompat) this.drawable).stop();
     }
   }
 }

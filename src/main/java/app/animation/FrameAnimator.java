@@ -3,9 +3,10 @@ package app.animation;
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.AnimationDrawable;
 
-import app.util.ContinuationKt;
+import androidx.appcompat.graphics.drawable.AnimatedStateListDrawableCompat.FrameInterpolator;
+import androidx.appcompat.graphics.drawable.AnimatedStateListDrawableCompat.Transition;
 
-public final class FrameAnimator extends ContinuationKt {
+public final class FrameAnimator extends Transition {
   public final boolean reversed;
   public final ObjectAnimator animator;
 
@@ -13,7 +14,7 @@ public final class FrameAnimator extends ContinuationKt {
     int frameCount = drawable.getNumberOfFrames();
     int start = playBackwards ? frameCount - 1 : 0;
     int end = playBackwards ? 0 : frameCount - 1;
-    GameApp interpolator = new GameApp();
+    FrameInterpolator interpolator = new FrameInterpolator();
     int length = drawable.getNumberOfFrames();
     interpolator.frameCount = length;
     // The array is replaced only when it is missing or too short, so it may be longer than
@@ -36,7 +37,7 @@ public final class FrameAnimator extends ContinuationKt {
     animator.setAutoCancel(true);
     animator.setDuration(interpolator.totalDuration);
     animator.setInterpolator(interpolator);
-    // The reversed flag is only reported by isReversed; playback direction comes from
+    // The reversed flag is only reported by canReverse; playback direction comes from
     // playBackwards.
     this.reversed = reversed;
     this.animator = animator;
@@ -58,7 +59,7 @@ public final class FrameAnimator extends ContinuationKt {
   }
 
   @Override
-  public final boolean isReversed() {
+  public final boolean canReverse() {
     return this.reversed;
   }
 }

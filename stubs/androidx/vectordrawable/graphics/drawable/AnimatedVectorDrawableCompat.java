@@ -1,8 +1,8 @@
 // Stands in for androidx's AnimatedVectorDrawableCompat, an animatable drawable.
-package app.graphics;
+package androidx.vectordrawable.graphics.drawable;
 
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
-public abstract class ColorPalette extends Drawable implements Animatable {
+public abstract class AnimatedVectorDrawableCompat extends Drawable implements Animatable {
 }
