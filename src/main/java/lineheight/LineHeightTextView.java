@@ -9,9 +9,10 @@ import android.util.TypedValue;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import attrs.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+
 import styleable.TextAppearanceStyles;
-import theme.ThemeOverlay;
 
 import rc4812.android.logicthinkercode.R;
 
@@ -28,9 +29,9 @@ public class LineHeightTextView extends AppCompatTextView {
     // 16842884 is android.R.attr.textViewStyle.
     public LineHeightTextView(final Context context, final AttributeSet set) {
         // The context is wrapped before super, so the view is built against the wrapped theme.
-        super(ThemeOverlay.wrap(context, set, 16842884, 0), set, 16842884);
+        super(MaterialThemeOverlay.wrap(context, set, 16842884, 0), set, 16842884);
         final Context context2 = this.getContext();
-        if (AttributeResolver.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
             final Resources.Theme theme = context2.getTheme();
             final TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(set, TextAppearanceStyles.LINE_HEIGHT_STYLEABLE, 16842884, 0);
             // Tries index 1, then index 2. -1 means neither gave a size.
@@ -86,7 +87,7 @@ public class LineHeightTextView extends AppCompatTextView {
         super.setTextAppearance(context, resId);
         // Reapplies the line height after the base class sets the appearance, so each new
         // appearance brings its own line height. The flag is read from the passed context.
-        if (AttributeResolver.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, TextAppearanceStyles.TEXT_APPEARANCE_STYLEABLE);
             final int resolveDimension = resolveDimension(this.getContext(), obtainStyledAttributes, 2, 4);
             obtainStyledAttributes.recycle();

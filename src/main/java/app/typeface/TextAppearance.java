@@ -21,7 +21,7 @@ import typefaces.TypefaceCallback;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import v1.h0_2;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * Text styling read from a text appearance style. The font can be resolved after construction, so
@@ -54,9 +54,9 @@ public final class TextAppearance {
 	  
 	this.textSize = a.getDimension(0, 0);
 
-    this.textColor = h0_2.z(context, a, 3);
-    h0_2.z(context, a, 4);
-    h0_2.z(context, a, 5);
+    this.textColor = MaterialResources.getColorStateList(context, a, 3);
+    MaterialResources.getColorStateList(context, a, 4);
+    MaterialResources.getColorStateList(context, a, 5);
 
     this.textStyle = a.getInt(2, 0);
     // The family type defaults to 1, which ensureTypeface maps to SANS_SERIF.
@@ -73,7 +73,7 @@ public final class TextAppearance {
     this.fontFamilyName = a.getString(index);
     a.getBoolean(14, false);
 	  
-    this.shadowColor = h0_2.z(context, a, 6);
+    this.shadowColor = MaterialResources.getColorStateList(context, a, 6);
     this.shadowDx = a.getFloat(7, 0);
     this.shadowDy = a.getFloat(8, 0);
     this.shadowRadius = a.getFloat(9, 0);

@@ -6,9 +6,8 @@ import android.graphics.Color;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
-import attrs.AttributeResolver;
-
 import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import rc4812.android.logicthinkercode.R;
 
@@ -28,7 +27,7 @@ public class ElevationOverlayColors {
      * by this instance.
      */
     public ElevationOverlayColors(@NonNull Context context) {
-        boolean overlayEnabled = AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        boolean overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
         int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
         int overlayAccentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
         int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);

@@ -6,18 +6,18 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.n0;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import rc4812.android.logicthinkercode.R;
 
-import v1.h0_2;
 import app.res.Styleables;
-import theme.ThemeOverlay;
 
-public class MaterialRadioButton extends n0 {
+public class MaterialRadioButton extends AppCompatRadioButton {
   public ColorStateList tintList;
   public boolean useMaterialThemeColors;
 
@@ -39,7 +39,7 @@ public class MaterialRadioButton extends n0 {
   public MaterialRadioButton(Context context, AttributeSet attributeSet) {
     // The theme overlay is applied before super, so getContext returns the themed context that the
     // attributes are read from.
-    super(ThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle,
+    super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
         attributeSet, R.attr.radioButtonStyle);
     Context themedContext = getContext();
@@ -50,7 +50,7 @@ public class MaterialRadioButton extends n0 {
             new int[0]);
     // Attribute 0 sets the button tint only when present; otherwise any existing tint is kept.
     if (typedArray.hasValue(0)) {
-      setButtonTintList(h0_2.z(themedContext, typedArray, 0));
+      setButtonTintList(MaterialResources.getColorStateList(themedContext, typedArray, 0));
     }
     // Attribute 1 defaults to false; the theme colors are applied later, in onAttachedToWindow.
     this.useMaterialThemeColors = typedArray.getBoolean(1, false);

@@ -1,10 +1,10 @@
 // Stands in for Material's MaterialAttributes (resolveBoolean).
-package attrs;
+package com.google.android.material.resources;
 
 import android.content.Context;
 import android.util.TypedValue;
 
-public final class AttributeResolver {
+public final class MaterialAttributes {
     /** The theme's boolean for attr, or defaultValue when the theme has none. */
     public static boolean resolveBoolean(Context context, int attr, boolean defaultValue) {
         TypedValue value = new TypedValue();

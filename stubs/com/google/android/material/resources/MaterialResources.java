@@ -1,13 +1,13 @@
-// Stands in for Material's MaterialResources.getColorStateList, which R8 placed under this name.
-package v1;
+// Stands in for Material's MaterialResources (getColorStateList).
+package com.google.android.material.resources;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 
-public final class h0_2 {
+public final class MaterialResources {
     /** The colour state list at index: a referenced resource if there is one, else the plain value. */
-    public static ColorStateList z(Context context, TypedArray attributes, int index) {
+    public static ColorStateList getColorStateList(Context context, TypedArray attributes, int index) {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {

@@ -1,5 +1,5 @@
 // Stands in for Material's MaterialThemeOverlay (wrap).
-package theme;
+package com.google.android.material.theme.overlay;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -8,7 +8,7 @@ import android.view.ContextThemeWrapper;
 
 import rc4812.android.logicthinkercode.R;
 
-public final class ThemeOverlay {
+public final class MaterialThemeOverlay {
     /** Wraps context in the materialThemeOverlay named by the view or its style, keeping android:theme on top. */
     public static Context wrap(Context context, AttributeSet set, int defStyleAttr, int defStyleRes) {
         TypedArray a = context.obtainStyledAttributes(set, new int[] {R.attr.materialThemeOverlay}, defStyleAttr, defStyleRes);
