@@ -8,7 +8,7 @@ import java.util.ServiceConfigurationError;
 import app.tasks.CoroutineDispatcherFactory;
 import kotlin.jvm.internal.Intrinsics;
 import sequences.IteratorWrapper;
-import sequences.SequenceWrapper;
+import kotlin.sequences.ConstrainedOnceSequence;
 import kotlin.sequences.SequencesKt;
 
 /**
@@ -28,6 +28,6 @@ public abstract class DispatcherServices {
         }
         Intrinsics.checkNotNullParameter(it, "<this>");
         IteratorWrapper iteratorWrapper = new IteratorWrapper(it);
-        factories = SequencesKt.toList(new SequenceWrapper(iteratorWrapper));
+        factories = SequencesKt.toList(new ConstrainedOnceSequence(iteratorWrapper));
     }
 }

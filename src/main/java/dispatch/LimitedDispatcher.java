@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import coroutinecore.DefaultDelay;
 import coroutinecore.Delay;
 import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
 import t5.j1_2;
 
 /**
@@ -19,7 +20,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
     public final CoroutineDispatcher dispatcher;
     private volatile int runningWorkers$volatile;
     public final Delay delegate;
-    public final TaskQueue queue;
+    public final LockFreeTaskQueue queue;
     public final Object lock;
     public final int parallelism;
     public static final AtomicIntegerFieldUpdater runningWorkersUpdater = AtomicIntegerFieldUpdater.newUpdater(LimitedDispatcher.class, "runningWorkers$volatile");
@@ -34,7 +35,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
         this.delegate = delay == null ? DefaultDelay.INSTANCE : delay;
         this.dispatcher = coroutineDispatcher;
         this.parallelism = i;
-        this.queue = new TaskQueue();
+        this.queue = new LockFreeTaskQueue(false);
         this.lock = new Object();
     }
 

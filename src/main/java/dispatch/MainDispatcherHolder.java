@@ -7,7 +7,7 @@ import app.tasks.HandlerDispatchersKt;
 import app.tasks.MainDispatcherFactory;
 import kotlin.jvm.internal.Intrinsics;
 import sequences.IteratorWrapper;
-import sequences.SequenceWrapper;
+import kotlin.sequences.ConstrainedOnceSequence;
 import kotlin.sequences.SequencesKt;
 
 import java.util.Arrays;
@@ -22,7 +22,6 @@ public abstract class MainDispatcherHolder {
     public static final e_2 mainDispatcher;
 
     static {
-        int i = ServiceLoaderFlags.value;
         String property = null;
         try {
             property = System.getProperty("kotlinx.coroutines.fast.service.loader");
@@ -40,7 +39,7 @@ public abstract class MainDispatcherHolder {
         }
         Intrinsics.checkNotNullParameter(it, "<this>");
         IteratorWrapper iteratorWrapper = new IteratorWrapper(it);
-        Iterator it2 = SequencesKt.toList(new SequenceWrapper(iteratorWrapper)).iterator();
+        Iterator it2 = SequencesKt.toList(new ConstrainedOnceSequence(iteratorWrapper)).iterator();
         // The first factory in the list is the one used. Later ones are only iterated.
         if (it2.hasNext()) {
             obj = it2.next();

@@ -1,10 +1,11 @@
 package dispatch;
 
-import continuations.ContinuationKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import coroutinecore.AbstractCoroutine;
 import coroutinecore.CompletionState;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import stackframe.CoroutineStackFrame;
 
 /**
@@ -37,7 +38,7 @@ public class ScopedCoroutine extends AbstractCoroutine implements CoroutineStack
         Continuation continuation = this.continuation;
         // Goes through the continuation's interceptor and resumes cancellably, so the caller
         // continues on its own dispatcher.
-        StartKt.resumeCancellable(ContinuationKt.intercepted(continuation), CompletionState.toState(obj));
+        DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(continuation), CompletionState.toState(obj));
     }
 
     @Override  // AbstractCoroutine

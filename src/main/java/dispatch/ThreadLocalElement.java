@@ -1,11 +1,10 @@
 package dispatch;
 
-import contextutil.CoroutineContextKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.ThreadContextElement;
-import threadlocal.ThreadLocalKey;
+import kotlinx.coroutines.internal.ThreadLocalKey;
 
 /**
  * Context element carrying one value for one ThreadLocal: kotlinx installs the value on the thread
@@ -45,7 +44,7 @@ public final class ThreadLocalElement implements ThreadContextElement {
 
     @Override  // CoroutineContext
     public final CoroutineContext plus(CoroutineContext context) {
-        return CoroutineContextKt.plus(this, context);
+        return CoroutineContext.DefaultImpls.plus(this, context);
     }
 
     @Override  // CoroutineContext

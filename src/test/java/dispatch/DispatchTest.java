@@ -17,7 +17,7 @@ import java.util.concurrent.locks.LockSupport;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.ExecutorsKt;
-import threadlocal.ThreadLocalKey;
+import kotlinx.coroutines.internal.ThreadLocalKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
