@@ -6,6 +6,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
@@ -22,10 +24,14 @@ class k0_2(
         val block: suspend CoroutineScope.() -> Any? = {
             val channel = Channel<Any?>(if (flow.capacity == -3) Channel.BUFFERED else flow.capacity, flow.onBufferOverflow)
             launch(flow.context) {
-                channel.close(runCatching { flow.c(v5.s_2(this, channel)) }.exceptionOrNull())
+                channel.close(runCatching { flow.collectTo(ChannelProducerScope(this, channel)) }.exceptionOrNull())
             }
             collector.emitAll(channel)
         }
         return block.startCoroutineUninterceptedOrReturn(scope, completion)
     }
 }
+
+// The producer's scope: sends go into the one channel.
+private class ChannelProducerScope(scope: CoroutineScope, override val channel: SendChannel<Any?>) :
+    ProducerScope<Any?>, CoroutineScope by scope, SendChannel<Any?> by channel

@@ -8,12 +8,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import j3.e_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.channels.BufferOverflow;
-import v5.s_2;
+import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 import kotlin.Unit;
-import y4.f_2;
-import dispatch.q_2;
+import kotlin.collections.CollectionsKt;
+import dispatch.ScopedCoroutine;
 
 import java.util.ArrayList;
 
@@ -74,7 +75,7 @@ public abstract class ChannelFlow implements FusibleFlow {
     public Object collect(FlowCollector flowCollector, Continuation continuation) {
         k0_2 block = new k0_2(flowCollector, this, null, 7);
         // The block runs in a scope tied to the caller's continuation and context.
-        q_2 scopeCoroutine = new q_2(continuation, continuation.getContext());
+        ScopedCoroutine scopeCoroutine = new ScopedCoroutine(continuation, continuation.getContext());
         Object result = e_2.D(scopeCoroutine, scopeCoroutine, block);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
@@ -82,7 +83,7 @@ public abstract class ChannelFlow implements FusibleFlow {
         return Unit.INSTANCE;
     }
 
-    public abstract Object c(s_2 scope, Continuation continuation);
+    public abstract Object collectTo(ProducerScope scope, Continuation continuation);
 
     @Override
     public String toString() {
@@ -103,6 +104,6 @@ public abstract class ChannelFlow implements FusibleFlow {
         if (currentOverflow != suspend) {
             arrayList.add("onBufferOverflow=".concat(String.valueOf(currentOverflow)));
         }
-        return getClass().getSimpleName() + '[' + f_2.V(arrayList, ", ", null, null, null, 62) + ']';
+        return getClass().getSimpleName() + '[' + CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null) + ']';
     }
 }

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.channels.BufferOverflow;
-import v5.s_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class ChannelFlowTest {
             }
 
             @Override
-            public Object c(s_2 scope, Continuation continuation) {
+            public Object collectTo(ProducerScope scope, Continuation continuation) {
                 // The buffered channel takes both without suspending.
                 scope.send("a", continuation);
                 return scope.send("b", continuation);

@@ -4,11 +4,11 @@ package app.flow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-public final class s_2 implements Continuation {
+public final class StackFrameContinuation implements Continuation {
     private final Continuation continuation;
     private final CoroutineContext context;
 
-    public s_2(Continuation continuation, CoroutineContext context) {
+    public StackFrameContinuation(Continuation continuation, CoroutineContext context) {
         this.continuation = continuation;
         this.context = context;
     }
