@@ -5,7 +5,6 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.DefaultExecutorKt;
 import kotlinx.coroutines.DisposableHandle;
-import t5.j1_2;
 
 public final class DefaultDelay implements Delay {
     public static final DefaultDelay INSTANCE = new DefaultDelay();
@@ -16,7 +15,7 @@ public final class DefaultDelay implements Delay {
     }
 
     @Override
-    public DisposableHandle invokeOnTimeout(long timeMillis, j1_2 block, CoroutineContext context) {
+    public DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
         return DefaultExecutorKt.getDefaultDelay().invokeOnTimeout(timeMillis, block, context);
     }
 }

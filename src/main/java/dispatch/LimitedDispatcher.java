@@ -10,7 +10,6 @@ import coroutinecore.DefaultDelay;
 import coroutinecore.Delay;
 import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.internal.LockFreeTaskQueue;
-import t5.j1_2;
 
 /**
  * Runs tasks on the wrapped dispatcher with at most parallelism slots taken at once. Delays go to
@@ -40,7 +39,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
     }
 
     @Override  // Delay
-    public final DisposableHandle invokeOnTimeout(long j, j1_2 timeoutTask, CoroutineContext coroutineContext) {
+    public final DisposableHandle invokeOnTimeout(long j, Runnable timeoutTask, CoroutineContext coroutineContext) {
         return this.delegate.invokeOnTimeout(j, timeoutTask, coroutineContext);
     }
 

@@ -2,7 +2,7 @@ package dispatch;
 
 import android.os.Looper;
 
-import app.tasks.e_2;
+import app.tasks.HandlerContext;
 import app.tasks.HandlerDispatchersKt;
 import app.tasks.MainDispatcherFactory;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ import java.util.ServiceConfigurationError;
  * Looper.
  */
 public abstract class MainDispatcherHolder {
-    public static final e_2 mainDispatcher;
+    public static final HandlerContext mainDispatcher;
 
     static {
         String property = null;
@@ -62,6 +62,6 @@ public abstract class MainDispatcherHolder {
         if (looper == null) {
             throw new IllegalStateException("The main looper is not available");
         }
-        mainDispatcher = new e_2(HandlerDispatchersKt.asHandler(looper), false);
+        mainDispatcher = new HandlerContext(HandlerDispatchersKt.asHandler(looper), false);
     }
 }

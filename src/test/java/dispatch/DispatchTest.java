@@ -65,6 +65,6 @@ public class DispatchTest {
 
     @Test
     public void mainDispatcherPostsToTheMainLooper() {
-        assertSame(Looper.getMainLooper(), MainDispatcherHolder.mainDispatcher.g.getLooper());
+        assertSame(Looper.getMainLooper(), MainDispatcherHolder.mainDispatcher.handler.getLooper());
     }
 }

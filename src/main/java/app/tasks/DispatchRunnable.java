@@ -28,8 +28,6 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
-import app.tasks.e_2;
-
 import v1.w_2;
 
 import y1.h_2;
@@ -63,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
         int count;
         switch (kind) {
             case 0:
-                ((CancellableContinuation) this.first).resumeUndispatched((e_2) this.second, kotlin.Unit.INSTANCE);
+                ((CancellableContinuation) this.first).resumeUndispatched((HandlerContext) this.second, kotlin.Unit.INSTANCE);
                 return;
             case 1:
                 w_2 logger = w_2.e();

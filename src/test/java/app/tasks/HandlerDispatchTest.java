@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HandlerDispatchTest {
     @Test
     public void delayResumesOnTheLooperAndDisposeCancelsAPendingTask() {
-        e_2 main = MainDispatcherHolder.mainDispatcher;
+        HandlerContext main = MainDispatcherHolder.mainDispatcher;
         Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(main), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) -> DelayKt.delay(100, continuation));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99));

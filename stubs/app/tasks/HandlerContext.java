@@ -1,4 +1,4 @@
-// Stands in for kotlinx-coroutines-android's HandlerContext: a dispatcher and Delay posting to its Handler g.
+// Stands in for kotlinx-coroutines-android's HandlerContext: a dispatcher and Delay posting to its Handler.
 package app.tasks;
 
 import android.os.Handler;
@@ -10,40 +10,39 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.DisposableHandle;
-import t5.j1_2;
 
-public final class e_2 extends CoroutineDispatcher implements Delay {
-    public final Handler g;
+public final class HandlerContext extends CoroutineDispatcher implements Delay {
+    public final Handler handler;
     private final boolean invokeImmediately;
 
-    public e_2(Handler handler, boolean invokeImmediately) {
-        this.g = handler;
+    public HandlerContext(Handler handler, boolean invokeImmediately) {
+        this.handler = handler;
         this.invokeImmediately = invokeImmediately;
     }
 
     @Override
     public boolean isDispatchNeeded(CoroutineContext context) {
-        return !invokeImmediately || Looper.myLooper() != g.getLooper();
+        return !invokeImmediately || Looper.myLooper() != handler.getLooper();
     }
 
     @Override
     public void dispatch(CoroutineContext context, Runnable block) {
-        g.post(block);
+        handler.post(block);
     }
 
     @Override
     public void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation continuation) {
         DispatchRunnable block = new DispatchRunnable(continuation, 0, this);
-        g.postDelayed(block, Math.min(timeMillis, Long.MAX_VALUE / 2));
+        handler.postDelayed(block, Math.min(timeMillis, Long.MAX_VALUE / 2));
         continuation.invokeOnCancellation(cause -> {
-            g.removeCallbacks(block);
+            handler.removeCallbacks(block);
             return Unit.INSTANCE;
         });
     }
 
     @Override
-    public DisposableHandle invokeOnTimeout(long timeMillis, j1_2 block, CoroutineContext context) {
-        g.postDelayed(block, Math.min(timeMillis, Long.MAX_VALUE / 2));
+    public DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
+        handler.postDelayed(block, Math.min(timeMillis, Long.MAX_VALUE / 2));
         return new HandlerCallbackDisposable(this, block);
     }
 }
