@@ -1,18 +1,9 @@
-// Stands in for an R8-merged AppCompat class: b/j read and write Configuration.colorMode (AppCompatDelegate's Api26Impl); c/k/m/n read an Insets' left, top, right and bottom.
+// Stands in for an R8-merged AppCompat class: c/k/m/n read an Insets' left, top, right and bottom.
 package androidx.appcompat.app;
 
-import android.content.res.Configuration;
 import android.graphics.Insets;
 
 public class z_2 {
-    public static int b(Configuration configuration) {
-        return configuration.colorMode;
-    }
-
-    public static void j(Configuration configuration, int colorMode) {
-        configuration.colorMode = colorMode;
-    }
-
     public static int c(Insets insets) {
         return insets.left;
     }

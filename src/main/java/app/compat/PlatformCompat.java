@@ -13,11 +13,9 @@ import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.z_2;
-
 /**
- * Holds only static wrappers. Every method except isInstantApp2 and mergeScreenLayout calls an API
- * that exists only from API level 26, so callers must check the level first.
+ * Holds only static wrappers. Every method except isInstantApp2 calls an API that exists only
+ * from API level 26, so callers must check the level first.
  */
 public abstract class PlatformCompat {
     public static Context cachedAppContext = null;
@@ -85,22 +83,22 @@ public abstract class PlatformCompat {
     }
 
     /**
-     * For each bit group, first mask 3 and then mask 0xC, this compares conf and overrideConf.
-     * Only when they differ are overrideConf's bits ORed into newConf through z_2. Bits already
-     * set in newConf are never cleared here.
+     * For each bit group of colorMode, first the wide colour gamut bits and then the HDR bits, this
+     * compares conf and overrideConf. Only when they differ are overrideConf's bits ORed into
+     * newConf. Bits already set in newConf are never cleared here.
      */
-    public static void mergeScreenLayout(Configuration conf, Configuration overrideConf, Configuration newConf) {
-        int lastLayout = z_2.b(conf);
-        int newLayout = z_2.b(overrideConf);
-        int mask = 3;
-        if ((newLayout & mask) != (lastLayout & mask)) {
-            z_2.j(newConf, z_2.b(newConf) | ((z_2.b(overrideConf) & mask)));
+    public static void mergeColorMode(Configuration conf, Configuration overrideConf, Configuration newConf) {
+        int lastColorMode = conf.colorMode;
+        int newColorMode = overrideConf.colorMode;
+        int mask = Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK;
+        if ((newColorMode & mask) != (lastColorMode & mask)) {
+            newConf.colorMode = newConf.colorMode | ((overrideConf.colorMode & mask));
         }
-        lastLayout = z_2.b(conf);
-        newLayout = z_2.b(overrideConf);
-        mask = 0xc;
-        if ((newLayout & mask) != (lastLayout & mask)) {
-            z_2.j(newConf, z_2.b(newConf) | ((z_2.b(overrideConf) & mask)));
+        lastColorMode = conf.colorMode;
+        newColorMode = overrideConf.colorMode;
+        mask = Configuration.COLOR_MODE_HDR_MASK;
+        if ((newColorMode & mask) != (lastColorMode & mask)) {
+            newConf.colorMode = newConf.colorMode | ((overrideConf.colorMode & mask));
         }
     }
 
