@@ -26,20 +26,19 @@ public class LineHeightTextView extends AppCompatTextView {
         this(context, null);
     }
 
-    // 16842884 is android.R.attr.textViewStyle.
     public LineHeightTextView(final Context context, final AttributeSet set) {
         // The context is wrapped before super, so the view is built against the wrapped theme.
-        super(MaterialThemeOverlay.wrap(context, set, 16842884, 0), set, 16842884);
+        super(MaterialThemeOverlay.wrap(context, set, android.R.attr.textViewStyle, 0), set, android.R.attr.textViewStyle);
         final Context context2 = this.getContext();
         if (MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
             final Resources.Theme theme = context2.getTheme();
-            final TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(set, TextAppearanceStyles.LINE_HEIGHT_STYLEABLE, 16842884, 0);
+            final TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(set, TextAppearanceStyles.LINE_HEIGHT_STYLEABLE, android.R.attr.textViewStyle, 0);
             // Tries index 1, then index 2. -1 means neither gave a size.
             final int lineHeight = resolveDimension(context2, obtainStyledAttributes, 1, 2);
             obtainStyledAttributes.recycle();
             // Without a line height on the view itself, take it from its text appearance.
             if (lineHeight == -1) {
-                final TypedArray obtainStyledAttributes2 = theme.obtainStyledAttributes(set, TextAppearanceStyles.LINE_HEIGHT_STYLEABLE, 16842884, 0);
+                final TypedArray obtainStyledAttributes2 = theme.obtainStyledAttributes(set, TextAppearanceStyles.LINE_HEIGHT_STYLEABLE, android.R.attr.textViewStyle, 0);
                 // Index 0 gives the style resource that is then read with the text-appearance
                 // styleable.
                 final int resourceId = obtainStyledAttributes2.getResourceId(0, -1);
@@ -68,7 +67,7 @@ public class LineHeightTextView extends AppCompatTextView {
             final int index = attributeIndices[i];
             final TypedValue value = new TypedValue();
             // Type 2 is a theme attribute reference that has to be resolved against the theme.
-            if (typedArray.getValue(index, value) && value.type == 2) {
+            if (typedArray.getValue(index, value) && value.type == TypedValue.TYPE_ATTRIBUTE) {
                 // value.data is the referenced attribute id. It is resolved through the theme of
                 // the given context, not the array.
                 final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[] { value.data });

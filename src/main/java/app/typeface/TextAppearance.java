@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
@@ -85,7 +86,7 @@ public final class TextAppearance {
     TypedArray j = context.obtainStyledAttributes(id, ExtraStyleables.TEXT_APPEARANCE_EXTRAS);
     this.hasLetterSpacing = j.hasValue(0);
     this.letterSpacing = j.getFloat(0, 0);
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       // Index 3 takes precedence over index 1. Below API 26 fontVariationSettings stays null, and
       // applyToPaint never reads it there.
       this.fontVariationSettings = j.getString(!j.hasValue(3) ? 1 : 3);
@@ -247,7 +248,7 @@ public final class TextAppearance {
       }
 
       if (fontName != null) {
-        Typeface namedTypeface = Typeface.create(fontName, 0);
+        Typeface namedTypeface = Typeface.create(fontName, Typeface.NORMAL);
         // A result equal to Typeface.DEFAULT counts as no match, which leaves the font unresolved.
         if (namedTypeface != Typeface.DEFAULT) {
           fallbackTypeface = Typeface.create(namedTypeface, this.textStyle);
@@ -286,7 +287,7 @@ public final class TextAppearance {
         color = this.textColor.getColorForState(drawState.drawableState, this.textColor.getDefaultColor());
       } else {
         // Opaque black (0xFF000000) is used when no text color is set.
-        color = -16777216;
+        color = Color.BLACK;
       }
 
       drawState.setColor(color);
@@ -346,7 +347,7 @@ public final class TextAppearance {
       
       paint.setTextSize(this.textSize);
 
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         paint.setFontVariationSettings(this.fontVariationSettings);
       }
       
