@@ -74,9 +74,6 @@ public final class DispatchRunnable implements Runnable {
                 y1.f_2 adLoader = (y1.f_2) this.first;
                 i1_2 adRequest = (i1_2) this.second;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     adLoader.b.zze(e2_2.a(adLoader.a, adRequest));
                 } catch (RemoteException exception) {
                     // Remote failures are only logged, never rethrown.
@@ -168,7 +165,6 @@ public final class DispatchRunnable implements Runnable {
                 // Connection state is stored before the listener is told onConnected.
                 nonGmsServiceBrokerClient.i = false;
                 nonGmsServiceBrokerClient.h = iBinder;
-                String.valueOf(iBinder);
                 nonGmsServiceBrokerClient.e.onConnected(new Bundle());
                 return;
             default:
@@ -186,7 +182,6 @@ public final class DispatchRunnable implements Runnable {
                         IBinder accessorBinder = resolveResponse.f;
                         IAccountAccessor accessor = null;
                         if (accessorBinder != null) {
-                            int ignored = b3.a_2.e;
                             // A binder from this process yields its local object; any other is
                             // wrapped in a proxy.
                             IInterface localInterface = accessorBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");

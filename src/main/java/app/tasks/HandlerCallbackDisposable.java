@@ -16,9 +16,8 @@ public final class HandlerCallbackDisposable implements DisposableHandle {
 
     @Override
     public final void dispose() {
-        Runnable callback = this.callback;
         // Removes every pending post of this callback; other callbacks on the same handler stay
         // queued.
-        owner.handler.removeCallbacks(callback);
+        owner.handler.removeCallbacks(this.callback);
     }
 }
