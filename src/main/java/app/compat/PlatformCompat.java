@@ -13,6 +13,8 @@ import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.google.android.gms.common.util.PlatformVersion;
+
 /**
  * Holds only static wrappers. Every method except isInstantApp2 calls an API that exists only
  * from API level 26, so callers must check the level first.
@@ -64,7 +66,7 @@ public abstract class PlatformCompat {
             // Clearing the cached value first means a lookup that throws leaves the cache empty,
             // so the next call retries.
             cachedInstantApp = null;
-            if (app.platform.PlatformVersion.isAtLeastO()) {
+            if (PlatformVersion.isAtLeastO()) {
                 cachedInstantApp = applicationContext.getPackageManager().isInstantApp();
             } else {
                 // 旧系统上通过 Instant Apps 运行时类是否存在来判断

@@ -3,7 +3,7 @@ package app.typeface;
 import android.graphics.Typeface;
 
 import compat.ResourceFontCallback;
-import typefaces.TypefaceCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Stores the result on the TextAppearance before notifying the callback, so the callback already
@@ -12,9 +12,9 @@ import typefaces.TypefaceCallback;
 public final class AppearanceFontCallback extends ResourceFontCallback {
 	
 	public final TextAppearance appearance;
-	public final TypefaceCallback callback;
+	public final TextAppearanceFontCallback callback;
 	
-	public AppearanceFontCallback(TextAppearance appearance, TypefaceCallback callback) {
+	public AppearanceFontCallback(TextAppearance appearance, TextAppearanceFontCallback callback) {
 		this.appearance = appearance;
 		this.callback = callback;
 	}

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import typefaces.TypefaceCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies an asynchronously loaded font to the paint, then passes the result on. A failure only
  * reaches the delegate, and the paint keeps the font set before the load.
  */
-public final class ApplyFontCallback extends TypefaceCallback {
+public final class ApplyFontCallback extends TextAppearanceFontCallback {
 	
-	public final TypefaceCallback delegate;
+	public final TextAppearanceFontCallback delegate;
 	public final TextAppearance appearance;
 	public final Context context;
 	public final TextPaint paint;
 	
-	public ApplyFontCallback(TextAppearance appearance, Context context, TextPaint paint, TypefaceCallback delegate) {
+	public ApplyFontCallback(TextAppearance appearance, Context context, TextPaint paint, TextAppearanceFontCallback delegate) {
 		this.appearance = appearance;
 		this.context = context;
 		this.paint = paint;

@@ -4,13 +4,13 @@ import android.graphics.Typeface;
 
 import androidx.webkit.internal.h_2;
 
-import typefaces.TypefaceCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Passes font results to the helper held in holder.e. Once cancelled is true, both callbacks do
  * nothing.
  */
-public final class HolderFontCallback extends TypefaceCallback {
+public final class HolderFontCallback extends TextAppearanceFontCallback {
 	
 	public final h_2 holder;
 	public final Typeface typeface;
@@ -25,9 +25,9 @@ public final class HolderFontCallback extends TypefaceCallback {
   public final void onFontRetrieved(Typeface typeface, boolean changed) {
 	  
       if (!cancelled) {
-    	  com.google.android.material.internal.b_2 helper = (com.google.android.material.internal.b_2) this.holder.e;
-    	  if (helper.l(typeface)) {
-    		  helper.j(false);
+    	  com.google.android.material.internal.CollapsingTextHelper helper = (com.google.android.material.internal.CollapsingTextHelper) this.holder.e;
+    	  if (helper.setCollapsedTypefaceInternal(typeface)) {
+    		  helper.recalculate(false);
     	  }
       }
       
@@ -37,11 +37,11 @@ public final class HolderFontCallback extends TypefaceCallback {
   public final void onFontRetrievalFailed(int reason) {
 	  
       if (!cancelled) {
-    	  com.google.android.material.internal.b_2 helper = (com.google.android.material.internal.b_2) this.holder.e;
+    	  com.google.android.material.internal.CollapsingTextHelper helper = (com.google.android.material.internal.CollapsingTextHelper) this.holder.e;
     	  // On failure the typeface given at construction is offered instead, so the helper still
     	  // gets a font.
-    	  if (helper.l(this.typeface)) {
-    		  helper.j(false);
+    	  if (helper.setCollapsedTypefaceInternal(this.typeface)) {
+    		  helper.recalculate(false);
     	  }
       }
       

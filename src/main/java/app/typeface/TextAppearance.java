@@ -18,11 +18,12 @@ import compat.ResourceFontCallback;
 import compat.ResourceFonts;
 import extrastyles.ExtraStyleables;
 import fontstyles.FontStyleables;
-import typefaces.TypefaceCallback;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
 
 /**
  * Text styling read from a text appearance style. The font can be resolved after construction, so
@@ -134,9 +135,9 @@ public final class TextAppearance {
    * completion.
    *
    * @param context The {@link Context} to use
-   * @param callback The {@link TypefaceCallback} to run when the font is ready
+   * @param callback The {@link TextAppearanceFontCallback} to run when the font is ready
    */
-  public final void fetchFontAsync(Context context, TypefaceCallback callback) {
+  public final void fetchFontAsync(Context context, TextAppearanceFontCallback callback) {
 
 	  // A synchronous load wins. Otherwise a fallback font is set first, so the callback always
 	  // has a non-null font to pass.
@@ -270,14 +271,14 @@ public final class TextAppearance {
 
   /**
    * Updates {@code drawState} as per this {@link TextAppearance}. {@code context} is used
-   * to {@link #fetchFontAsync(Context, TypefaceCallback) resolve the typeface}
+   * to {@link #fetchFontAsync(Context, TextAppearanceFontCallback) resolve the typeface}
    *
    * @param context The Context to use to resolve a Typeface as needed
    * @param drawState the {@link TextPaint} that should receive the properties of this {@link
    *     TextAppearance}
-   * @param callback The {@link TypefaceCallback font callback}
+   * @param callback The {@link TextAppearanceFontCallback font callback}
    */
-  public final void updateDrawState(Context context, TextPaint drawState, TypefaceCallback callback) {
+  public final void updateDrawState(Context context, TextPaint drawState, TextAppearanceFontCallback callback) {
 
 	  // Measure state comes first, so typeface, size and spacing are set before color and shadow.
 	  updateMeasureState(context, drawState, callback);
@@ -305,13 +306,13 @@ public final class TextAppearance {
 
   /**
    * Updates {@code textPaint} as per this {@link TextAppearance}. {@code context} is used to
-   * {@link #fetchFontAsync(Context, TypefaceCallback) resolve the typeface}
+   * {@link #fetchFontAsync(Context, TextAppearanceFontCallback) resolve the typeface}
    *
    * @param textPaint The TextPaint to use for text measurement.
    * @param context The Context to use to resolve a Typeface as needed
-   * @param callback The {@link TypefaceCallback font callback}
+   * @param callback The {@link TextAppearanceFontCallback font callback}
    */
-  public final void updateMeasureState(Context context, TextPaint textPaint, TypefaceCallback callback) {
+  public final void updateMeasureState(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
 	  
       // A font that is ready now is applied once. Otherwise the fallback is applied at once, and
       // ApplyFontCallback applies the paint again when the load ends.
@@ -328,7 +329,7 @@ public final class TextAppearance {
   public final void applyToPaint(Context context, TextPaint paint, Typeface baseTypeface) {
 
 	  // A non-null result from the configuration-based lookup replaces the base typeface.
-	  Typeface typeface = androidx.work.impl.background.systemjob.d_2.b(context.getResources().getConfiguration(), baseTypeface);
+	  Typeface typeface = TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), baseTypeface);
 
       if (typeface != null) {
         baseTypeface = typeface;

@@ -16,13 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import rc4812.android.logicthinkercode.R;
-import typefaces.TypefaceCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextAppearanceTest {
     Typeface retrieved;
 
-    final TypefaceCallback callback = new TypefaceCallback() {
+    final TextAppearanceFontCallback callback = new TextAppearanceFontCallback() {
         @Override public void onFontRetrieved(Typeface typeface, boolean sync) { retrieved = typeface; }
         @Override public void onFontRetrievalFailed(int reason) { }
     };

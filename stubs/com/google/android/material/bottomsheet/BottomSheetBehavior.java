@@ -1,13 +1,25 @@
-// Stands in for Material's BottomSheetBehavior: S is its drag helper, R its state and H sets the state.
+// Stands in for Material's BottomSheetBehavior: its drag helper, its state and setStateInternal; StateSettlingTracker posts the settling runnable.
 package com.google.android.material.bottomsheet;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 public class BottomSheetBehavior {
-    public DragHelper S;
-    public int R;
+    public ViewDragHelper viewDragHelper;
+    public int state;
 
-    public void H(int state) {
-        R = state;
+    public void setStateInternal(int state) {
+        this.state = state;
+    }
+
+    /** behavior stands for the enclosing BottomSheetBehavior. */
+    public static class StateSettlingTracker {
+        public boolean isContinueSettlingRunnablePosted;
+        public Object behavior;
+        public int targetState;
+
+        public void continueSettlingToState(int state) {
+            targetState = state;
+            isContinueSettlingRunnablePosted = true;
+        }
     }
 }

@@ -1,19 +1,19 @@
-// Stands in for Material's CollapsingTextHelper (font setter l, recalculate j).
+// Stands in for Material's CollapsingTextHelper (setCollapsedTypefaceInternal, recalculate).
 package com.google.android.material.internal;
 
 import android.graphics.Typeface;
 
-public class b_2 {
+public class CollapsingTextHelper {
     public Typeface typeface;
 
     /** Sets the collapsed typeface; true when it changed. */
-    public boolean l(Typeface typeface) {
+    public boolean setCollapsedTypefaceInternal(Typeface typeface) {
         if (this.typeface == typeface) return false;
         this.typeface = typeface;
         return true;
     }
 
     /** Recalculates the layout; nothing is laid out here. */
-    public void j(boolean force) {
+    public void recalculate(boolean forceRecalculate) {
     }
 }

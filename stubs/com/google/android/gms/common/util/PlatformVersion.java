@@ -1,5 +1,5 @@
 // Stands in for play-services-basement's PlatformVersion.
-package app.platform;
+package com.google.android.gms.common.util;
 
 import android.os.Build;
 

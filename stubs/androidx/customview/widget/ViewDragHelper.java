@@ -1,14 +1,14 @@
 // Stands in for androidx's ViewDragHelper: the drag state, and settling that ends at once (no view moves here).
-package drag;
+package androidx.customview.widget;
 
-public class DragHelper {
-    public int dragState;
+public class ViewDragHelper {
+    public int mDragState;
 
     public void setDragState(int state) {
-        dragState = state;
+        mDragState = state;
     }
 
-    public boolean continueSettling() {
+    public boolean continueSettling(boolean deferCallbacks) {
         setDragState(0);
         return false;
     }
