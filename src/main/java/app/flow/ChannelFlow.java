@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import j3.e_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -44,16 +45,16 @@ public abstract class ChannelFlow implements FusibleFlow {
         int currentCapacity = this.capacity;
         // Negative capacities are special markers; plain capacities add up and saturate on overflow.
         if (bufferOverflow == suspend) {
-            // -3 on either side yields to the other value, and -2 yields to any other value. Two
-            // plain capacities add up, e.g. 64 + 64 = 128, and MAX_VALUE + 1 wraps negative and is
-            // clamped to MAX_VALUE.
-            if (currentCapacity != -3) {
-                if (capacity != -3) {
-                    if (currentCapacity != -2) {
-                        if (capacity != -2) {
+            // OPTIONAL_CHANNEL on either side yields to the other value, and BUFFERED yields to any
+            // other value. Two plain capacities add up, e.g. 64 + 64 = 128, and MAX_VALUE + 1 wraps
+            // negative and is clamped to UNLIMITED (MAX_VALUE).
+            if (currentCapacity != Channel.OPTIONAL_CHANNEL) {
+                if (capacity != Channel.OPTIONAL_CHANNEL) {
+                    if (currentCapacity != Channel.BUFFERED) {
+                        if (capacity != Channel.BUFFERED) {
                             int sum = currentCapacity + capacity;
                             if (sum < 0) {
-                                capacity = Integer.MAX_VALUE;
+                                capacity = Channel.UNLIMITED;
                             } else {
                                 capacity = sum;
                             }
@@ -87,7 +88,7 @@ public abstract class ChannelFlow implements FusibleFlow {
 
     @Override
     public String toString() {
-        // Only values that differ from the defaults are listed: empty context, capacity -3,
+        // Only values that differ from the defaults are listed: empty context, OPTIONAL_CHANNEL,
         // SUSPEND.
         ArrayList arrayList = new ArrayList(4);
         EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
@@ -96,7 +97,7 @@ public abstract class ChannelFlow implements FusibleFlow {
             arrayList.add("context=".concat(String.valueOf(coroutineContext)));
         }
         int currentCapacity = this.capacity;
-        if (currentCapacity != -3) {
+        if (currentCapacity != Channel.OPTIONAL_CHANNEL) {
             arrayList.add("capacity=".concat(String.valueOf(currentCapacity)));
         }
         BufferOverflow suspend = BufferOverflow.SUSPEND;
