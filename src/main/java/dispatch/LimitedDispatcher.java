@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import coroutinecore.DefaultDelay;
 import coroutinecore.Delay;
 import kotlinx.coroutines.DisposableHandle;
-import t5.j1_2;
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
 
 /**
  * Runs tasks on the wrapped dispatcher with at most parallelism slots taken at once. Delays go to
@@ -19,7 +19,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
     public final CoroutineDispatcher dispatcher;
     private volatile int runningWorkers$volatile;
     public final Delay delegate;
-    public final TaskQueue queue;
+    public final LockFreeTaskQueue queue;
     public final Object lock;
     public final int parallelism;
     public static final AtomicIntegerFieldUpdater runningWorkersUpdater = AtomicIntegerFieldUpdater.newUpdater(LimitedDispatcher.class, "runningWorkers$volatile");
@@ -34,12 +34,12 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
         this.delegate = delay == null ? DefaultDelay.INSTANCE : delay;
         this.dispatcher = coroutineDispatcher;
         this.parallelism = i;
-        this.queue = new TaskQueue();
+        this.queue = new LockFreeTaskQueue(false);
         this.lock = new Object();
     }
 
     @Override  // Delay
-    public final DisposableHandle invokeOnTimeout(long j, j1_2 timeoutTask, CoroutineContext coroutineContext) {
+    public final DisposableHandle invokeOnTimeout(long j, Runnable timeoutTask, CoroutineContext coroutineContext) {
         return this.delegate.invokeOnTimeout(j, timeoutTask, coroutineContext);
     }
 

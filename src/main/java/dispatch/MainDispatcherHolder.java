@@ -2,12 +2,12 @@ package dispatch;
 
 import android.os.Looper;
 
-import app.tasks.e_2;
+import app.tasks.HandlerContext;
 import app.tasks.HandlerDispatchersKt;
 import app.tasks.MainDispatcherFactory;
 import kotlin.jvm.internal.Intrinsics;
 import sequences.IteratorWrapper;
-import sequences.SequenceWrapper;
+import kotlin.sequences.ConstrainedOnceSequence;
 import kotlin.sequences.SequencesKt;
 
 import java.util.Arrays;
@@ -19,10 +19,9 @@ import java.util.ServiceConfigurationError;
  * Looper.
  */
 public abstract class MainDispatcherHolder {
-    public static final e_2 mainDispatcher;
+    public static final HandlerContext mainDispatcher;
 
     static {
-        int i = ServiceLoaderFlags.value;
         String property = null;
         try {
             property = System.getProperty("kotlinx.coroutines.fast.service.loader");
@@ -40,7 +39,7 @@ public abstract class MainDispatcherHolder {
         }
         Intrinsics.checkNotNullParameter(it, "<this>");
         IteratorWrapper iteratorWrapper = new IteratorWrapper(it);
-        Iterator it2 = SequencesKt.toList(new SequenceWrapper(iteratorWrapper)).iterator();
+        Iterator it2 = SequencesKt.toList(new ConstrainedOnceSequence(iteratorWrapper)).iterator();
         // The first factory in the list is the one used. Later ones are only iterated.
         if (it2.hasNext()) {
             obj = it2.next();
@@ -63,6 +62,6 @@ public abstract class MainDispatcherHolder {
         if (looper == null) {
             throw new IllegalStateException("The main looper is not available");
         }
-        mainDispatcher = new e_2(HandlerDispatchersKt.asHandler(looper), false);
+        mainDispatcher = new HandlerContext(HandlerDispatchersKt.asHandler(looper), false);
     }
 }

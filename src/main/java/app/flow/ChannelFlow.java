@@ -7,12 +7,14 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.channels.BufferOverflow;
-import v5.s_2;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 import kotlin.Unit;
-import y4.f_2;
-import dispatch.q_2;
+import kotlin.collections.CollectionsKt;
+import dispatch.ScopedCoroutine;
 
 import java.util.ArrayList;
 
@@ -42,16 +44,16 @@ public abstract class ChannelFlow implements FusibleFlow {
         int currentCapacity = this.capacity;
         // Negative capacities are special markers; plain capacities add up and saturate on overflow.
         if (bufferOverflow == suspend) {
-            // -3 on either side yields to the other value, and -2 yields to any other value. Two
-            // plain capacities add up, e.g. 64 + 64 = 128, and MAX_VALUE + 1 wraps negative and is
-            // clamped to MAX_VALUE.
-            if (currentCapacity != -3) {
-                if (capacity != -3) {
-                    if (currentCapacity != -2) {
-                        if (capacity != -2) {
+            // OPTIONAL_CHANNEL on either side yields to the other value, and BUFFERED yields to any
+            // other value. Two plain capacities add up, e.g. 64 + 64 = 128, and MAX_VALUE + 1 wraps
+            // negative and is clamped to UNLIMITED (MAX_VALUE).
+            if (currentCapacity != Channel.OPTIONAL_CHANNEL) {
+                if (capacity != Channel.OPTIONAL_CHANNEL) {
+                    if (currentCapacity != Channel.BUFFERED) {
+                        if (capacity != Channel.BUFFERED) {
                             int sum = currentCapacity + capacity;
                             if (sum < 0) {
-                                capacity = Integer.MAX_VALUE;
+                                capacity = Channel.UNLIMITED;
                             } else {
                                 capacity = sum;
                             }
@@ -73,7 +75,7 @@ public abstract class ChannelFlow implements FusibleFlow {
     public Object collect(FlowCollector flowCollector, Continuation continuation) {
         k0_2 block = new k0_2(flowCollector, this, null, 7);
         // The block runs in a scope tied to the caller's continuation and context.
-        q_2 scopeCoroutine = new q_2(continuation, continuation.getContext());
+        ScopedCoroutine scopeCoroutine = new ScopedCoroutine(continuation, continuation.getContext());
         Object result = UndispatchedKt.startUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, block);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
@@ -81,11 +83,11 @@ public abstract class ChannelFlow implements FusibleFlow {
         return Unit.INSTANCE;
     }
 
-    public abstract Object c(s_2 scope, Continuation continuation);
+    public abstract Object collectTo(ProducerScope scope, Continuation continuation);
 
     @Override
     public String toString() {
-        // Only values that differ from the defaults are listed: empty context, capacity -3,
+        // Only values that differ from the defaults are listed: empty context, OPTIONAL_CHANNEL,
         // SUSPEND.
         ArrayList arrayList = new ArrayList(4);
         EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
@@ -94,7 +96,7 @@ public abstract class ChannelFlow implements FusibleFlow {
             arrayList.add("context=".concat(String.valueOf(coroutineContext)));
         }
         int currentCapacity = this.capacity;
-        if (currentCapacity != -3) {
+        if (currentCapacity != Channel.OPTIONAL_CHANNEL) {
             arrayList.add("capacity=".concat(String.valueOf(currentCapacity)));
         }
         BufferOverflow suspend = BufferOverflow.SUSPEND;
@@ -102,6 +104,6 @@ public abstract class ChannelFlow implements FusibleFlow {
         if (currentOverflow != suspend) {
             arrayList.add("onBufferOverflow=".concat(String.valueOf(currentOverflow)));
         }
-        return getClass().getSimpleName() + '[' + f_2.V(arrayList, ", ", null, null, null, 62) + ']';
+        return getClass().getSimpleName() + '[' + CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null) + ']';
     }
 }

@@ -32,8 +32,6 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
-import app.tasks.e_2;
-
 import v1.w_2;
 
 
@@ -65,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
         int count;
         switch (kind) {
             case 0:
-                ((CancellableContinuation) this.first).resumeUndispatched((e_2) this.second, kotlin.Unit.INSTANCE);
+                ((CancellableContinuation) this.first).resumeUndispatched((HandlerContext) this.second, kotlin.Unit.INSTANCE);
                 return;
             case 1:
                 w_2 logger = w_2.e();
@@ -78,9 +76,6 @@ public final class DispatchRunnable implements Runnable {
                 AdLoader adLoader = (AdLoader) this.first;
                 i1_2 adRequest = (i1_2) this.second;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     adLoader.b.zze(e2_2.a(adLoader.a, adRequest));
                 } catch (RemoteException exception) {
                     // Remote failures are only logged, never rethrown.
@@ -172,7 +167,6 @@ public final class DispatchRunnable implements Runnable {
                 // Connection state is stored before the listener is told onConnected.
                 nonGmsServiceBrokerClient.i = false;
                 nonGmsServiceBrokerClient.h = iBinder;
-                String.valueOf(iBinder);
                 nonGmsServiceBrokerClient.e.onConnected(new Bundle());
                 return;
             default:
@@ -190,7 +184,6 @@ public final class DispatchRunnable implements Runnable {
                         IBinder accessorBinder = resolveResponse.f;
                         IAccountAccessor accessor = null;
                         if (accessorBinder != null) {
-                            int ignored = b3.a_2.e;
                             // A binder from this process yields its local object; any other is
                             // wrapped in a proxy.
                             IInterface localInterface = accessorBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
@@ -17,11 +18,12 @@ import compat.ResourceFontCallback;
 import compat.ResourceFonts;
 import extrastyles.ExtraStyleables;
 import fontstyles.FontStyleables;
-import typefaces.TypefaceCallback;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import v1.h0_2;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
 
 /**
  * Text styling read from a text appearance style. The font can be resolved after construction, so
@@ -54,9 +56,9 @@ public final class TextAppearance {
 	  
 	this.textSize = a.getDimension(0, 0);
 
-    this.textColor = h0_2.z(context, a, 3);
-    h0_2.z(context, a, 4);
-    h0_2.z(context, a, 5);
+    this.textColor = MaterialResources.getColorStateList(context, a, 3);
+    MaterialResources.getColorStateList(context, a, 4);
+    MaterialResources.getColorStateList(context, a, 5);
 
     this.textStyle = a.getInt(2, 0);
     // The family type defaults to 1, which ensureTypeface maps to SANS_SERIF.
@@ -73,7 +75,7 @@ public final class TextAppearance {
     this.fontFamilyName = a.getString(index);
     a.getBoolean(14, false);
 	  
-    this.shadowColor = h0_2.z(context, a, 6);
+    this.shadowColor = MaterialResources.getColorStateList(context, a, 6);
     this.shadowDx = a.getFloat(7, 0);
     this.shadowDy = a.getFloat(8, 0);
     this.shadowRadius = a.getFloat(9, 0);
@@ -85,7 +87,7 @@ public final class TextAppearance {
     TypedArray j = context.obtainStyledAttributes(id, ExtraStyleables.TEXT_APPEARANCE_EXTRAS);
     this.hasLetterSpacing = j.hasValue(0);
     this.letterSpacing = j.getFloat(0, 0);
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       // Index 3 takes precedence over index 1. Below API 26 fontVariationSettings stays null, and
       // applyToPaint never reads it there.
       this.fontVariationSettings = j.getString(!j.hasValue(3) ? 1 : 3);
@@ -133,9 +135,9 @@ public final class TextAppearance {
    * completion.
    *
    * @param context The {@link Context} to use
-   * @param callback The {@link TypefaceCallback} to run when the font is ready
+   * @param callback The {@link TextAppearanceFontCallback} to run when the font is ready
    */
-  public final void fetchFontAsync(Context context, TypefaceCallback callback) {
+  public final void fetchFontAsync(Context context, TextAppearanceFontCallback callback) {
 
 	  // A synchronous load wins. Otherwise a fallback font is set first, so the callback always
 	  // has a non-null font to pass.
@@ -247,7 +249,7 @@ public final class TextAppearance {
       }
 
       if (fontName != null) {
-        Typeface namedTypeface = Typeface.create(fontName, 0);
+        Typeface namedTypeface = Typeface.create(fontName, Typeface.NORMAL);
         // A result equal to Typeface.DEFAULT counts as no match, which leaves the font unresolved.
         if (namedTypeface != Typeface.DEFAULT) {
           fallbackTypeface = Typeface.create(namedTypeface, this.textStyle);
@@ -269,14 +271,14 @@ public final class TextAppearance {
 
   /**
    * Updates {@code drawState} as per this {@link TextAppearance}. {@code context} is used
-   * to {@link #fetchFontAsync(Context, TypefaceCallback) resolve the typeface}
+   * to {@link #fetchFontAsync(Context, TextAppearanceFontCallback) resolve the typeface}
    *
    * @param context The Context to use to resolve a Typeface as needed
    * @param drawState the {@link TextPaint} that should receive the properties of this {@link
    *     TextAppearance}
-   * @param callback The {@link TypefaceCallback font callback}
+   * @param callback The {@link TextAppearanceFontCallback font callback}
    */
-  public final void updateDrawState(Context context, TextPaint drawState, TypefaceCallback callback) {
+  public final void updateDrawState(Context context, TextPaint drawState, TextAppearanceFontCallback callback) {
 
 	  // Measure state comes first, so typeface, size and spacing are set before color and shadow.
 	  updateMeasureState(context, drawState, callback);
@@ -286,7 +288,7 @@ public final class TextAppearance {
         color = this.textColor.getColorForState(drawState.drawableState, this.textColor.getDefaultColor());
       } else {
         // Opaque black (0xFF000000) is used when no text color is set.
-        color = -16777216;
+        color = Color.BLACK;
       }
 
       drawState.setColor(color);
@@ -304,13 +306,13 @@ public final class TextAppearance {
 
   /**
    * Updates {@code textPaint} as per this {@link TextAppearance}. {@code context} is used to
-   * {@link #fetchFontAsync(Context, TypefaceCallback) resolve the typeface}
+   * {@link #fetchFontAsync(Context, TextAppearanceFontCallback) resolve the typeface}
    *
    * @param textPaint The TextPaint to use for text measurement.
    * @param context The Context to use to resolve a Typeface as needed
-   * @param callback The {@link TypefaceCallback font callback}
+   * @param callback The {@link TextAppearanceFontCallback font callback}
    */
-  public final void updateMeasureState(Context context, TextPaint textPaint, TypefaceCallback callback) {
+  public final void updateMeasureState(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
 	  
       // A font that is ready now is applied once. Otherwise the fallback is applied at once, and
       // ApplyFontCallback applies the paint again when the load ends.
@@ -327,7 +329,7 @@ public final class TextAppearance {
   public final void applyToPaint(Context context, TextPaint paint, Typeface baseTypeface) {
 
 	  // A non-null result from the configuration-based lookup replaces the base typeface.
-	  Typeface typeface = androidx.work.impl.background.systemjob.d_2.b(context.getResources().getConfiguration(), baseTypeface);
+	  Typeface typeface = TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), baseTypeface);
 
       if (typeface != null) {
         baseTypeface = typeface;
@@ -346,7 +348,7 @@ public final class TextAppearance {
       
       paint.setTextSize(this.textSize);
 
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         paint.setFontVariationSettings(this.fontVariationSettings);
       }
       

@@ -6,17 +6,18 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.n0;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import rc4812.android.logicthinkercode.R;
 
-import v1.h0_2;
 import app.res.Styleables;
-import theme.ThemeOverlay;
 
-public class MaterialRadioButton extends n0 {
+public class MaterialRadioButton extends AppCompatRadioButton {
   public ColorStateList tintList;
   public boolean useMaterialThemeColors;
 
@@ -38,7 +39,7 @@ public class MaterialRadioButton extends n0 {
   public MaterialRadioButton(Context context, AttributeSet attributeSet) {
     // The theme overlay is applied before super, so getContext returns the themed context that the
     // attributes are read from.
-    super(ThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle,
+    super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
         attributeSet, R.attr.radioButtonStyle);
     Context themedContext = getContext();
@@ -49,7 +50,7 @@ public class MaterialRadioButton extends n0 {
             new int[0]);
     // Attribute 0 sets the button tint only when present; otherwise any existing tint is kept.
     if (typedArray.hasValue(0)) {
-      setButtonTintList(h0_2.z(themedContext, typedArray, 0));
+      setButtonTintList(MaterialResources.getColorStateList(themedContext, typedArray, 0));
     }
     // Attribute 1 defaults to false; the theme colors are applied later, in onAttachedToWindow.
     this.useMaterialThemeColors = typedArray.getBoolean(1, false);
@@ -61,19 +62,15 @@ public class MaterialRadioButton extends n0 {
     // Built once and cached, so theme colors read at first use are not refreshed later.
     if (this.tintList == null) {
       int[] colors = new int[ENABLED_CHECKED_STATES.length];
-      int colorControlActivated = android.support.v4.media.session.a_2
-          .t(this, R.attr.colorControlActivated);
-      int colorOnSurface = android.support.v4.media.session.a_2
-          .t(this, R.attr.colorOnSurface);
-      int colorSurface = android.support.v4.media.session.a_2
-          .t(this, R.attr.colorSurface);
-      colors[0] = android.support.v4.media.session.a_2
-          .M(colorSurface, 1.0f, colorControlActivated);
-      colors[1] = android.support.v4.media.session.a_2.M(colorSurface, 0.54f, colorOnSurface);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+      colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+      colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
       // Both disabled rows use the same 0.38 value, so the checked state makes no difference once
       // disabled.
-      colors[2] = android.support.v4.media.session.a_2.M(colorSurface, 0.38f, colorOnSurface);
-      colors[3] = android.support.v4.media.session.a_2.M(colorSurface, 0.38f, colorOnSurface);
+      colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
       this.tintList = new ColorStateList(ENABLED_CHECKED_STATES, colors);
     }
     return this.tintList;
