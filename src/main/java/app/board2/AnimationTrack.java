@@ -1,6 +1,6 @@
 package app.board2;
 
-import androidx.dynamicanimation.animation.g_2;
+import android.graphics.PointF;
 
 /**
  * The source of a row frame: the row image, its width and the centres of its holes in it.
@@ -10,7 +10,7 @@ public final class AnimationTrack {
 
     public float imageWidth;
 
-    public g_2[] holeCentres;
+    public PointF[] holeCentres;
     /**
      * Stored apart from holeCentres.length; nothing here keeps the two equal.
      */

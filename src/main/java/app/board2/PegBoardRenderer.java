@@ -5,10 +5,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-
-import androidx.dynamicanimation.animation.g_2;
 
 import app.core.DrawingContext;
 import app.games.TextLabel;
@@ -100,65 +99,65 @@ public final class PegBoardRenderer {
         layoutOne.drawableId = R.drawable.h1;
         layoutOne.imageWidth = 189.0f;
         layoutOne.holeCount = 1;
-        layoutOne.holeCentres = new g_2[1];
-        layoutOne.holeCentres[0] = new g_2(98, 92);
+        layoutOne.holeCentres = new PointF[1];
+        layoutOne.holeCentres[0] = new PointF(98, 92);
 
         // ── layoutFour: 4-peg row layout ──────────────────────────────────
         layoutFour = new AnimationTrack();
         layoutFour.drawableId = R.drawable.h4;
         layoutFour.imageWidth = 633.0f;
         layoutFour.holeCount = 4;
-        layoutFour.holeCentres = new g_2[4];
-        layoutFour.holeCentres[0] = new g_2(97,  92);
-        layoutFour.holeCentres[1] = new g_2(243, 92);
-        layoutFour.holeCentres[2] = new g_2(390, 92);
-        layoutFour.holeCentres[3] = new g_2(536, 92);
+        layoutFour.holeCentres = new PointF[4];
+        layoutFour.holeCentres[0] = new PointF(97,  92);
+        layoutFour.holeCentres[1] = new PointF(243, 92);
+        layoutFour.holeCentres[2] = new PointF(390, 92);
+        layoutFour.holeCentres[3] = new PointF(536, 92);
 
         // ── layoutFive: 5-peg row layout ──────────────────────────────────
         layoutFive = new AnimationTrack();
         layoutFive.drawableId = R.drawable.h5;
         layoutFive.imageWidth = 769.0f;
         layoutFive.holeCount = 5;
-        layoutFive.holeCentres = new g_2[]{
-                new g_2(97, 92), new g_2(242, 92), new g_2(387, 92), new g_2(532, 92), new g_2(676, 92)};
+        layoutFive.holeCentres = new PointF[]{
+                new PointF(97, 92), new PointF(242, 92), new PointF(387, 92), new PointF(532, 92), new PointF(676, 92)};
 
         // ── layoutSix: 6-peg row layout ───────────────────────────────────
         layoutSix = new AnimationTrack();
         layoutSix.drawableId = R.drawable.h6;
         layoutSix.imageWidth = 921.0f;
         layoutSix.holeCount = 6;
-        layoutSix.holeCentres = new g_2[]{
-                new g_2(99, 91), new g_2(245, 91), new g_2(391, 91),
-                new g_2(536, 91), new g_2(682, 91), new g_2(827, 91)};
+        layoutSix.holeCentres = new PointF[]{
+                new PointF(99, 91), new PointF(245, 91), new PointF(391, 91),
+                new PointF(536, 91), new PointF(682, 91), new PointF(827, 91)};
 
         // ── layoutSeven: 7-peg row layout ─────────────────────────────────
         layoutSeven = new AnimationTrack();
         layoutSeven.drawableId = R.drawable.h7;
         layoutSeven.imageWidth = 1067.0f;
         layoutSeven.holeCount = 7;
-        layoutSeven.holeCentres = new g_2[]{
-                new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
-                new g_2(537, 91), new g_2(682, 91), new g_2(826, 91), new g_2(972, 91)};
+        layoutSeven.holeCentres = new PointF[]{
+                new PointF(100, 91), new PointF(246, 91), new PointF(391, 91),
+                new PointF(537, 91), new PointF(682, 91), new PointF(826, 91), new PointF(972, 91)};
 
         // ── layoutEight: 8-peg row layout ─────────────────────────────────
         layoutEight = new AnimationTrack();
         layoutEight.drawableId = R.drawable.h8;
         layoutEight.imageWidth = 1213.0f;
         layoutEight.holeCount = 8;
-        layoutEight.holeCentres = new g_2[]{
-                new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
-                new g_2(537, 91), new g_2(682, 91), new g_2(826, 91),
-                new g_2(972, 91), new g_2(1119, 91)};
+        layoutEight.holeCentres = new PointF[]{
+                new PointF(100, 91), new PointF(246, 91), new PointF(391, 91),
+                new PointF(537, 91), new PointF(682, 91), new PointF(826, 91),
+                new PointF(972, 91), new PointF(1119, 91)};
 
         // ── layoutNine: 9-peg row layout ──────────────────────────────────
         layoutNine = new AnimationTrack();
         layoutNine.drawableId = R.drawable.h9;
         layoutNine.imageWidth = 1358.0f;
         layoutNine.holeCount = 9;
-        layoutNine.holeCentres = new g_2[]{
-                new g_2(100, 91), new g_2(246, 91), new g_2(391, 91),
-                new g_2(537, 91), new g_2(682, 91), new g_2(826, 91),
-                new g_2(972, 91), new g_2(1117, 91), new g_2(1262, 91)};
+        layoutNine.holeCentres = new PointF[]{
+                new PointF(100, 91), new PointF(246, 91), new PointF(391, 91),
+                new PointF(537, 91), new PointF(682, 91), new PointF(826, 91),
+                new PointF(972, 91), new PointF(1117, 91), new PointF(1262, 91)};
 
         // ── shieldSpec: shield image layout ───────────────────────────────
         shieldSpec = new LayoutInfo();
@@ -476,12 +475,12 @@ public final class PegBoardRenderer {
         // depends only on the fitted height. At height 89 it is 46.15.
         frame.firstHoleX = frameW * 98.0f / layout.imageWidth;
 
-        frame.holeCentres = new g_2[frame.holeCount];
+        frame.holeCentres = new PointF[frame.holeCount];
         for (int i = 0; i < frame.holeCount; i++) {
-            g_2 base = layout.holeCentres[i];
-            float pegX = frame.frameWidth * base.a / layout.imageWidth;
-            float pegY = frame.frameHeight * base.b / 189.0f;
-            frame.holeCentres[i] = new g_2(pegX, pegY);
+            PointF base = layout.holeCentres[i];
+            float pegX = frame.frameWidth * base.x / layout.imageWidth;
+            float pegY = frame.frameHeight * base.y / 189.0f;
+            frame.holeCentres[i] = new PointF(pegX, pegY);
         }
 
         // Layouts with more than one peg need at least two points; every layout here has either
@@ -490,8 +489,8 @@ public final class PegBoardRenderer {
         // that spacing. Example: at width 298.08, layoutFour's 146 source pixels of spacing scale
         // to 68.75, so pegDiameter is 56.38.
         if (frame.holeCount != 1) {
-            g_2[] points = frame.holeCentres;
-            float spacing = points[1].a - points[0].a;
+            PointF[] points = frame.holeCentres;
+            float spacing = points[1].x - points[0].x;
             float pegSize = frame.firstHoleX;
             frame.holeSpacing = spacing - pegSize + pegSize;
             frame.pegDiameter = frame.holeSpacing * 0.82f;

@@ -1,8 +1,7 @@
 package app.board2;
 
 import android.graphics.Bitmap;
-
-import androidx.dynamicanimation.animation.g_2;
+import android.graphics.PointF;
 
 /**
  * A row image fitted to a size, with its hole centres scaled to it.
@@ -23,7 +22,7 @@ public final class SpriteAnimation {
     public float frameHeight;
     public float holeSpacing;
 
-    public g_2[] holeCentres;
+    public PointF[] holeCentres;
 
     /**
      * Gets the centre of a specific hole.
@@ -40,10 +39,10 @@ public final class SpriteAnimation {
         if (index < 0)
             index = 0;
 
-        g_2 centre = this.holeCentres[index];
+        PointF centre = this.holeCentres[index];
         // A new array on each call, so callers may change it freely.
         return new float[] {
-                centre.a, centre.b
+                centre.x, centre.y
         };
     }
 }
