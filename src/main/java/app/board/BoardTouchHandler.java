@@ -2,8 +2,6 @@ package app.board;
 
 import android.view.MotionEvent;
 
-import androidx.core.app.o_2;
-
 import app.mastermind.view.BoardView;
 import app.control.ControlPanel;
 import app.ui.widget.Sprite;
@@ -11,7 +9,7 @@ import app.ui.widget.Sprite;
 /**
  * Handles the touch events on the controls of the stars panel (ControlPanel).
  */
-public final class BoardTouchHandler extends o_2 {
+public final class BoardTouchHandler extends TouchHandler {
     /**
      * Captured once at construction, so it stays the board view that existed when this handler was
      * created.
@@ -27,7 +25,7 @@ public final class BoardTouchHandler extends o_2 {
      */
     public BoardTouchHandler(){
         super(1);
-        this.board = a.boardView;
+        this.board = drawingContext.boardView;
     }
 
     /**
@@ -36,7 +34,7 @@ public final class BoardTouchHandler extends o_2 {
      * @param event Details about the event itself.
      */
     @Override
-    public void d(Sprite component, MotionEvent event){
+    public void onTouch(Sprite component, MotionEvent event){
         // The component must be a ControlPanel; any other sprite throws ClassCastException here.
         ControlPanel control = (ControlPanel) component;
         switch (event.getAction()){
@@ -73,7 +71,7 @@ public final class BoardTouchHandler extends o_2 {
                 }
                 // Only a leftward drag counts: with swipe scale 2 the finger must be more than 40
                 // px left of the origin. It is re-evaluated on every move.
-                scrolling = dragStartX - current > 20 * a.getScale();
+                scrolling = dragStartX - current > 20 * drawingContext.getScale();
                 if(scrolling && pressedControl != null){
                     // Only shows the control as unpressed; pressedControl itself stays set.
                     pressedControl.release();
@@ -93,7 +91,7 @@ public final class BoardTouchHandler extends o_2 {
                 }
                 if(pressedControl != null) {
                     pressedControl.release();
-                    a.playSound(4);
+                    drawingContext.playSound(4);
                     control.refreshLayout();
                     if(pressedControl.id == 96)
                     {
@@ -105,7 +103,7 @@ public final class BoardTouchHandler extends o_2 {
                     {
                         // The rate prompt stops only when the store call returns true.
                         if(new StoreSwipeHandler().openGameStore(118) )
-                            a.game.ratePromptEnabled = false;
+                            drawingContext.game.ratePromptEnabled = false;
                         pressedControl = null;
                         return;
                     }

@@ -2,8 +2,6 @@ package app.board;
 
 import android.view.MotionEvent;
 
-import androidx.core.app.o_2;
-
 import app.mastermind.MastermindGame;
 import app.mastermind.view.BoardView;
 import app.zoom.PanelZoom;
@@ -13,7 +11,7 @@ import app.wheel.SectionsPanel;
 /**
  * Updates the board panel sections for the current level when it is touched.
  */
-public final class BoardUpdater extends o_2 {
+public final class BoardUpdater extends TouchHandler {
     public final MastermindGame state;
     public final BoardView board;
     public final SectionsPanel panel;
@@ -26,7 +24,7 @@ public final class BoardUpdater extends o_2 {
         // Captured once; panel is the board's panel at construction time, while updateZoomPanel
         // looks it up again on each call.
         this.state = MastermindGame.getInstance();
-        this.board = a.boardView;
+        this.board = drawingContext.boardView;
         this.panel = this.board.getPanelTablero();
     }
 
@@ -36,7 +34,7 @@ public final class BoardUpdater extends o_2 {
      * @param event Details about the event itself.
      */
     @Override
-    public void d(Sprite component, MotionEvent event){
+    public void onTouch(Sprite component, MotionEvent event){
         refreshBoard();
     }
 

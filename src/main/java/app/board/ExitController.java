@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import androidx.core.app.o_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -13,7 +12,7 @@ import app.core.DrawingContext;
 import app.ui.widget.Sprite;
 import rc4812.android.logicthinkercode.MainActivity;
 
-public final class ExitController extends o_2 {
+public final class ExitController extends TouchHandler {
     public final AtomicBoolean exitStarted = new AtomicBoolean(false);
     public MainActivity activity;
     public boolean exiting;
@@ -27,7 +26,7 @@ public final class ExitController extends o_2 {
     }
 
     @Override
-    public final void d(Sprite item, MotionEvent event) {
+    public final void onTouch(Sprite item, MotionEvent event) {
         requestExit();
     }
 
@@ -50,7 +49,7 @@ public final class ExitController extends o_2 {
     public final void closeApp() {
         activity = null;
         exiting = false;
-        final DrawingContext context = a;
+        final DrawingContext context = drawingContext;
         if (context != null) {
             activity = context.context;
             // Nothing to do if the activity is already going away.
@@ -107,7 +106,7 @@ public final class ExitController extends o_2 {
     }
 
     public final void showExitScreen() throws Exception {
-        final DrawingContext context = a;
+        final DrawingContext context = drawingContext;
         if (context == null || (activity = context.context) == null || activity.isFinishing()) {
             throw new Exception("showExitScreenAndClose: gameDirector or activity is null or finishing");
         }

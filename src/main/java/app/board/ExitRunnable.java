@@ -43,7 +43,7 @@ public final class ExitRunnable implements Runnable {
                 }
                 break;
             default:
-                final DrawingContext director = owner.a;
+                final DrawingContext director = owner.drawingContext;
 
                 try {
                     // The current landscape or portrait orientation is locked so a rotation cannot

@@ -2,7 +2,6 @@ package app.board;
 
 import android.view.MotionEvent;
 
-import androidx.core.app.o_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -20,18 +19,18 @@ import rc4812.android.logicthinkercode.R;
  * Dispatches taps in the settings, help, games and stars menus by item code. Items of kind 57 act
  * as code 57 whatever their own code.
  */
-public final class PanelActionHandler extends o_2 {
+public final class PanelActionHandler extends TouchHandler {
     // Handles menus etc
 
     public final BoardView panel;
 
     public PanelActionHandler() {
         super(1);
-        this.panel = a.boardView;
+        this.panel = drawingContext.boardView;
     }
 
     @Override
-    public final void d(Sprite item, MotionEvent event) {
+    public final void onTouch(Sprite item, MotionEvent event) {
         final int code = item.code == 57 ? 57 : item.id;
         final SettingsPanel panelSettings;
 
@@ -43,8 +42,8 @@ public final class PanelActionHandler extends o_2 {
                 // The snapshot taken when settings opened is passed to applyState.
                 if (panelSettings != null) {
                     // Revert changes
-                    a.hideMenus();
-                    (new StateUpdateHandler()).applyState(a.savedSettings.get());
+                    drawingContext.hideMenus();
+                    (new StateUpdateHandler()).applyState(drawingContext.savedSettings.get());
                     panelSettings.dismiss(false);
                 }
                 break;
@@ -52,7 +51,7 @@ public final class PanelActionHandler extends o_2 {
             case 92:
                 if (panelSettings != null) {
                     // Apply changes
-                    a.hideMenus();
+                    drawingContext.hideMenus();
                     panelSettings.confirmed = true;
                     panelSettings.dismiss(false);
                 }
@@ -65,20 +64,20 @@ public final class PanelActionHandler extends o_2 {
                 // open it.
                 if (panelSettings != null) {
                     // Apply changes
-                    a.hideMenus();
-                    (new StateUpdateHandler()).updateState(a.savedSettings.get());
+                    drawingContext.hideMenus();
+                    (new StateUpdateHandler()).updateState(drawingContext.savedSettings.get());
                     panelSettings.dismiss(true);
                 } else { // snapshot the current settings and build the settings panels
                     // The reference is created on first use and reused. Each opening replaces its
                     // contents with a fresh snapshot.
-                    if (a.savedSettings == null) {
-                        a.savedSettings = new AtomicReference<GameSettings>(null);
+                    if (drawingContext.savedSettings == null) {
+                        drawingContext.savedSettings = new AtomicReference<GameSettings>(null);
                     }
 
                     // Copy the current game properties
-                    a.savedSettings.set(new GameSettings());
-                    MastermindGame game = a.game;
-                    GameSettings snapshot = a.savedSettings.get();
+                    drawingContext.savedSettings.set(new GameSettings());
+                    MastermindGame game = drawingContext.game;
+                    GameSettings snapshot = drawingContext.savedSettings.get();
                     if (snapshot != null) {
                         snapshot.pegCount = game.pegCount;
                         snapshot.repeatedColors = game.repeatedColors;
@@ -96,11 +95,11 @@ public final class PanelActionHandler extends o_2 {
                         snapshot.autoChecked = game.autoChecked;
                     }
 
-                    GameSettings settings = a.savedSettings.get();
-                    a.game.dirty = false;
+                    GameSettings settings = drawingContext.savedSettings.get();
+                    drawingContext.game.dirty = false;
 
                     // Build the panels
-                    a.boardView.showSettingsPanel();
+                    drawingContext.boardView.showSettingsPanel();
 
                     SettingsPanel openedPanel = panel.getPanelSettings();
                     MenuLayout menuLayout = openedPanel.mainLayout;
@@ -116,8 +115,8 @@ public final class PanelActionHandler extends o_2 {
                         else menuLayout.setColorLabels();
                     }
 
-                    if (a.adManager != null) {
-                        a.adManager.loadAds();
+                    if (drawingContext.adManager != null) {
+                        drawingContext.adManager.loadAds();
                     }
                 }
                 break;
@@ -126,17 +125,17 @@ public final class PanelActionHandler extends o_2 {
                 if (panelSettings != null) {
                     // Load the help text
                     final String helpText = TextLabel.loadStringOrDefault(
-                            R.string.ayuda, "", a.context);
-                    if (panel.showHelpPanel(helpText) && a.adManager != null) {
-                        a.adManager.loadAds();
+                            R.string.ayuda, "", drawingContext.context);
+                    if (panel.showHelpPanel(helpText) && drawingContext.adManager != null) {
+                        drawingContext.adManager.loadAds();
                     }
                 }
                 break;
 
             case 94:
                 if (panelSettings != null && panel.showGamesPanel()) {
-                    if (a.adManager != null) {
-                        a.adManager.loadAds();
+                    if (drawingContext.adManager != null) {
+                        drawingContext.adManager.loadAds();
                     }
                 }
                 break;
@@ -159,8 +158,8 @@ public final class PanelActionHandler extends o_2 {
                         panel.game.playSound(9);
                         panel.panelStars.show();
                     }
-                    if (a.adManager != null) {
-                        a.adManager.loadAds();
+                    if (drawingContext.adManager != null) {
+                        drawingContext.adManager.loadAds();
                     }
                 }
                 break;

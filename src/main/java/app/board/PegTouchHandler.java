@@ -2,8 +2,6 @@ package app.board;
 
 import android.view.MotionEvent;
 
-import androidx.core.app.o_2;
-
 import app.card.CardSprite;
 import app.games.BitmapFlipper;
 import app.mastermind.view.BoardView;
@@ -13,7 +11,7 @@ import app.ui.widget.Sprite;
  * Touch handler for a CardSprite: a press on its top or bottom button acts on that button, and a
  * vertical drag elsewhere scrolls its content.
  */
-public final class PegTouchHandler extends o_2 {
+public final class PegTouchHandler extends TouchHandler {
     public final BoardView panel;
     public BitmapFlipper activeItem;
 
@@ -24,12 +22,12 @@ public final class PegTouchHandler extends o_2 {
 
     public PegTouchHandler() {
         super(1);
-        this.panel = a.boardView;
+        this.panel = drawingContext.boardView;
         this.activeItem = null;
     }
 
     @Override
-    public final void d(Sprite item, MotionEvent event) {
+    public final void onTouch(Sprite item, MotionEvent event) {
         final CardSprite helpCard = (CardSprite) item;
 
         touchX = event.getX();
@@ -52,7 +50,7 @@ public final class PegTouchHandler extends o_2 {
                 if (activeItem != null) {
                     activeItem.press();
                     if (activeItem.id == 96) {
-                        a.playSound(4);
+                        drawingContext.playSound(4);
                     }
                     helpCard.refreshLayout();
                 }

@@ -2,8 +2,6 @@ package app.board;
 
 import android.view.MotionEvent;
 
-import androidx.core.app.o_2;
-
 import app.core.GameSettings;
 import app.mastermind.MastermindGame;
 import app.mastermind.view.BoardView;
@@ -13,18 +11,18 @@ import app.ui.widget.Sprite;
  * Applies a GameSettings snapshot to the live game. applyState rebuilds the board, and updateState
  * changes options in place when it can.
  */
-public final class StateUpdateHandler extends o_2{
+public final class StateUpdateHandler extends TouchHandler{
     public final BoardView panel;
     public final MastermindGame gameState;
 
     public StateUpdateHandler() {
         super(1);
-        this.panel = a.boardView;
+        this.panel = drawingContext.boardView;
         this.gameState = MastermindGame.getInstance();
     }
 
     @Override
-    public final void d(Sprite item, MotionEvent event) {
+    public final void onTouch(Sprite item, MotionEvent event) {
         // With null settings, applyState skips every settings-dependent step: no comparisons, no
         // panel rebuild, only the zoom refresh.
         applyState(null);
@@ -64,19 +62,19 @@ public final class StateUpdateHandler extends o_2{
                 }
 
                 // Refresh all the panels
-                a.resetPanels();
+                drawingContext.resetPanels();
 
-                a.applyLayout();
-                a.initBoard();
+                drawingContext.applyLayout();
+                drawingContext.initBoard();
 
                 // Initialize the input panel
-                Sprite panel = a.boardView.getPanelPegs();
-                a.prepareInput();
+                Sprite panel = drawingContext.boardView.getPanelPegs();
+                drawingContext.prepareInput();
                 // This panel is the local peg sprite, which shadows the panel field.
                 panel.visible = true;
 
-                a.refreshSprites();
-                a.updateScore();
+                drawingContext.refreshSprites();
+                drawingContext.updateScore();
 
                 // Synchronize the internal state with the external state
                 BoardUpdater gameInterface = new BoardUpdater();
@@ -84,33 +82,33 @@ public final class StateUpdateHandler extends o_2{
                     if (settings.valid) {
                         // New combination started
 
-                        if (a.adManager != null)
-                            a.adManager.applyMuteState();
+                        if (drawingContext.adManager != null)
+                            drawingContext.adManager.applyMuteState();
 
                         // The peg images are rebuilt only when the label mode changed and the peg
                         // count did not.
                         if (!pegCountChanged && resetCombination) {
-                            a.renderer.refreshCaches(gameState.zoomEnabled);
+                            drawingContext.renderer.refreshCaches(gameState.zoomEnabled);
                         }
                         if (gameState.zoomEnabled) {
                             gameInterface.syncSelection();
                         }
-                    } else if (a.isZoomed()) {
+                    } else if (drawingContext.isZoomed()) {
                         gameInterface.updateZoomPanel();
                     }
-                } else if (a.isZoomed()) {
+                } else if (drawingContext.isZoomed()) {
                     gameInterface.updateZoomPanel();
                 }
 
-                a.finishUpdate();
+                drawingContext.finishUpdate();
             }
             finally {
                 // This is the field, not the local sprite, because the local is out of scope in
                 // finally.
                 panel.resumeRendering();
 
-                if (a.adManager != null)
-                    a.adManager.reloadInterstitials();
+                if (drawingContext.adManager != null)
+                    drawingContext.adManager.reloadInterstitials();
             }
         }
     }
@@ -123,7 +121,7 @@ public final class StateUpdateHandler extends o_2{
             // Missing or invalid settings discard the edit, but a finished game is still reset.
             if (settings == null || !settings.valid) {
                 // Discard changes
-                if (gameState.isFinished()) a.resetGame();
+                if (gameState.isFinished()) drawingContext.resetGame();
                 return;
             }
 
@@ -152,7 +150,7 @@ public final class StateUpdateHandler extends o_2{
 
             if (gameState.soundEnabled != settings.soundEnabled) gameState.soundEnabled = settings.soundEnabled;
             if (gameState.flashEnabled != settings.flashEnabled) gameState.flashEnabled = settings.flashEnabled;
-            if (a.adManager != null) a.adManager.applyMuteState();
+            if (drawingContext.adManager != null) drawingContext.adManager.applyMuteState();
 
             syncMode(settings);
 
@@ -181,13 +179,13 @@ public final class StateUpdateHandler extends o_2{
                 gameInterface.refreshBoard();
             }
 
-            a.finishUpdate();
+            drawingContext.finishUpdate();
 
             // A pending check takes precedence; otherwise a finished game is reset.
             if (checkCombination) {
-                a.startNextRound();
+                drawingContext.startNextRound();
             } else if (gameState.isFinished()) {
-                a.resetGame();
+                drawingContext.resetGame();
             }
         }
     }
@@ -212,6 +210,6 @@ public final class StateUpdateHandler extends o_2{
             return;
         }
 
-        a.renderer.refreshCaches(gameState.zoomEnabled);
+        drawingContext.renderer.refreshCaches(gameState.zoomEnabled);
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.MotionEvent;
 
 import androidx.core.app.a_2;
-import androidx.core.app.o_2;
 
 import app.games.TextLabel;
 import app.menu.MainMenu;
@@ -20,7 +19,7 @@ import rc4812.android.logicthinkercode.R;
  * Touch handler for the MainMenu games list. A tapped item opens its store page; code 96 or a
  * leftward swipe hides the panels.
  */
-public final class StoreSwipeHandler extends o_2 {
+public final class StoreSwipeHandler extends TouchHandler {
     public final MainActivity activity;
     public final BoardView panel;
     public Sprite pressedItem;
@@ -30,13 +29,13 @@ public final class StoreSwipeHandler extends o_2 {
 
     public StoreSwipeHandler() {
         super(1);
-        this.activity = a.context;
-        this.panel = a.boardView;
+        this.activity = drawingContext.context;
+        this.panel = drawingContext.boardView;
         this.pressedItem = null;
     }
 
     @Override
-    public final void d(Sprite item, MotionEvent event) {
+    public final void onTouch(Sprite item, MotionEvent event) {
         final MainMenu gamesMenu = (MainMenu) item;
 
         switch (event.getAction()) {
@@ -63,7 +62,7 @@ public final class StoreSwipeHandler extends o_2 {
                 }
                 if (pressedItem != null) {
                     pressedItem.press();
-                    a.playSound(4);
+                    drawingContext.playSound(4);
                     gamesMenu.refreshLayout();
                 }
                 // The first MOVE only records the start X, and no earlier swipe counts.
@@ -81,7 +80,7 @@ public final class StoreSwipeHandler extends o_2 {
                 // lastX is not updated on later moves, so distance counts from where the drag
                 // started. With a swipe unit of 3 the threshold is 60. Moving back under it clears
                 // the swipe.
-                if (lastX - x > 20f * a.getScale()) {
+                if (lastX - x > 20f * drawingContext.getScale()) {
                     swipeTriggered = true;
                     if (pressedItem != null) {
                         pressedItem.release();
@@ -134,7 +133,7 @@ public final class StoreSwipeHandler extends o_2 {
 
         if (!gameName.isEmpty()) {
             // Check Internet connectivity
-            if (a.isOnline()) {
+            if (drawingContext.isOnline()) {
                 String urlString = "https://play.google.com/store/apps/details?id=" + gameName;
                 final Context context = activity;
                 boolean openedInBrowser = false;
@@ -177,14 +176,14 @@ public final class StoreSwipeHandler extends o_2 {
                 // Offline: vibrate and post the message
 
                 final String message = TextLabel.loadStringOrDefault(
-                        R.string.noInternet, "Could not connect to Google Play.", a.context);
+                        R.string.noInternet, "Could not connect to Google Play.", drawingContext.context);
                 // Offline: it vibrates if haptics exist and posts the message 100 ms later. It
                 // still returns false.
-                if (a.haptics != null) {
-                    a.haptics.vibrate(3);
+                if (drawingContext.haptics != null) {
+                    drawingContext.haptics.vibrate(3);
                 }
-                a.handler.postDelayed(new a_2(
-                        a, message, 15, false), 100L);
+                drawingContext.handler.postDelayed(new a_2(
+                        drawingContext, message, 15, false), 100L);
             }
         }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
-import androidx.core.app.o_2;
 import androidx.core.app.a_2;
 
 import app.board.BoardTouchHandler;
@@ -12,6 +11,7 @@ import app.board.PanelActionHandler;
 import app.board.PegTouchHandler;
 import app.board.StateUpdateHandler;
 import app.board.StoreSwipeHandler;
+import app.board.TouchHandler;
 import app.mastermind.MastermindGame;
 import app.mastermind.RecordKey;
 import app.mastermind.view.BoardView;
@@ -41,7 +41,7 @@ public final class TouchController {
      * Holds the sprite being tracked. null means idle.
      */
     public AtomicReference<Sprite> trackedSprite = new AtomicReference<>(null);
-    public o_2 touchHandler;
+    public TouchHandler touchHandler;
     public float dragStartX;
     public Piece draggedPiece;
     /**
@@ -353,11 +353,11 @@ public final class TouchController {
                             // creation and first call are not interleaved.
                             synchronized (lock) {
                                 touchHandler = new StoreSwipeHandler();
-                                touchHandler.d(current, event);
+                                touchHandler.onTouch(current, event);
                             }
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            if (touchHandler != null) touchHandler.d(current, event);
+                            if (touchHandler != null) touchHandler.onTouch(current, event);
                             break;
                         case MotionEvent.ACTION_UP:
                         case MotionEvent.ACTION_CANCEL:
@@ -367,7 +367,7 @@ public final class TouchController {
                                 // monitor. The field is then cleared so the next gesture builds a
                                 // fresh handler.
                                 synchronized (touchHandler) {
-                                    touchHandler.d(current, event);
+                                    touchHandler.onTouch(current, event);
                                 }
                                 touchHandler = null;
                             }
@@ -444,18 +444,18 @@ public final class TouchController {
             case MotionEvent.ACTION_DOWN:
                 synchronized (lock) {
                     touchHandler = new PegTouchHandler();
-                    touchHandler.d(current, event);
+                    touchHandler.onTouch(current, event);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (touchHandler != null) touchHandler.d(current, event);
+                if (touchHandler != null) touchHandler.onTouch(current, event);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
                 if (touchHandler != null) {
                     synchronized (touchHandler) {
-                        touchHandler.d(current, event);
+                        touchHandler.onTouch(current, event);
                     }
                     touchHandler = null;
                 }
@@ -512,7 +512,7 @@ public final class TouchController {
                 } else {
                     synchronized (lock) {
                         if (touchHandler != null) {
-                            touchHandler.d(current, event);
+                            touchHandler.onTouch(current, event);
                             touchHandler = null;
                         }
                     }
@@ -552,7 +552,7 @@ public final class TouchController {
             case MotionEvent.ACTION_OUTSIDE:
                 if (touchHandler != null) {
                     synchronized (touchHandler) {
-                        touchHandler.d(current, event);
+                        touchHandler.onTouch(current, event);
                     }
                     touchHandler = null;
                 }
@@ -747,7 +747,7 @@ public final class TouchController {
             current.release();
             if (touchHandler != null) {
                 synchronized (touchHandler) {
-                    touchHandler.d(current, event);
+                    touchHandler.onTouch(current, event);
                 }
                 touchHandler = null;
             }
@@ -759,12 +759,12 @@ public final class TouchController {
             case MotionEvent.ACTION_DOWN:
                 synchronized (lock) {
                     touchHandler = new BoardTouchHandler();
-                    touchHandler.d(t, event);
+                    touchHandler.onTouch(t, event);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchHandler != null) {
-                    touchHandler.d(t, event);
+                    touchHandler.onTouch(t, event);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -772,7 +772,7 @@ public final class TouchController {
             case MotionEvent.ACTION_OUTSIDE:
                 if (touchHandler != null) {
                     synchronized (touchHandler) {
-                        touchHandler.d(t, event);
+                        touchHandler.onTouch(t, event);
                     }
                     touchHandler = null;
                 }

@@ -15,8 +15,6 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import androidx.core.app.o_2;
-
 import app.card.CardSprite;
 import app.core.DrawingContext;
 import app.mastermind.MastermindGame;
@@ -40,11 +38,11 @@ public class PanelsTest {
         for (int i = 0; i < 200; i++) panel.update(16);
     }
 
-    private static void tap(o_2 handler, Sprite panel, Sprite control) {
+    private static void tap(TouchHandler handler, Sprite panel, Sprite control) {
         float x = panel.getX() + control.getX() + 1, y = panel.getY() + control.getY() + 1;
         long t = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            handler.d(panel, MotionEvent.obtain(t, t, action, x, y, 0));
+            handler.onTouch(panel, MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
     @Test
@@ -76,7 +74,7 @@ public class PanelsTest {
         // a frame drawn after the release draws nothing.
         Sprite help = new Sprite(0, 0, 1, 1);
         help.id = 93;
-        new PanelActionHandler().d(help, null);
+        new PanelActionHandler().onTouch(help, null);
         CardSprite card = board.getPanelAyuda();
         slide(card);
         assertEquals(0f, card.scrollY, 0f);
@@ -88,7 +86,7 @@ public class PanelsTest {
         // Rate (95): the stars button (118) opens this game's page and stops the prompt.
         Sprite stars = new Sprite(0, 0, 1, 1);
         stars.id = 95;
-        new PanelActionHandler().d(stars, null);
+        new PanelActionHandler().onTouch(stars, null);
         slide(board.panelStars);
         tap(new BoardTouchHandler(), board.panelStars, board.panelStars.thirdControl);
         assertTrue(shadowOf(run.get()).getNextStartedActivity().getDataString().endsWith("id=exampledev.android.logicthinkercode&gl=us"));
@@ -98,7 +96,7 @@ public class PanelsTest {
         int[] secret = ctx.game.secret.clone();
         Sprite exit = new Sprite(0, 0, 1, 1);
         exit.id = 92;
-        new PanelActionHandler().d(exit, null);
+        new PanelActionHandler().onTouch(exit, null);
         slide(board.panelSettings);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(run.get().isFinishing());
