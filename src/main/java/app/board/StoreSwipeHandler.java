@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 
-import androidx.core.app.a_2;
-
 import app.games.TextLabel;
 import app.menu.MainMenu;
 import app.mastermind.view.BoardView;
 import app.games.TitledIcon;
+import app.tasks.PostedTask;
 import app.ui.widget.Sprite;
 import rc4812.android.logicthinkercode.MainActivity;
 import rc4812.android.logicthinkercode.R;
@@ -182,7 +181,7 @@ public final class StoreSwipeHandler extends TouchHandler {
                 if (drawingContext.haptics != null) {
                     drawingContext.haptics.vibrate(3);
                 }
-                drawingContext.handler.postDelayed(new a_2(
+                drawingContext.handler.postDelayed(new PostedTask(
                         drawingContext, message, 15, false), 100L);
             }
         }

@@ -15,8 +15,8 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.a_2;
 
+import app.tasks.PostedTask;
 import rc4812.android.logicthinkercode.R;
 
 /**
@@ -143,7 +143,7 @@ public final class SoundManager {
             pendingLoads.set(sounds.size());
             for (Map.Entry<Integer, SoundEntry> e : sounds.entrySet()) {
                 final SoundEntry entry = e.getValue();
-                executor.submit(new a_2(this, entry, 18, false));
+                executor.submit(new PostedTask(this, entry, 18, false));
             }
         } catch (RejectedExecutionException | NullPointerException | IllegalStateException ex) {
             loadMissingSounds();

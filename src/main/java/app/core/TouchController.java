@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
-import androidx.core.app.a_2;
-
 import app.board.BoardTouchHandler;
 import app.board.PanelActionHandler;
 import app.board.PegTouchHandler;
@@ -16,6 +14,7 @@ import app.mastermind.MastermindGame;
 import app.mastermind.RecordKey;
 import app.mastermind.view.BoardView;
 import app.pieces.Piece;
+import app.tasks.PostedTask;
 import app.ui.widget.Sprite;
 import app.util.RecordKeys;
 import app.wheel.ColumnItem;
@@ -50,7 +49,7 @@ public final class TouchController {
      */
     public float dragOffsetX, dragOffsetY;
     public SectionsPanel boardPanel = null;
-    public a_2 longPressRunnable=null;
+    public PostedTask longPressRunnable=null;
     public BoardView gameView=null;
     /**
      * Guards creation of touch handlers.
@@ -107,7 +106,7 @@ public final class TouchController {
         // after 850 ms unless the finger leaves the piece or the gesture ends.
         if (event.getAction() == MotionEvent.ACTION_DOWN && longPressRunnable==null) {
             longPressPending.set(false);
-            longPressRunnable=new a_2(this, current, 16, false);
+            longPressRunnable=new PostedTask(this, current, 16, false);
             gameView.postDelayedTask(850L, longPressRunnable);
         } else if (longPressRunnable != null) {
             if (event.getAction() == MotionEvent.ACTION_MOVE) {

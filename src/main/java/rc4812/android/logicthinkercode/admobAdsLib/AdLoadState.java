@@ -55,7 +55,7 @@ public final class AdLoadState {
             return;
         }
         // A retry runs 3000 ms later on the board view's scheduler, under the same preconditions.
-        this.scheduler.postDelayedTask(3000L, new androidx.core.app.a_2(this, adUnit, 28, false));
+        this.scheduler.postDelayedTask(3000L, new app.tasks.PostedTask(this, adUnit, 28, false));
     }
 
     /**

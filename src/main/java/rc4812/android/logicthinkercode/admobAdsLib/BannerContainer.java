@@ -127,7 +127,7 @@ public final class BannerContainer{
         // Skips while the host is inactive or finishing, the unit id is empty, or any slot is
         // already ready; all three slots must be non-null. The load itself runs after 3000 ms.
         if (!host.isActive() || host.context.isFinishing() || ((String) ad.director).isEmpty() || tertiaryAd.isReady() || secondaryAd.isReady() || primaryAd.isReady()) return;
-        handler.postDelayedTask(3000L, new androidx.core.app.a_2(this, ad, 27, false));
+        handler.postDelayedTask(3000L, new app.tasks.PostedTask(this, ad, 27, false));
     }
 
     public synchronized boolean showAd(final BannerAd bannerAd) {

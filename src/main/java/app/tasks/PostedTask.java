@@ -1,4 +1,4 @@
-package androidx.core.app;
+package app.tasks;
 
 import android.widget.Toast;
 
@@ -23,35 +23,35 @@ import rc4812.android.logicthinkercode.admobAdsLib.BannerContainer;
  * SoundManager's pool, 27 loads a banner slot (BannerContainer, BannerAd) and 28 an interstitial
  * unit (AdLoadState, i0).
  */
-public final class a_2 implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final int c;
-    public final boolean d;
+public final class PostedTask implements Runnable {
+    public final Object owner;
+    public final Object arg;
+    public final int kind;
+    public final boolean flag;
 
-    public a_2(Object owner, Object arg, int kind, boolean flag) {
-        this.a = owner;
-        this.b = arg;
-        this.c = kind;
-        this.d = flag;
+    public PostedTask(Object owner, Object arg, int kind, boolean flag) {
+        this.owner = owner;
+        this.arg = arg;
+        this.kind = kind;
+        this.flag = flag;
     }
 
     @Override
     public void run() {
-        switch (c) {
+        switch (kind) {
             case 15:
-                Toast.makeText(((DrawingContext) a).context, (String) b, Toast.LENGTH_SHORT).show();
+                Toast.makeText(((DrawingContext) owner).context, (String) arg, Toast.LENGTH_SHORT).show();
                 return;
             case 16: {
                 // The long press owns the gesture from here on; on a past row it copies the whole
                 // row into the current one.
-                TouchController controller = (TouchController) a;
+                TouchController controller = (TouchController) owner;
                 controller.longPressPending.set(true);
                 controller.app.playSound(11);
                 DrawingContext app = controller.app;
                 MastermindGame game = app.game;
-                Piece[] row = ((Piece) b).section.pieces;
-                if (((Piece) b).section.index < game.round) {
+                Piece[] row = ((Piece) arg).section.pieces;
+                if (((Piece) arg).section.index < game.round) {
                     // The last peg goes in through swapPieces, which checks the full row.
                     for (int i = 0; i < row.length - 1; i++) {
                         game.setCandidate(game.round, i, row[i].getColor());
@@ -62,14 +62,14 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 18:
-                SoundManager manager = (SoundManager) a;
-                manager.loadSound((SoundEntry) b);
+                SoundManager manager = (SoundManager) owner;
+                manager.loadSound((SoundEntry) arg);
                 manager.pendingLoads.decrementAndGet();
                 return;
             case 27:
                 // scheduleLoad's checks again, now that the delay is over.
-                BannerContainer banners = (BannerContainer) a;
-                BannerAd slot = (BannerAd) b;
+                BannerContainer banners = (BannerContainer) owner;
+                BannerAd slot = (BannerAd) arg;
                 banners.handler.cancelTask(this);
                 if (banners.host.isActive() && !banners.host.context.isFinishing() && slot.content != null && !slot.isReady()) {
                     banners.isLoading = true;
@@ -78,10 +78,10 @@ public final class a_2 implements Runnable {
                 return;
             case 28:
                 // scheduleReload's checks again, now that the delay is over.
-                AdLoadState loader = (AdLoadState) a;
+                AdLoadState loader = (AdLoadState) owner;
                 loader.scheduler.cancelTask(this);
                 if (loader.owner.areAdsEnabled() && !loader.owner.context.isFinishing()) {
-                    loader.load((i0) b);
+                    loader.load((i0) arg);
                 } else {
                     loader.loading = false;
                 }
