@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.widget.Toast;
 
-import androidx.appcompat.widget.i0;
+import rc4812.android.logicthinkercode.admobAdsLib.InterstitialUnit;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -21,7 +21,7 @@ import rc4812.android.logicthinkercode.admobAdsLib.BannerContainer;
  * A task of one kind on an owner and an argument: 15 shows the message arg (a String) in a toast,
  * 16 is the long press on a piece (TouchController, Piece), 18 loads a SoundEntry into the
  * SoundManager's pool, 27 loads a banner slot (BannerContainer, BannerAd) and 28 an interstitial
- * unit (AdLoadState, i0).
+ * unit (AdLoadState, InterstitialUnit).
  */
 public final class PostedTask implements Runnable {
     public final Object owner;
@@ -81,7 +81,7 @@ public final class PostedTask implements Runnable {
                 AdLoadState loader = (AdLoadState) owner;
                 loader.scheduler.cancelTask(this);
                 if (loader.owner.areAdsEnabled() && !loader.owner.context.isFinishing()) {
-                    loader.load((i0) arg);
+                    loader.load((InterstitialUnit) arg);
                 } else {
                     loader.loading = false;
                 }

@@ -3,8 +3,6 @@ package rc4812.android.logicthinkercode.admobAdsLib;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import androidx.work.impl.constraints.e_2;
-
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -22,7 +20,7 @@ public final class AdInitializer {
     public final AtomicBoolean initialized = new AtomicBoolean(false);
     public final AtomicBoolean waiting = new AtomicBoolean(false);
     public final AtomicBoolean registered = new AtomicBoolean(false);
-    public final e_2 networkCallback = new e_2(this::initializeMobileAds);
+    public final NetworkAvailableCallback networkCallback = new NetworkAvailableCallback(this::initializeMobileAds);
 
     public AdInitializer(AdManager adManager, DrawingContext host) {
         this.adManager = adManager;

@@ -1,7 +1,5 @@
 package rc4812.android.logicthinkercode.admobAdsLib;
 
-import androidx.appcompat.widget.i0;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -17,9 +15,9 @@ import app.mastermind.view.BoardView;
 public final class AdLoadState {
     public final Object lock = new Object();
     public final AdManager adManager;
-    public volatile i0 highUnit;
-    public volatile i0 ecpmUnit;
-    public volatile i0 normalUnit;
+    public volatile InterstitialUnit highUnit;
+    public volatile InterstitialUnit ecpmUnit;
+    public volatile InterstitialUnit normalUnit;
     public final AtomicInteger failCount;
     public volatile boolean loading;
     public volatile int state;
@@ -44,12 +42,12 @@ public final class AdLoadState {
      * or a load is in flight.
      */
     public synchronized final boolean isBusy() {
-        return this.highUnit.e() || this.ecpmUnit.e() || this.normalUnit.e() || this.loading;
+        return this.highUnit.isLoading() || this.ecpmUnit.isLoading() || this.normalUnit.isLoading() || this.loading;
     }
 
-    public synchronized final void scheduleReload(final i0 adUnit) {
+    public synchronized final void scheduleReload(final InterstitialUnit adUnit) {
         // Retry after a delay only while ads are enabled, the activity is alive and the unit is set.
-        if (!this.owner.areAdsEnabled() || this.owner.context.isFinishing() || ((String)adUnit.b).isEmpty()) {
+        if (!this.owner.areAdsEnabled() || this.owner.context.isFinishing() || adUnit.unitId.isEmpty()) {
             // loading is cleared so that isBusy reports idle when no retry is coming.
             this.loading = false;
             return;
@@ -62,11 +60,11 @@ public final class AdLoadState {
      * Loads one unit's interstitial unless the unit is loading, loaded or has no id; InterstitialLoadCallback takes
      * the answer.
      */
-    public synchronized final void load(final i0 adUnit) {
-        if (adUnit.e() || adUnit.isReady() || ((String) adUnit.b).isEmpty()) return;
+    public synchronized final void load(final InterstitialUnit adUnit) {
+        if (adUnit.isLoading() || adUnit.isReady() || adUnit.unitId.isEmpty()) return;
         this.loading = true;
         adUnit.loading.set(true);
-        InterstitialAd.load(this.owner.context, (String) adUnit.b, new AdRequest(), new InterstitialLoadCallback(adUnit, this));
+        InterstitialAd.load(this.owner.context, adUnit.unitId, new AdRequest(), new InterstitialLoadCallback(adUnit, this));
     }
 
 }

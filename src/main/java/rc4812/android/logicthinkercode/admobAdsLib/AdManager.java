@@ -1,10 +1,6 @@
 package rc4812.android.logicthinkercode.admobAdsLib;
 
-import android.net.ConnectivityManager;
 import android.os.RemoteException;
-
-import androidx.appcompat.widget.i0;
-import androidx.core.app.u_2;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -247,9 +243,9 @@ public final class AdManager{
             String adIdNormal = (String) instance.e;
             String adIdECPM = (String) instance.f;
             String adIdHigh = (String) instance.g;
-            loader.normalUnit = new i0(loader, adIdNormal, 1);
-            loader.ecpmUnit = new i0(loader, adIdECPM, 2);
-            loader.highUnit = new i0(loader, adIdHigh, 3);
+            loader.normalUnit = new InterstitialUnit(loader, adIdNormal, 1);
+            loader.ecpmUnit = new InterstitialUnit(loader, adIdECPM, 2);
+            loader.highUnit = new InterstitialUnit(loader, adIdHigh, 3);
         }catch (Exception e){
 
         }
@@ -296,7 +292,7 @@ public final class AdManager{
 
             AdLoadState loader = interstitialAds;
             // Only the tag-3 entry is loaded here, and only while its e() is false.
-            if (!loader.highUnit.e()) {
+            if (!loader.highUnit.isLoading()) {
                 loader.load(loader.highUnit);
             }
         }
@@ -309,8 +305,8 @@ public final class AdManager{
     public void resume(){
         ConsentHelper consent = consentManager;
         if(consent != null && !consent.isChecking.get()) {
-            u_2 callback = consent.consentCallback;
-            if (callback != null) callback.q();
+            ConsentNetworkWaiter callback = consent.consentCallback;
+            if (callback != null) callback.register();
         }
         if(initializer != null) initializer.resume();
         BannerContainer bAds = bannerAds;
@@ -337,12 +333,12 @@ public final class AdManager{
     public void pause(){
         ConsentHelper consent = consentManager;
         if(consent != null && !consent.isChecking.get()) {
-            u_2 callback = consent.consentCallback;
+            ConsentNetworkWaiter callback = consent.consentCallback;
             if (callback != null) {
-                AtomicBoolean registered = (AtomicBoolean) callback.h;
+                AtomicBoolean registered = callback.registered;
                 if (registered.get()) {
                     try {
-                        ((ConnectivityManager) callback.f).unregisterNetworkCallback((androidx.work.impl.constraints.e_2) callback.g);
+                        callback.connectivityManager.unregisterNetworkCallback(callback.networkCallback);
                         registered.set(false);
                     } catch (Exception e) {}
                 }
@@ -372,12 +368,12 @@ public final class AdManager{
             // Resets the static initStarted flag even while a consent check is running.
             ConsentHelper.initStarted.set(false);
             if (!consent.isChecking.get()) {
-                u_2 callback = consent.consentCallback;
+                ConsentNetworkWaiter callback = consent.consentCallback;
                 if (callback != null) {
-                    AtomicBoolean registered = (AtomicBoolean) callback.h;
+                    AtomicBoolean registered = callback.registered;
                     if (registered.get()) {
                         try {
-                            ((ConnectivityManager) callback.f).unregisterNetworkCallback((androidx.work.impl.constraints.e_2) callback.g);
+                            callback.connectivityManager.unregisterNetworkCallback(callback.networkCallback);
                             registered.set(false);
                         } catch (Exception e) {}
                     }
@@ -396,13 +392,13 @@ public final class AdManager{
         if(localStore != null) {
             try {
                 if (localStore.normalUnit != null) {
-                    localStore.normalUnit.c();
+                    localStore.normalUnit.clear();
                 }
                 if (localStore.ecpmUnit != null) {
-                    localStore.ecpmUnit.c();
+                    localStore.ecpmUnit.clear();
                 }
                 if (localStore.highUnit != null) {
-                    localStore.highUnit.c();
+                    localStore.highUnit.clear();
                 }
             }catch (Exception e){
 

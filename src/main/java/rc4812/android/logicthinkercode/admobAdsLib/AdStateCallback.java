@@ -15,7 +15,7 @@ public final class AdStateCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        this.holder.unit.c();
+        this.holder.unit.clear();
         this.holder.adLoadState.loading = false;
         this.holder.adLoadState.failCount.set(0);
         final AdLoadState loadState = this.holder.adLoadState;
@@ -24,7 +24,7 @@ public final class AdStateCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent() {
-        this.holder.unit.c();
+        this.holder.unit.clear();
         this.holder.adLoadState.loading = false;
         this.holder.adLoadState.failCount.set(0);
         final AdLoadState loadState = this.holder.adLoadState;

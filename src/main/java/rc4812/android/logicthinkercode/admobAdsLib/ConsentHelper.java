@@ -1,7 +1,5 @@
 package rc4812.android.logicthinkercode.admobAdsLib;
 
-import androidx.core.app.u_2;
-
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -21,7 +19,7 @@ public final class ConsentHelper {
     public static final AtomicBoolean initStarted = new AtomicBoolean(false);
     public final MainActivity activity;
     public ConsentInformation consentInformation;
-    public u_2 consentCallback;
+    public ConsentNetworkWaiter consentCallback;
     public final DrawingContext owner;
     public final AtomicBoolean started;
     /**

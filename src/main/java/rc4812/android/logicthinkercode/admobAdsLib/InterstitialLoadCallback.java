@@ -1,20 +1,18 @@
 package rc4812.android.logicthinkercode.admobAdsLib;
 
-import androidx.appcompat.widget.i0;
-
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * The answer to one interstitial load: unit is the unit (i0), adLoadState its AdLoadState. A
+ * The answer to one interstitial load: unit is the unit, adLoadState its AdLoadState. A
  * loaded ad is kept in the unit with an AdStateCallback; a failure only ends the load.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-    public final i0 unit;
+    public final InterstitialUnit unit;
     public final AdLoadState adLoadState;
 
-    public InterstitialLoadCallback(i0 unit, AdLoadState state) {
+    public InterstitialLoadCallback(InterstitialUnit unit, AdLoadState state) {
         this.unit = unit;
         this.adLoadState = state;
     }

@@ -1,7 +1,5 @@
 package rc4812.android.logicthinkercode.admobAdsLib;
 
-import androidx.core.app.u_2;
-
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
@@ -21,9 +19,9 @@ public final class ResultHandler implements ConsentInformation.OnConsentInfoUpda
         owner.isChecking.set(false);
         if (result.getErrorCode() == FormError.ErrorCode.INTERNET_ERROR) {
             if (owner.consentCallback == null) {
-                owner.consentCallback = new u_2(owner, owner.activity.getApplicationContext());
+                owner.consentCallback = new ConsentNetworkWaiter(owner, owner.activity.getApplicationContext());
             }
-            owner.consentCallback.q();
+            owner.consentCallback.register();
         }
     }
 }

@@ -45,7 +45,7 @@ public class AdsStartTest {
         ConsentHelper helper = new ConsentHelper(context);
         new ResultHandler(helper).onConsentInfoUpdateFailure(new FormError(2, "offline"));
         ConnectivityManager connectivity = (ConnectivityManager) context.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        assertTrue(shadowOf(connectivity).getNetworkCallbacks().contains(helper.consentCallback.g));
+        assertTrue(shadowOf(connectivity).getNetworkCallbacks().contains(helper.consentCallback.networkCallback));
     }
 
     @Test

@@ -1,4 +1,4 @@
-package androidx.work.impl.constraints;
+package rc4812.android.logicthinkercode.admobAdsLib;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -8,11 +8,11 @@ import android.os.Looper;
 /**
  * Network callback that runs its task on the main thread each time a network becomes available.
  */
-public final class e_2 extends ConnectivityManager.NetworkCallback {
+public final class NetworkAvailableCallback extends ConnectivityManager.NetworkCallback {
     public final Runnable task;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public e_2(Runnable task) {
+    public NetworkAvailableCallback(Runnable task) {
         this.task = task;
     }
 
