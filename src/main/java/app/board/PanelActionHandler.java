@@ -155,7 +155,7 @@ public final class PanelActionHandler extends TouchHandler {
                         if (panel.panelSettings != null) {
                             panel.panelSettings.enabled = false;
                         }
-                        panel.game.playSound(9);
+                        panel.drawingContext.playSound(9);
                         panel.panelStars.show();
                     }
                     if (drawingContext.adManager != null) {

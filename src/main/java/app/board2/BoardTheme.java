@@ -41,7 +41,7 @@ public final class BoardTheme {
      */
     public final ColorPalette navyTheme;
 
-    public final DrawingContext game;
+    public final DrawingContext drawingContext;
 
     /**
      * Readers see the palette chosen by the last updateTheme call, not the live setting.
@@ -69,7 +69,7 @@ public final class BoardTheme {
      * @param dc Drawing context (primary game class).
      */
     public BoardTheme(DrawingContext dc){
-        this.game = dc;
+        this.drawingContext = dc;
         this.brownTheme = new ColorPalette();
         this.brownTheme.base = Color.rgb(139,  69,  19);
         this.brownTheme.light = Color.rgb(159,  79,  29);
@@ -314,7 +314,7 @@ public final class BoardTheme {
     public void updateTheme(){
         // Value 0 and any value without a case select brown. This must be called again after the
         // setting changes, since getCurrentColor does not reread it.
-        switch (game.game.colorGroups) {
+        switch (drawingContext.game.colorGroups) {
             case 1:
                 // Theme 2: greyTheme it is a ColorPalette obj that has its own RGB data.
                 currentTheme.set(greyTheme);
@@ -355,7 +355,7 @@ public final class BoardTheme {
         // Reads the setting on each call, unlike getCurrentColor. Value 2 and any unmatched value
         // share the blue background; case 0 still matches exactly 0 even though it is written
         // after default.
-        switch (game.game.colorGroups) {
+        switch (drawingContext.game.colorGroups) {
             case 1: // THEME_GREY
                 return R.drawable.fondo_gris_gradient_background;
             case 3: // THEME_GREEN_FOREST

@@ -21,7 +21,7 @@ import rc4812.android.logicthinkercode.R;
  * stars button (118), which BoardTouchHandler tests in that order.
  */
 public final class ControlPanel extends Sprite {
-    public final DrawingContext game = DrawingContext.getInstance();
+    public final DrawingContext drawingContext = DrawingContext.getInstance();
     public final BoardView host;
     public volatile Sprite firstControl;
     public volatile Sprite secondControl;
@@ -38,9 +38,9 @@ public final class ControlPanel extends Sprite {
         this.host = host;
         this.id = 102;
         this.code = 102;
-        PegBoardRenderer renderer = game.renderer;
+        PegBoardRenderer renderer = drawingContext.renderer;
         float margin = host.getPlantilla().margin;
-        this.step = game.getScale() * 19f;
+        this.step = drawingContext.getScale() * 19f;
         this.background = renderer.createButtonFrame(getWidth() * 0.85f, getHeight(), margin * 2f);
         this.shadow = h_2.g(renderer.decodeResourceScaled(background.frameWidth * 0.05f, getHeight(), R.drawable.sombra_plantilla), 180.0F);
         this.offsetX = -background.frameWidth;
@@ -51,9 +51,9 @@ public final class ControlPanel extends Sprite {
                 renderer.createButtonPair(R.drawable.boton_close, closeSize, R.drawable.boton_close_push));
         firstControl.id = 96;
         float iconTop = top + (getHeight() - cell * 2.5f) * 0.4f;
-        game.prepareTheme();
+        drawingContext.prepareTheme();
         secondControl = new TitledIcon(left + cell, iconTop, cell, cell * 1.25f, 118, R.drawable.ic_launcher,
-                TextLabel.loadStringOrDefault(R.string.app_name, "LogicThinker", game.context), game.theme.currentTheme.get().dark);
+                TextLabel.loadStringOrDefault(R.string.app_name, "LogicThinker", drawingContext.context), drawingContext.theme.currentTheme.get().dark);
         thirdControl = new BitmapFlipper(left + cell, iconTop + cell * 1.25f + margin, cell, cell,
                 renderer.createButtonPair(R.drawable.image_stars_on, cell, R.drawable.image_stars_push));
         thirdControl.id = 118;
@@ -149,9 +149,9 @@ public final class ControlPanel extends Sprite {
                 control.recycle();
             }
         }
-        game.renderer.recycleBitmap(background.bitmap);
+        drawingContext.renderer.recycleBitmap(background.bitmap);
         background.bitmap = null;
-        game.renderer.recycleBitmap(shadow);
+        drawingContext.renderer.recycleBitmap(shadow);
         shadow = null;
     }
 }

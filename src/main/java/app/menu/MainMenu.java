@@ -29,7 +29,7 @@ import app.ui.widget.Sprite;
  */
 public final class MainMenu extends Sprite {
 
-    public final DrawingContext game = DrawingContext.getInstance();
+    public final DrawingContext drawingContext = DrawingContext.getInstance();
 
     public final PegBoardRenderer bitmaps;
 
@@ -74,16 +74,16 @@ public final class MainMenu extends Sprite {
         // Capas de dibujo y de toque del menú
         id = 110; code = 110;
 
-        this.bitmaps = game.renderer;
+        this.bitmaps = drawingContext.renderer;
 
         // Control de animación
         this.expanded = new AtomicBoolean(false);
         this.animating = new AtomicBoolean(false);
 
         // velocidad de animación, escalada de acuerdo a la pantalla del dispositivo
-        slideStep = game.getScale() * 19f;
+        slideStep = drawingContext.getScale() * 19f;
 
-        final float spacing = game.boardView.getPlantilla().margin;
+        final float spacing = drawingContext.boardView.getPlantilla().margin;
         final float marginW = spacing *0.5f;
         // The background takes 85% of the menu width; the shadow is 5% of that background width.
         final float bgWidth = getWidth()*0.85f, bgHeight = getHeight();
@@ -101,8 +101,8 @@ public final class MainMenu extends Sprite {
             fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             fillPaint.setStyle(Paint.Style.FILL);
             fillPaint.setDither(true);
-            game.prepareTheme();
-            fillPaint.setColor(game.theme.currentTheme.get().background);
+            drawingContext.prepareTheme();
+            fillPaint.setColor(drawingContext.theme.currentTheme.get().background);
         }
 
         // Inicialmente cerrado, fuera de pantalla
@@ -146,44 +146,44 @@ public final class MainMenu extends Sprite {
 
         // Construir el contenido del menú
         items = new CopyOnWriteArrayList<TitledIcon>();
-        game.prepareTheme();
-        int tintColor = game.theme.currentTheme.get().dark;
+        drawingContext.prepareTheme();
+        int tintColor = drawingContext.theme.currentTheme.get().dark;
 
         // Fila 0
         cursorX = startX;
         cursorY = startY + nameMargin;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 118, R.drawable.ic_launcher,
-                TextLabel.loadStringOrDefault(R.string.app_name, "LogicThinker", game.context), tintColor));
+                TextLabel.loadStringOrDefault(R.string.app_name, "LogicThinker", drawingContext.context), tintColor));
         cursorX += cellWidth;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 119, R.drawable.icono_masterthinker,
-                TextLabel.loadStringOrDefault(R.string.masterThinker, "MasterThinker", game.context), tintColor));
+                TextLabel.loadStringOrDefault(R.string.masterThinker, "MasterThinker", drawingContext.context), tintColor));
         cursorX += cellWidth;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 115, R.drawable.icono_mines,
-                TextLabel.loadStringOrDefault(R.string.buscaminas, "Minesweeper", game.context), tintColor));
+                TextLabel.loadStringOrDefault(R.string.buscaminas, "Minesweeper", drawingContext.context), tintColor));
 
         // Fila 1
         cursorX = startX;
         cursorY += cellHeight;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 117, R.drawable.icono_senku,
-                TextLabel.loadStringOrDefault(R.string.senku, "Peg Solitaire", game.context), tintColor));
+                TextLabel.loadStringOrDefault(R.string.senku, "Peg Solitaire", drawingContext.context), tintColor));
         cursorX += cellWidth;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 116, R.drawable.icono_sudoku_classic,
-                TextLabel.loadStringOrDefault(R.string.classicSudoku, "Classic Sudoku", game.context), tintColor));
+                TextLabel.loadStringOrDefault(R.string.classicSudoku, "Classic Sudoku", drawingContext.context), tintColor));
         cursorX += cellWidth;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 112, R.drawable.icono_lines98,
-                TextLabel.loadStringOrDefault(R.string.lines98, "Bubble Lines 98", game.context), tintColor));
+                TextLabel.loadStringOrDefault(R.string.lines98, "Bubble Lines 98", drawingContext.context), tintColor));
 
         // Fila 2
         cursorX = startX;
         cursorY += cellHeight;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 111, R.drawable.icono_sudoku,
-                TextLabel.loadStringOrDefault(R.string.sudoku, "Sudoku", game.context), tintColor));
+                TextLabel.loadStringOrDefault(R.string.sudoku, "Sudoku", drawingContext.context), tintColor));
         cursorX += cellWidth;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 113, R.drawable.icono_rubik,
-                TextLabel.loadStringOrDefault(R.string.rubik, "Rubik 2D", game.context), tintColor));
+                TextLabel.loadStringOrDefault(R.string.rubik, "Rubik 2D", drawingContext.context), tintColor));
         cursorX += cellWidth;
         items.add(new TitledIcon(cursorX, cursorY, cellWidth, cellHeight, 114, R.drawable.icono_solitario,
-                TextLabel.loadStringOrDefault(R.string.solitario, "Solitaire", game.context), tintColor));
+                TextLabel.loadStringOrDefault(R.string.solitario, "Solitaire", drawingContext.context), tintColor));
 
         // Posicionar todos los elementos del menú
         refreshLayout();
@@ -297,7 +297,7 @@ public final class MainMenu extends Sprite {
     @Override
     public void draw(final Canvas canvas) {
         // No dibujar si el lienzo es invalido o la actividad está terminando
-        if(canvas == null || game.context.isFinishing()) { return;}
+        if(canvas == null || drawingContext.context.isFinishing()) { return;}
 
         // Fondo del menú
         final Bitmap backgroundBitmap = this.backgroundBitmap;
@@ -358,7 +358,7 @@ public final class MainMenu extends Sprite {
             }
 
             enabled = false;
-            if (game.haptics != null) game.haptics.vibrate(3);
+            if (drawingContext.haptics != null) drawingContext.haptics.vibrate(3);
 
             // - Iniciar animación de cierre
             speed = -slideStep;

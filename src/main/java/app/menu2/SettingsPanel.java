@@ -14,7 +14,7 @@ import app.ui.widget.Sprite;
  * (BoardView.closeSettings).
  */
 public final class SettingsPanel extends Sprite {
-    public final DrawingContext game;
+    public final DrawingContext drawingContext;
     public final BoardView host;
     public final MenuLayout mainLayout;
     public final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -40,15 +40,15 @@ public final class SettingsPanel extends Sprite {
 
     public SettingsPanel(float[] bounds, BoardView host) {
         super(bounds[0], bounds[1], bounds[2] - bounds[0], bounds[3] - bounds[1]);
-        this.game = DrawingContext.getInstance();
+        this.drawingContext = DrawingContext.getInstance();
         this.host = host;
         this.id = 60;
         this.code = 60;
-        game.prepareTheme();
-        backgroundPaint.setColor(game.theme.getCurrentColor());
+        drawingContext.prepareTheme();
+        backgroundPaint.setColor(drawingContext.theme.getCurrentColor());
         float margin = host.getPlantilla().margin;
         this.slideWidth = getWidth() - host.getPanelCodigo().topButton.getRight() - margin;
-        this.slideStep = game.getScale() * 19f;
+        this.slideStep = drawingContext.getScale() * 19f;
         this.mainLayout = new MenuLayout(getX(), getY(), slideWidth, getHeight(), margin);
         addChild(mainLayout);
     }
@@ -80,7 +80,7 @@ public final class SettingsPanel extends Sprite {
             timer = 0;
             this.enabled = false;
         }
-        game.playSound(9);
+        drawingContext.playSound(9);
         host.addListener(this);
     }
 

@@ -13,7 +13,7 @@ import app.ui.widget.Sprite;
  * Tapping it checks the row (DrawingContext.checkRow).
  */
 public final class OkPanel extends Sprite {
-    public final DrawingContext game;
+    public final DrawingContext drawingContext;
     public final SpriteAnimation frame;
     /**
      * The zoom strip's x for a panel in the strip. Sprite positions are absolute, so the panel's
@@ -27,7 +27,7 @@ public final class OkPanel extends Sprite {
 
     public OkPanel(float x, float y, float width, float height, SpriteAnimation frame, float offsetX) {
         super(x, y, width, height);
-        this.game = DrawingContext.getInstance();
+        this.drawingContext = DrawingContext.getInstance();
         this.frame = frame;
         this.offsetX = offsetX;
         this.id = 103;

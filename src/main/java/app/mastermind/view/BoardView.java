@@ -57,16 +57,16 @@ public final class BoardView extends RenderSurfaceView {
    public volatile ControlPanel panelStars = null;
    public volatile CardSprite panelAyuda = null;
    public final Object lock = new Object();
-   public final DrawingContext game;
+   public final DrawingContext drawingContext;
    public final int[] boardSize;
    public volatile boolean zoomed;
 
    /**
     * boardSize must hold at least width and height, and the surface is fixed to that size.
     */
-   public BoardView(DrawingContext game, int[] boardSize) {
-      super(game.context);
-      this.game = game;
+   public BoardView(DrawingContext drawingContext, int[] boardSize) {
+      super(drawingContext.context);
+      this.drawingContext = drawingContext;
       this.boardSize = boardSize;
       this.zoomed = false;
       this.setBackgroundColor(Color.TRANSPARENT);
@@ -85,7 +85,7 @@ public final class BoardView extends RenderSurfaceView {
    public final void clearOkPanel() {
       synchronized(this.lock) {
          if (this.panelOK != null) {
-            if (this.game.isZoomed()) {
+            if (this.drawingContext.isZoomed()) {
                PanelZoom zoom = this.panelZoom;
                if (zoom.okPanel != null) {
                   OkPanel okPanel = zoom.okPanel;
@@ -168,7 +168,7 @@ public final class BoardView extends RenderSurfaceView {
             this.removeSprite(this.panelZoom);
             this.panelZoom.recycle();
             this.panelZoom = null;
-            this.game.renderer.clearZoomCaches();
+            this.drawingContext.renderer.clearZoomCaches();
          }
       }
    }
@@ -240,14 +240,14 @@ public final class BoardView extends RenderSurfaceView {
       if (this.panelOK != null) {
          OkPanel okPanel = this.panelOK;
          if (okPanel.visible) {
-            okPanel.game.playSound(9);
+            okPanel.drawingContext.playSound(9);
          }
 
          okPanel.setHidden(true);
          okPanel.enabled = false;
          okPanel.restore(okPanel.savedState);
          this.panelOK.enabled = false;
-         if (this.game.isZoomed()) {
+         if (this.drawingContext.isZoomed()) {
             PanelZoom zoom = this.panelZoom;
             if (zoom.okPanel != null) {
                OkPanel attached = zoom.okPanel;
@@ -488,7 +488,7 @@ public final class BoardView extends RenderSurfaceView {
          Bitmap bitmap = null;
 
          try {
-            DrawingContext context = this.game;
+            DrawingContext context = this.drawingContext;
             h_2 textRenderer = context.bitmapFactory;
             context.prepareTheme();
             bitmap = textRenderer.e(text, width, height, Gravity.START, padding, typeface, context.theme.currentTheme.get().dark);
@@ -527,7 +527,7 @@ public final class BoardView extends RenderSurfaceView {
             this.panelSettings.enabled = false;
          }
 
-         this.game.playSound(9);
+         this.drawingContext.playSound(9);
          this.panelGames.open();
          return true;
       }
@@ -541,7 +541,7 @@ public final class BoardView extends RenderSurfaceView {
     * on the row's hint holes, so row must index panelPistas.rows.
     */
    public final synchronized void showOkPanel(int row) {
-      boolean withStrip = this.game.isZoomed();
+      boolean withStrip = this.drawingContext.isZoomed();
       if (this.panelOK == null) {
          this.createOkPanel(row);
       }
@@ -570,8 +570,8 @@ public final class BoardView extends RenderSurfaceView {
          this.panelSettings = new SettingsPanel(bounds, this);
          this.addSprite(0, this.panelSettings);
          TemplatePanel shadowTarget = this.plantilla;
-         shadowTarget.shadowBitmap = shadowTarget.game.renderer.decodeResourceScaled(shadowTarget.getWidth() * 0.17F, shadowTarget.getHeight(), R.drawable.sombra_plantilla);
-         this.game.playSound(9);
+         shadowTarget.shadowBitmap = shadowTarget.drawingContext.renderer.decodeResourceScaled(shadowTarget.getWidth() * 0.17F, shadowTarget.getHeight(), R.drawable.sombra_plantilla);
+         this.drawingContext.playSound(9);
          this.panelRecords.enabled = false;
          this.panelSettings.show();
       }
@@ -697,8 +697,8 @@ public final class BoardView extends RenderSurfaceView {
     * lastFrame is reused across calls, so the previous one is recycled first.
     */
    public final void createOkPanel(int row) {
-      boolean withStrip = this.game.isZoomed();
-      PegBoardRenderer renderer = this.game.renderer;
+      boolean withStrip = this.drawingContext.isZoomed();
+      PegBoardRenderer renderer = this.drawingContext.renderer;
       SpriteAnimation mainFrame = renderer.mainFrame;
       float offsetX = 0.0F;
       SpriteAnimation frame = null;
@@ -770,7 +770,7 @@ public final class BoardView extends RenderSurfaceView {
    public final void applyTheme() {
       if (this.panelSettings != null) {
          SettingsPanel settingsPanel = this.panelSettings;
-         DrawingContext settingsContext = settingsPanel.game;
+         DrawingContext settingsContext = settingsPanel.drawingContext;
          settingsContext.prepareTheme();
          BoardTheme theme = settingsContext.theme;
          synchronized(settingsPanel) {
@@ -786,14 +786,14 @@ public final class BoardView extends RenderSurfaceView {
       }
 
       TemplatePanel template = this.plantilla;
-      DrawingContext context = this.game;
+      DrawingContext context = this.drawingContext;
       context.prepareTheme();
       template.setPaintColor(context.theme.getCurrentColor());
       if (this.panelCodigo != null) {
          this.panelCodigo.refresh();
       }
 
-      PegBoardRenderer renderer = this.game.renderer;
+      PegBoardRenderer renderer = this.drawingContext.renderer;
       renderer.renderFrame(renderer.mainFrame, true);
       renderer.renderFrame(renderer.altFrame, true);
       renderer.renderFrame(renderer.smallFrame, true);
@@ -850,7 +850,7 @@ public final class BoardView extends RenderSurfaceView {
    public final boolean tryShowGames() {
       synchronized(this.lock) {
          if (this.panelGames != null) {
-            this.game.playSound(9);
+            this.drawingContext.playSound(9);
             return this.panelGames.tryClose();
          }
       }
@@ -861,7 +861,7 @@ public final class BoardView extends RenderSurfaceView {
    public final boolean tryShowStars() {
       synchronized(this.lock) {
          if (this.panelStars != null) {
-            this.game.playSound(9);
+            this.drawingContext.playSound(9);
             return this.panelStars.tryClose();
          }
       }

@@ -19,7 +19,7 @@ import rc4812.android.logicthinkercode.R;
 public final class TemplatePanel extends Sprite {
    public volatile float margin;
    public volatile float initialMargin;
-   public final DrawingContext game;
+   public final DrawingContext drawingContext;
    public final Paint paint;
    public volatile float[] rectHeader;
    public volatile float[] rectSubheader;
@@ -42,7 +42,7 @@ public final class TemplatePanel extends Sprite {
       this.enabled = false;
       this.id = 21;
       this.code = 21;
-      this.game = DrawingContext.getInstance();
+      this.drawingContext = DrawingContext.getInstance();
       this.margin = this.scaleToWidth(60.0F);
       // initialMargin keeps the separator size tied to the first margin even after layoutRects
       // recomputes margin.
@@ -51,7 +51,7 @@ public final class TemplatePanel extends Sprite {
 
       try {
          float separatorHeight = unit * 3.0F;
-         PegBoardRenderer renderer = this.game.renderer;
+         PegBoardRenderer renderer = this.drawingContext.renderer;
          float separatorWidth = this.getWidth() * 0.9F;
          Bitmap bitmap = renderer.decodeResourceScaled(separatorWidth, separatorHeight, R.drawable.separador);
          if (bitmap == null) {
@@ -69,8 +69,8 @@ public final class TemplatePanel extends Sprite {
       this.paint = paint;
       paint.setStyle(Paint.Style.FILL);
       paint.setDither(true);
-      this.game.prepareTheme();
-      paint.setColor(this.game.theme.getCurrentColor());
+      this.drawingContext.prepareTheme();
+      paint.setColor(this.drawingContext.theme.getCurrentColor());
    }
 
    // Converts a size given for a 7100-unit wide layout to this panel's width, truncated to two decimals.
@@ -81,7 +81,7 @@ public final class TemplatePanel extends Sprite {
 
    public final void recycleShadowBitmap() {
       if (this.shadowBitmap != null) {
-         this.game.renderer.recycleBitmap(this.shadowBitmap);
+         this.drawingContext.renderer.recycleBitmap(this.shadowBitmap);
          this.shadowBitmap = null;
       }
    }
@@ -106,7 +106,7 @@ public final class TemplatePanel extends Sprite {
    public final void recycle() {
       super.recycle();
       if (this.separatorBitmap != null) {
-         this.game.renderer.recycleBitmap(this.separatorBitmap);
+         this.drawingContext.renderer.recycleBitmap(this.separatorBitmap);
          this.separatorBitmap = null;
       }
 
@@ -124,7 +124,7 @@ public final class TemplatePanel extends Sprite {
          float margin = this.margin;
          float column1Width = this.scaleToWidth(423.0F);
          float leftWidth = this.scaleToWidth(320.0F);
-         int mode = this.game.game.pegCount;
+         int mode = this.drawingContext.game.pegCount;
          float column2Width;
          float column3Width;
          if (mode == 4) {
@@ -182,7 +182,7 @@ public final class TemplatePanel extends Sprite {
 
       try {
          float separatorHeight = unit * 3.0F;
-         PegBoardRenderer renderer = this.game.renderer;
+         PegBoardRenderer renderer = this.drawingContext.renderer;
          float separatorWidth = this.getWidth() * 0.9F;
          Bitmap bitmap = renderer.decodeResourceScaled(separatorWidth, separatorHeight, R.drawable.separador);
          if (bitmap == null) {
