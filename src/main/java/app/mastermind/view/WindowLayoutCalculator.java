@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import android.view.WindowMetrics;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.z_2;
 
 import rc4812.android.logicthinkercode.MainActivity;
 
@@ -76,14 +75,14 @@ public final class WindowLayoutCalculator {
     public final int[] getWindowSize() {
         if (this.windowSize == null) {
             WindowManager windowManager = this.activity.getWindowManager();
-            // On API 30+ the size is the window bounds reduced by values z_2 derives from the
-            // system-bar insets. Below that it comes from Display.getMetrics.
+            // On API 30+ the size is the window bounds reduced by the system-bar insets. Below that
+            // it comes from Display.getMetrics.
             if (Build.VERSION.SDK_INT >= 30) {
                 WindowMetrics windowMetrics = windowManager.getCurrentWindowMetrics();
                 Insets systemBarInsets = windowMetrics.getWindowInsets().getInsets(WindowInsets.Type.systemBars());
                 int[] result = new int[] {
-                        windowMetrics.getBounds().width() - z_2.c(systemBarInsets) - z_2.m(systemBarInsets),
-                        windowMetrics.getBounds().height() - z_2.k(systemBarInsets) - z_2.n(systemBarInsets)
+                        windowMetrics.getBounds().width() - systemBarInsets.left - systemBarInsets.right,
+                        windowMetrics.getBounds().height() - systemBarInsets.top - systemBarInsets.bottom
                 };
                 this.windowSize = result;
             }
@@ -385,7 +384,7 @@ public final class WindowLayoutCalculator {
             if (Build.VERSION.SDK_INT >= 30) {
                 final WindowInsets rootWindowInsets = this.activity.getWindow().getDecorView().getRootWindowInsets();
                 if (rootWindowInsets != null) {
-                    statusBarHeight = z_2.k(rootWindowInsets.getInsets(WindowInsets.Type.statusBars()));
+                    statusBarHeight = rootWindowInsets.getInsets(WindowInsets.Type.statusBars()).top;
                 }
             }
             else {
