@@ -40,7 +40,7 @@ public final class PegBoardRenderer {
 
     public final DrawingContext host;
 
-    public final androidx.webkit.internal.h_2 bitmapFactory;
+    public final BitmapTools bitmapFactory;
 
     // ─────────────────────────────────────────────────────────────────────
     // Row layouts, one per peg count.
@@ -672,12 +672,12 @@ public final class PegBoardRenderer {
             strokePaint.setColor(theme.currentTheme.get().border);
 
             // Draw onto a new bitmap
-            bmp = bitmapFactory.b((int) width, (int) height);
+            bmp = bitmapFactory.createBitmap((int) width, (int) height);
             Canvas surface = new Canvas(bmp);
             surface.drawColor(theme.currentTheme.get().background);
             surface.drawRect(borderRect[0], borderRect[1], borderRect[2], borderRect[3], strokePaint);
-            androidx.webkit.internal.h_2.c(topEdge[0], topEdge[1], topEdge[0] - topEdge[2], fillPaint, surface, 0, 4);
-            androidx.webkit.internal.h_2.c(rightEdge[0], rightEdge[1], rightEdge[3] - rightEdge[1], fillPaint, surface, 1, 7);
+            BitmapTools.drawEdgeLine(topEdge[0], topEdge[1], topEdge[0] - topEdge[2], fillPaint, surface, 0, 4);
+            BitmapTools.drawEdgeLine(rightEdge[0], rightEdge[1], rightEdge[3] - rightEdge[1], fillPaint, surface, 1, 7);
 
         } catch (Exception e) {
             // On failure the bitmap is null, but the frame and its bounds are still returned.
@@ -714,7 +714,7 @@ public final class PegBoardRenderer {
         }
 
         try {
-            canvas = bitmapFactory.b(source.getWidth(), source.getHeight());
+            canvas = bitmapFactory.createBitmap(source.getWidth(), source.getHeight());
             if (canvas != null) {
                 Canvas c = new Canvas(canvas);
                 c.drawBitmap(source, 0, 0, paint);
@@ -764,7 +764,7 @@ public final class PegBoardRenderer {
     // ─────────────────────────────────────────────────────────────────────
     public final Bitmap createPegCircle(int[] colors, float size) {
         int pixels = (int) size;
-        Bitmap circleBitmap = bitmapFactory.b(pixels, pixels);
+        Bitmap circleBitmap = bitmapFactory.createBitmap(pixels, pixels);
         Canvas canvas = new Canvas(circleBitmap);
         float width = canvas.getWidth();
         // The radii are fixed fractions of the bitmap width; at size 60 they are 30, 21.6 and
@@ -869,7 +869,7 @@ public final class PegBoardRenderer {
         boolean hasBg = canvas != null;
         if (!hasBg) {
             int pixels = (int) size;
-            canvas = bitmapFactory.b(pixels, pixels);
+            canvas = bitmapFactory.createBitmap(pixels, pixels);
         }
 
         Canvas gfx = new Canvas(canvas);
@@ -924,15 +924,15 @@ public final class PegBoardRenderer {
         // Sizes are truncated to whole pixels, so 46.9 becomes 46.
         float targetW = (int) w;
         float targetH = (int) h;
-        androidx.webkit.internal.h_2 factory = this.bitmapFactory;
+        BitmapTools factory = this.bitmapFactory;
         Bitmap decoded = null;
         try {
             // Decode failures, including OutOfMemoryError, are swallowed. They leave decoded null,
             // which still goes to the scaling call.
-            decoded = BitmapFactory.decodeResource(((androidx.appcompat.app.AppCompatActivity) factory.e).getResources(), imageId);
+            decoded = BitmapFactory.decodeResource(((androidx.appcompat.app.AppCompatActivity) factory.target).getResources(), imageId);
         } catch (Exception | OutOfMemoryError ignored) {
         }
-        return factory.d(decoded, targetW, targetH);
+        return factory.scaleBitmap(decoded, targetW, targetH);
     }
 
     // ─────────────────────────────────────────────────────────────────────
@@ -952,8 +952,8 @@ public final class PegBoardRenderer {
         Bitmap loaded1 = decodeResourceScaled(size, size, resId1);
         Bitmap loaded2 = decodeResourceScaled(size, size, resId2);
         int pixels = (int) size;
-        Bitmap result1 = bitmapFactory.b(pixels, pixels);
-        Bitmap result2 = bitmapFactory.b(pixels, pixels);
+        Bitmap result1 = bitmapFactory.createBitmap(pixels, pixels);
+        Bitmap result2 = bitmapFactory.createBitmap(pixels, pixels);
 
         if (result1 != null) {
             Canvas canvas1 = new Canvas(result1);
@@ -983,8 +983,8 @@ public final class PegBoardRenderer {
         float pegScale = size / 3.0f;
         int fullSize = (int) size;
         int cellSize = (int) pegScale;
-        Bitmap blackPegsBitmap    = bitmapFactory.b(cellSize, fullSize);
-        Bitmap whitePegsBitmap = bitmapFactory.b(cellSize, fullSize);
+        Bitmap blackPegsBitmap    = bitmapFactory.createBitmap(cellSize, fullSize);
+        Bitmap whitePegsBitmap = bitmapFactory.createBitmap(cellSize, fullSize);
         SpriteAnimation frame = buildFrameDetailed(pegScale, pegScale, layoutOne, false);
         frame.sheet = applyEffect(frame.sheet);
 
@@ -1250,7 +1250,7 @@ public final class PegBoardRenderer {
             Bitmap button = applyEffect(decodeResourceScaled(size, size, R.drawable.h1_boton));
             Bitmap icon = decodeResourceScaled(size, size, R.drawable.image_codigo_off);
             int pixels = (int) size;
-            this.codeOffBitmap = bitmapFactory.b(pixels, pixels);
+            this.codeOffBitmap = bitmapFactory.createBitmap(pixels, pixels);
             Canvas canvas = new Canvas(this.codeOffBitmap);
             if (button != null) {
                 canvas.drawBitmap(button, 0, 0, null);

@@ -70,7 +70,7 @@ public final class CardSprite extends Sprite {
     Bitmap shadowBase = this.renderer.decodeResourceScaled(this.getWidth() * 0.05f, shadowWidth,
         R.drawable.sombra_plantilla);
     this.renderer.bitmapFactory.getClass();
-    this.shadow = androidx.webkit.internal.h_2.g(shadowBase, 90.0f);
+    this.shadow = app.board2.BitmapTools.rotateBitmap(shadowBase, 90.0f);
     // Plain fill when the frame has no bitmap
     if (this.background == null) {
       this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -105,7 +105,7 @@ public final class CardSprite extends Sprite {
     // Leaves 0.17 × 0.75 of the host width free on the right: 127.5 for a width of 1000.
     float contentWidth =
         host.getPlantilla().getX() - host.getPlantilla().getWidth() * 0.17f * 0.75f;
-    this.content = this.manager.bitmapFactory.d(this.content,
+    this.content = this.manager.bitmapFactory.scaleBitmap(this.content,
         contentWidth - this.buttonLeft,
         this.buttonBottom - this.buttonTop);
     this.refreshLayout();

@@ -3,8 +3,7 @@ package app.control;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import androidx.webkit.internal.h_2;
-
+import app.board2.BitmapTools;
 import app.board2.PegBoardRenderer;
 import app.board2.SpriteFrame;
 import app.core.DrawingContext;
@@ -42,7 +41,7 @@ public final class ControlPanel extends Sprite {
         float margin = host.getPlantilla().margin;
         this.step = drawingContext.getScale() * 19f;
         this.background = renderer.createButtonFrame(getWidth() * 0.85f, getHeight(), margin * 2f);
-        this.shadow = h_2.g(renderer.decodeResourceScaled(background.frameWidth * 0.05f, getHeight(), R.drawable.sombra_plantilla), 180.0F);
+        this.shadow = BitmapTools.rotateBitmap(renderer.decodeResourceScaled(background.frameWidth * 0.05f, getHeight(), R.drawable.sombra_plantilla), 180.0F);
         this.offsetX = -background.frameWidth;
         float left = background.points[0] + margin * 0.5f, top = background.points[1] + margin * 0.5f;
         float cell = (background.points[2] - margin * 0.5f - left) / 3f;

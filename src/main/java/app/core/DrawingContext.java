@@ -13,12 +13,12 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.j0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.webkit.internal.h_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.board.BoardUpdater;
 import app.board.StateUpdateHandler;
+import app.board2.BitmapTools;
 import app.board2.BoardTheme;
 import app.board2.PegBoardRenderer;
 import app.board2.SoundManager;
@@ -59,7 +59,7 @@ public final class DrawingContext {
      * Board size, scale and insets from WindowLayoutCalculator.
      */
     public volatile WindowLayout layout;
-    public volatile h_2 bitmapFactory;
+    public volatile BitmapTools bitmapFactory;
     public volatile MastermindGame game;
     public volatile PegBoardRenderer renderer;
     public volatile BoardTheme theme;

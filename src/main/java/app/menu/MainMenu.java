@@ -93,7 +93,7 @@ public final class MainMenu extends Sprite {
         this.backgroundBitmap = background.bitmap;
         // Crear el skin de sombra, girado 180 grados
         final Bitmap shadowbmp = bitmaps.decodeResourceScaled(bgWidth *0.05f, getHeight(), R.drawable.sombra_plantilla);
-        shadowBitmap = androidx.webkit.internal.h_2.g(shadowbmp, 180.0F);
+        shadowBitmap = app.board2.BitmapTools.rotateBitmap(shadowbmp, 180.0F);
 
         // Config fallback (en caso de falla al crear los bitmaps)
         if(backgroundBitmap == null) {

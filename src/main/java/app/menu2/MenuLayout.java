@@ -6,8 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import androidx.webkit.internal.h_2;
-
+import app.board2.BitmapTools;
 import app.board2.PegBoardRenderer;
 import app.board2.SpriteAnimation;
 import app.core.DrawingContext;
@@ -838,35 +837,35 @@ public final class MenuLayout extends Sprite {
     }
 
     /**
-     * Decodes at separatorWidth × margin. If decoding yields null, bitmapFactory.b is asked for a
+     * Decodes at separatorWidth × margin. If decoding yields null, bitmapFactory.createBitmap is asked for a
      * bitmap of those sizes truncated to int. The field is volatile, so draw sees the new bitmap
      * once it is assigned.
      */
     public final void reloadSeparator() {
         Bitmap bitmap = renderer.decodeResourceScaled(separatorWidth, margin, R.drawable.separador);
         if (bitmap == null) {
-            h_2 bitmapTools = renderer.bitmapFactory;
+            BitmapTools bitmapTools = renderer.bitmapFactory;
             synchronized (bitmapTools) {
-                bitmap = bitmapTools.b((int) separatorWidth, (int) margin);
+                bitmap = bitmapTools.createBitmap((int) separatorWidth, (int) margin);
             }
         }
         separator = bitmap == null ? null : renderer.applyEffect(bitmap);
     }
 
     public final void reloadRotatedSeparator() {
-        h_2 bitmapTools = renderer.bitmapFactory;
+        BitmapTools bitmapTools = renderer.bitmapFactory;
         // Decoded in the horizontal orientation (length × margin). After the 90-degree turn it is
         // margin wide and rotatedSeparatorWidth tall.
         Bitmap bitmap = renderer.decodeResourceScaled(rotatedSeparatorWidth, margin, R.drawable.separador);
         if (bitmap == null) {
             synchronized (bitmapTools) {
-                bitmap = bitmapTools.b((int) rotatedSeparatorWidth, (int) margin);
+                bitmap = bitmapTools.createBitmap((int) rotatedSeparatorWidth, (int) margin);
             }
         }
         // Vertical separator: the horizontal image turned by 90 degrees
         Bitmap rotated;
         if (bitmap != null) {
-            rotated = h_2.g(bitmap, 90.0F);
+            rotated = BitmapTools.rotateBitmap(bitmap, 90.0F);
         } else {
             rotated = null;
         }

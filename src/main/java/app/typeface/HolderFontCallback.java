@@ -2,21 +2,21 @@ package app.typeface;
 
 import android.graphics.Typeface;
 
-import androidx.webkit.internal.h_2;
+import app.board2.BitmapTools;
 
 import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
- * Passes font results to the helper held in holder.e. Once cancelled is true, both callbacks do
+ * Passes font results to the helper held in holder.target. Once cancelled is true, both callbacks do
  * nothing.
  */
 public final class HolderFontCallback extends TextAppearanceFontCallback {
 	
-	public final h_2 holder;
+	public final BitmapTools holder;
 	public final Typeface typeface;
 	public boolean cancelled;
 	
-	public HolderFontCallback(h_2 holder, Typeface typeface) {
+	public HolderFontCallback(BitmapTools holder, Typeface typeface) {
 		this.typeface = typeface;
 		this.holder = holder;
 	}
@@ -25,7 +25,7 @@ public final class HolderFontCallback extends TextAppearanceFontCallback {
   public final void onFontRetrieved(Typeface typeface, boolean changed) {
 	  
       if (!cancelled) {
-    	  com.google.android.material.internal.CollapsingTextHelper helper = (com.google.android.material.internal.CollapsingTextHelper) this.holder.e;
+    	  com.google.android.material.internal.CollapsingTextHelper helper = (com.google.android.material.internal.CollapsingTextHelper) this.holder.target;
     	  if (helper.setCollapsedTypefaceInternal(typeface)) {
     		  helper.recalculate(false);
     	  }
@@ -37,7 +37,7 @@ public final class HolderFontCallback extends TextAppearanceFontCallback {
   public final void onFontRetrievalFailed(int reason) {
 	  
       if (!cancelled) {
-    	  com.google.android.material.internal.CollapsingTextHelper helper = (com.google.android.material.internal.CollapsingTextHelper) this.holder.e;
+    	  com.google.android.material.internal.CollapsingTextHelper helper = (com.google.android.material.internal.CollapsingTextHelper) this.holder.target;
     	  // On failure the typeface given at construction is offered instead, so the helper still
     	  // gets a font.
     	  if (helper.setCollapsedTypefaceInternal(this.typeface)) {

@@ -8,9 +8,9 @@ import android.graphics.Typeface;
 import android.view.Gravity;
 
 import androidx.activity.i_2;
-import androidx.webkit.internal.h_2;
 
 import app.board.ExitController;
+import app.board2.BitmapTools;
 import app.board2.BoardTheme;
 import app.board2.PegBoardRenderer;
 import app.board2.SpriteAnimation;
@@ -489,9 +489,9 @@ public final class BoardView extends RenderSurfaceView {
 
          try {
             DrawingContext context = this.drawingContext;
-            h_2 textRenderer = context.bitmapFactory;
+            BitmapTools textRenderer = context.bitmapFactory;
             context.prepareTheme();
-            bitmap = textRenderer.e(text, width, height, Gravity.START, padding, typeface, context.theme.currentTheme.get().dark);
+            bitmap = textRenderer.textToBitmap(text, width, height, Gravity.START, padding, typeface, context.theme.currentTheme.get().dark);
          } catch (Exception e) {
          }
 
@@ -734,7 +734,7 @@ public final class BoardView extends RenderSurfaceView {
          // drawing fails, the frame keeps a null sheet.
          if (sourceSheet != null && !sourceSheet.isRecycled()) {
             try {
-               sheet = renderer.bitmapFactory.b(sourceSheet.getWidth(), sourceSheet.getHeight());
+               sheet = renderer.bitmapFactory.createBitmap(sourceSheet.getWidth(), sourceSheet.getHeight());
                if (sheet != null) {
                   DrawingContext context = renderer.host;
                   context.prepareTheme();

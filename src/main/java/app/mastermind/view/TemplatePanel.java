@@ -4,8 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import androidx.webkit.internal.h_2;
-
+import app.board2.BitmapTools;
 import app.board2.PegBoardRenderer;
 import app.core.DrawingContext;
 import app.ui.widget.Sprite;
@@ -55,9 +54,9 @@ public final class TemplatePanel extends Sprite {
          float separatorWidth = this.getWidth() * 0.9F;
          Bitmap bitmap = renderer.decodeResourceScaled(separatorWidth, separatorHeight, R.drawable.separador);
          if (bitmap == null) {
-            h_2 bitmapFactory = renderer.bitmapFactory;
+            BitmapTools bitmapFactory = renderer.bitmapFactory;
             synchronized(bitmapFactory) {
-               bitmap = bitmapFactory.b((int) separatorWidth, (int) separatorHeight);
+               bitmap = bitmapFactory.createBitmap((int) separatorWidth, (int) separatorHeight);
             }
          }
 
@@ -186,9 +185,9 @@ public final class TemplatePanel extends Sprite {
          float separatorWidth = this.getWidth() * 0.9F;
          Bitmap bitmap = renderer.decodeResourceScaled(separatorWidth, separatorHeight, R.drawable.separador);
          if (bitmap == null) {
-            h_2 bitmapFactory = renderer.bitmapFactory;
+            BitmapTools bitmapFactory = renderer.bitmapFactory;
             synchronized(bitmapFactory) {
-               bitmap = bitmapFactory.b((int) separatorWidth, (int) separatorHeight);
+               bitmap = bitmapFactory.createBitmap((int) separatorWidth, (int) separatorHeight);
             }
          }
 

@@ -6,10 +6,10 @@ import android.os.Vibrator;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.webkit.internal.h_2;
 
 import app.ads.bridge.RulesDialogHelper;
 import app.board.ExitController;
+import app.board2.BitmapTools;
 import app.board2.BoardTheme;
 import app.board2.PegBoardRenderer;
 import app.board2.SoundManager;
@@ -36,8 +36,8 @@ public class MainActivity extends AppCompatActivity {
         WindowLayoutCalculator calculator = new WindowLayoutCalculator(this);
         WindowLayout layout = calculator.calculateLayout();
         context.layout = layout;
-        context.bitmapFactory = new h_2();
-        context.bitmapFactory.e = this;
+        context.bitmapFactory = new BitmapTools();
+        context.bitmapFactory.target = this;
         context.haptics = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // The game reads its settings and any unfinished game; the theme and the renderer's
         // caches read the game.

@@ -1,5 +1,4 @@
-// Stands in for an R8-merged androidx class: field e holds the object its callbacks act on (Material's CollapsingTextHelper for HolderFontCallback, the activity for the game's renderer); the game's bitmap helpers (new bitmap, scale, rotate, edge line, text to bitmap) join it.
-package androidx.webkit.internal;
+package app.board2;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,20 +9,25 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-public class h_2 {
-    public Object e;
+/**
+ * The game's bitmap helpers: new bitmap, scale, text to bitmap, edge line and rotate. target holds
+ * the object that callbacks act on (the activity for the game's renderer, Material's
+ * CollapsingTextHelper for HolderFontCallback).
+ */
+public class BitmapTools {
+    public Object target;
 
     /**
      * A transparent ARGB bitmap of the size, at least 1 x 1.
      */
-    public Bitmap b(int width, int height) {
+    public Bitmap createBitmap(int width, int height) {
         return Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
     }
 
     /**
      * The bitmap scaled to width x height (whole pixels); null stays null.
      */
-    public Bitmap d(Bitmap bitmap, float width, float height) {
+    public Bitmap scaleBitmap(Bitmap bitmap, float width, float height) {
         if (bitmap == null) {
             return null;
         }
@@ -39,7 +43,7 @@ public class h_2 {
      * Text laid out in lines of width minus two paddings, with the gravity, typeface and colour;
      * the bitmap is at least width x height and grows to the text's height.
      */
-    public Bitmap e(String text, float width, float height, int gravity, float padding, Typeface typeface, int color) {
+    public Bitmap textToBitmap(String text, float width, float height, int gravity, float padding, Typeface typeface, int color) {
         TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
         paint.setTypeface(typeface);
@@ -48,7 +52,7 @@ public class h_2 {
         Layout.Alignment alignment = (gravity & 7) == 1 ? Layout.Alignment.ALIGN_CENTER
                 : (gravity & 7) == 5 ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_NORMAL;
         StaticLayout lines = StaticLayout.Builder.obtain(text, 0, text.length(), paint, lineWidth).setAlignment(alignment).build();
-        Bitmap bitmap = b((int) width, (int) Math.max(height, lines.getHeight() + 2.0F * padding));
+        Bitmap bitmap = createBitmap((int) width, (int) Math.max(height, lines.getHeight() + 2.0F * padding));
         Canvas canvas = new Canvas(bitmap);
         canvas.translate(padding, padding);
         lines.draw(canvas);
@@ -59,7 +63,7 @@ public class h_2 {
      * A line of the given length from (x, y) with the paint: leftwards for direction 0,
      * downwards for direction 1 (style is not used here).
      */
-    public static void c(float x, float y, float length, Paint paint, Canvas canvas, int direction, int style) {
+    public static void drawEdgeLine(float x, float y, float length, Paint paint, Canvas canvas, int direction, int style) {
         if (direction == 0) {
             canvas.drawLine(x, y, x - length, y, paint);
         } else {
@@ -70,7 +74,7 @@ public class h_2 {
     /**
      * The bitmap turned by degrees; null stays null.
      */
-    public static Bitmap g(Bitmap bitmap, float degrees) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, float degrees) {
         if (bitmap == null) {
             return null;
         }
